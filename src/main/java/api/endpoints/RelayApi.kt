@@ -1,0 +1,20 @@
+package api.endpoints
+
+import network.ApiRequest
+import com.garlevio.dsapi.v1.type.DsApiRelayAuth
+
+/**
+ * An API for getting information about the relay service.
+ */
+object RelayApi {
+
+    /**
+     * Get information required for authentication against the relay endpoint.
+     */
+    fun getRelayAuth() = ApiRequest.Builder<DsApiRelayAuth>(
+        clazz = DsApiRelayAuth::class,
+        method = "GET",
+        path = "relay/auth",
+        requiresSession = false
+    ).build()
+}

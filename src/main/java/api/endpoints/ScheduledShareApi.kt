@@ -1,0 +1,65 @@
+package api.endpoints
+
+import network.ApiRequest
+import com.garlevio.dsapi.v1.type.DsApiScheduledShare
+import com.garlevio.dsapi.v1.type.DsApiScheduledShares
+import com.garlevio.dsapi.v1.type.DsApiSuccess
+
+import java.util.LinkedHashMap
+
+/**
+ * An api for working with scheduled sharing.
+ */
+object ScheduledShareApi {
+
+    /**
+     * Returns all scheduled shares for the calling user or for a particular user.
+     */
+    fun getScheduledShares(
+        userId: Long?,
+        ids: MutableList<Any>?
+    ) = ApiRequest.Builder<DsApiScheduledShares>(
+        clazz = DsApiScheduledShares::class,
+        method = "GET",
+        path = "share/scheduled",
+        requiresSession = false
+    ).params(LinkedHashMap<String, Any>().apply {
+        userId?.also { this["userId"] = it }
+        // ids are joined with commas, so [5, 8] becomes "5,8". With both arguments null the
+        // request carries no parameters.
+        ids?.also { this["ids"] = it.joinToString(",") }
+    }).build()
+
+    /**
+     * Schedules an item to be posted on a series of dates.
+     */
+    fun scheduleShares(
+        id: Long,
+        shareDates: MutableList<Any>
+    ) = ApiRequest.Builder<DsApiScheduledShare>(
+        clazz = DsApiScheduledShare::class,
+        method = "POST",
+        path = "share/scheduled/$id",
+        requiresSession = false
+    ).params(LinkedHashMap<String, Any>().apply {
+        // The dates list is passed as the value itself, not comma-joined as ids are in
+        // getScheduledShares.
+        this["shareDates"] = shareDates
+    }).build()
+
+    /**
+     * Deletes a scheduled share.
+     */
+    fun deleteShare(
+        id: Long,
+        userId: Long?
+    ) = ApiRequest.Builder<DsApiSuccess>(
+        clazz = DsApiSuccess::class,
+        method = "POST",
+        path = "share/$id/delete",
+        requiresSession = false
+    ).params(LinkedHashMap<String, Any>().apply {
+        // A null userId sends an empty parameter map; the share id travels only in the path.
+        userId?.also { this["userId"] = it }
+    }).build()
+}

@@ -1,0 +1,7 @@
+package app.analytics
+
+/**
+ * Base type handed unchanged to every provider's track call.
+ */
+sealed class AnalyticsEvent {
+}

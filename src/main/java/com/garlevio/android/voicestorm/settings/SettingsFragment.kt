@@ -1,0 +1,119 @@
+package com.garlevio.android.voicestorm.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
+import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.FragmentSettingsBinding
+import util.LiveDataObserverWrapper
+import util.ThemeResources
+
+@AndroidEntryPoint
+class SettingsFragment : Hilt_SettingsFragment() {
+
+    private val viewModel: SettingsViewModel by viewModels()
+    private var binding: FragmentSettingsBinding? = null
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // attachToParent is false because the fragment manager adds the returned view to the
+        // container itself.
+        binding = FragmentSettingsBinding.inflate(inflater, container, false)
+
+
+        // All observers use viewLifecycleOwner, so they stop when the view is destroyed, not the
+        // fragment.
+        viewModel.navigationEvent().observe(viewLifecycleOwner, LiveDataObserverWrapper {
+            ActivityNavigator.navigate(requireActivity(), it.destination, it.arguments, it.options)
+        })
+
+        viewModel.messageEvent().observe(viewLifecycleOwner, LiveDataObserverWrapper { ThemeResources.showMessage(requireActivity(), it) })
+
+        viewModel.showEmailSetting().observe(viewLifecycleOwner, Observer {
+            binding?.emailSetting?.visibility = if(it) View.VISIBLE else View.GONE
+            if(it) binding?.emailSetting?.setOnClickListener(null)
+            else binding?.emailSetting?.setOnClickListener {
+                viewModel.onEmailSettingClicked()
+            }
+        })
+
+        // A true value hides the password row
+        viewModel.showPasswordSetting().observe(viewLifecycleOwner, Observer {
+            if(it) binding?.passwordSetting?.visibility = View.GONE
+            else {
+                binding?.passwordSetting?.visibility = View.VISIBLE
+                binding?.passwordSetting?.setOnClickListener {
+                    viewModel.onPasswordSettingClicked()
+                }
+            }
+        })
+
+        // A true value hides the language row
+        viewModel.showLanguageSetting().observe(viewLifecycleOwner, Observer {
+            if(it) binding?.languageSetting?.visibility = View.GONE
+            else {
+                binding?.languageSetting?.visibility = View.VISIBLE
+                binding?.languageSetting?.setOnClickListener {
+                    viewModel.onLanguageSettingClicked()
+                }
+            }
+        })
+
+        // Unlike the other rows, notifications has no visibility observer and is always clickable.
+        binding?.notificationsSetting?.setOnClickListener {
+            viewModel.onNotificationsSettingClicked()
+        }
+
+        viewModel.showStabilityMonitorSetting().observe(viewLifecycleOwner, Observer { binding?.stabilityMonitorSetting?.visibility = if(it) View.VISIBLE else View.GONE })
+        // The switch only reflects state; the whole row handles clicks
+        binding?.stabilityMonitorSwitch?.isClickable = false
+        // This observer is the only place that checks or unchecks the switch, so it stays in step
+        // with the view model.
+        viewModel.isStabilityMonitorEnabled().observe(viewLifecycleOwner, Observer { binding?.stabilityMonitorSwitch?.isChecked = it })
+        binding?.stabilityMonitorSetting?.setOnClickListener {
+            // The new value is the inverse of what the switch shows. The switch mirrors
+            // isStabilityMonitorEnabled through the observer above, so a row tap flips the stored
+            // state. A missing binding reads as unchecked and requests true.
+            viewModel.setStabilityMonitorEnabled(!(binding?.stabilityMonitorSwitch?.isChecked ?: false))
+        }
+        binding?.deleteAccount?.setOnClickListener {
+            showDeleteAccountAlert()
+        }
+
+        return binding?.root
+    }
+
+
+
+    /**
+     * Only the positive button reaches deleteAccount; dismissing or cancelling leaves the account
+     * untouched.
+     */
+    private fun showDeleteAccountAlert(){
+        AlertDialogBuilder(requireContext())
+                .setMessage(R.string.delete_account_alert_message)
+                .setTitle(R.string.delete_account_alert_title)
+                .setNegativeButton(R.string.delete_account_alert_negative_btn) { _, _ -> onDeleteAccountCancelled() }
+                .setPositiveButton(R.string.delete_account_alert_positive_btn) { _, _ -> confirmDeleteAccount() }
+                .show()
+    }
+
+    private fun onDeleteAccountCancelled() {
+
+    }
+
+    private fun confirmDeleteAccount() {
+        viewModel.deleteAccount()
+    }
+
+    companion object{
+        @JvmField
+        val TAG: String = SettingsFragment::class.java.name + ".FRAGMENT_TAG"
+    }
+}
