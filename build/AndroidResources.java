@@ -47,7 +47,7 @@ public class AndroidResources {
 
         Path appR = genR.resolve(appPackage.replace('.', '/')).resolve("R.java");
         String r = Files.readString(appR);
-        Matcher xml = Pattern.compile("(?s)  public static final class xml \\{.*?\\n  \\}\\n").matcher(r);
+        Matcher xml = Pattern.compile("(?s)( *)public static final class xml \\{.*?\\n\\1\\}\\n").matcher(r);
         if (xml.find()) {
             r = r.substring(0, xml.end()) + xml.group().replace("class xml", "class navigation") + r.substring(xml.end());
             Files.writeString(appR, r);

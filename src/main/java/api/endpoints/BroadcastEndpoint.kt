@@ -1,6 +1,6 @@
 package api.endpoints
 
-import api.ApiRequest
+import network.ApiRequest
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfoList
@@ -14,12 +14,12 @@ import java.util.Date
 
 object BroadcastEndpoint {
     fun getBroadcast(id: Long): ApiRequest {
-        return ApiRequest.Builder(DsApiBroadcastInfo::class, "GET", "broadcast/$id", false)
+        return ApiRequest.ApiRequestBuilder(DsApiBroadcastInfo::class, "GET", "broadcast/$id", false)
                 .build()
     }
 
     fun getManageBroadcast(id: Long): ApiRequest {
-        return ApiRequest.Builder(DsApiBroadcastDetails::class, "GET", "manage/broadcast/$id", false)
+        return ApiRequest.ApiRequestBuilder(DsApiBroadcastDetails::class, "GET", "manage/broadcast/$id", false)
                 .build()
     }
 
@@ -43,7 +43,7 @@ object BroadcastEndpoint {
                     hasViewedPost?.let { this["hasViewedPost"] = it }
                     hasSharedPost?.let { this["hasSharedPost"] = it }
                 }
-        return ApiRequest.Builder(DsApiBroadcastRecipientList::class, "GET", "manage/broadcast/$id/recipients", false)
+        return ApiRequest.ApiRequestBuilder(DsApiBroadcastRecipientList::class, "GET", "manage/broadcast/$id/recipients", false)
                 .params(params)
                 .build()
     }
@@ -54,7 +54,7 @@ object BroadcastEndpoint {
                     skip?.let { this["skip"] = it }
                     take?.let { this["take"] = it }
                 }
-        return ApiRequest.Builder(DsApiBroadcastInfoList::class, "GET", "manage/broadcasts", false)
+        return ApiRequest.ApiRequestBuilder(DsApiBroadcastInfoList::class, "GET", "manage/broadcasts", false)
                 .params(params)
                 .build()
     }
@@ -123,7 +123,7 @@ object BroadcastEndpoint {
                     postId?.let { this["postId"] = it }
                     documents?.let { this["documents"] = it.joinToString(",") }
                 }
-        return ApiRequest.Builder(DsApiBroadcastInfo::class, "POST", "manage/broadcast", false)
+        return ApiRequest.ApiRequestBuilder(DsApiBroadcastInfo::class, "POST", "manage/broadcast", false)
                 .params(params)
                 .build()
     }
@@ -137,7 +137,7 @@ object BroadcastEndpoint {
                     // When userId is null, no userId key is sent.
                     userId?.let { this["userId"] = it }
                 }
-        return ApiRequest.Builder(DsApiSuccess::class, "POST", "broadcast/$id/readconfirmation", false)
+        return ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "POST", "broadcast/$id/readconfirmation", false)
                 .params(params)
                 .build()
     }
@@ -151,7 +151,7 @@ object BroadcastEndpoint {
                     // When userId is null, no userId key is sent.
                     userId?.let { this["userId"] = it }
                 }
-        return ApiRequest.Builder(DsApiSuccess::class, "POST", "broadcast/$id/view", false)
+        return ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "POST", "broadcast/$id/view", false)
                 .params(params)
                 .build()
     }
@@ -161,7 +161,7 @@ object BroadcastEndpoint {
             contentType: String
     ): ApiRequest {
         // The image bytes go in the request body with the given content type, not in the params.
-        return ApiRequest.Builder(DsApiUploadBroadcastImage::class, "PUT", "manage/broadcast/image", false)
+        return ApiRequest.ApiRequestBuilder(DsApiUploadBroadcastImage::class, "PUT", "manage/broadcast/image", false)
                 .body(imageData, contentType)
                 .build()
     }

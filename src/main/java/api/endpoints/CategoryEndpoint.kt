@@ -1,6 +1,6 @@
 package api.endpoints
 
-import api.ApiRequest
+import network.ApiRequest
 import com.garlevio.dsapi.v1.type.DsApiCategories
 import com.garlevio.dsapi.v1.type.DsApiCategory
 import com.garlevio.dsapi.v1.type.DsApiCategorySubCounts
@@ -14,7 +14,7 @@ object CategoryEndpoint {
                 .apply {
                     publicOnly?.let { this["publicOnly"] = it }
                 }
-        return ApiRequest.Builder(DsApiCategories::class, "GET", "categories", false)
+        return ApiRequest.ApiRequestBuilder(DsApiCategories::class, "GET", "categories", false)
                 .params(params)
                 .build()
     }
@@ -27,13 +27,13 @@ object CategoryEndpoint {
                 }
         // The path segment latestpost is literal. getCategoryPosts uses the same prefix with a
         // numeric id instead.
-        return ApiRequest.Builder(DsApiGetCategoriesLatestPost::class, "GET", "posts/categories/latestpost", false)
+        return ApiRequest.ApiRequestBuilder(DsApiGetCategoriesLatestPost::class, "GET", "posts/categories/latestpost", false)
                 .params(params)
                 .build()
     }
 
     fun getCategory(id: Long): ApiRequest {
-        return ApiRequest.Builder(DsApiCategory::class, "GET", "categories/$id", false)
+        return ApiRequest.ApiRequestBuilder(DsApiCategory::class, "GET", "categories/$id", false)
                 .build()
     }
 
@@ -48,7 +48,7 @@ object CategoryEndpoint {
                     take?.let { this["take"] = it }
                     excludePinnedPosts?.let { this["excludePinnedPosts"] = it }
                 }
-        return ApiRequest.Builder(DsApiPostStream::class, "GET", "posts/categories/$id", false)
+        return ApiRequest.ApiRequestBuilder(DsApiPostStream::class, "GET", "posts/categories/$id", false)
                 .params(params)
                 .build()
     }
@@ -61,7 +61,7 @@ object CategoryEndpoint {
                 .apply {
                     this["categoryIds"] = categoryIds.joinToString(",")
                 }
-        return ApiRequest.Builder(DsApiCategorySubCounts::class, "GET", "manage/categories/subscriptions/counts", false)
+        return ApiRequest.ApiRequestBuilder(DsApiCategorySubCounts::class, "GET", "manage/categories/subscriptions/counts", false)
                 .params(params)
                 .build()
     }

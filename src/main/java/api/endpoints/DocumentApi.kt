@@ -1,7 +1,7 @@
 package api.endpoints
 
-import c5.ApiRequest
-import c5.ApiRequest.ApiRequestBuilder
+import network.ApiRequest
+import network.ApiRequest.ApiRequestBuilder
 import com.garlevio.dsapi.v1.type.DsApiDocument
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo
 import java.util.LinkedHashMap
@@ -14,7 +14,7 @@ object DocumentApi {
         val params = LinkedHashMap<String, Any>()
         // activitySource is a plain String here and is sent as given, not as an enum name.
         activitySource?.let { params["activitySource"] = activitySource }
-        return ApiRequestBuilder(DsApiDocument::class, "GET", "documents/$id", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiDocument::class, "GET", "documents/$id", false).params(params).build()
     }
 
     fun uploadDocument(
@@ -27,7 +27,7 @@ object DocumentApi {
         params["fileName"] = fileName
         // Only fileName travels as a parameter; the bytes and contentType go in the request body.
         // The path sits under post/$id, not under documents.
-        return ApiRequestBuilder(DsApiDocumentInfo::class, "PUT", "post/$id/documents", false).withParams(params).withBody(documentData, contentType).build()
+        return ApiRequestBuilder(DsApiDocumentInfo::class, "PUT", "post/$id/documents", false).params(params).body(documentData, contentType).build()
     }
 
 }

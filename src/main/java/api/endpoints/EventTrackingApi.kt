@@ -1,7 +1,7 @@
 package api.endpoints
 
-import c5.ApiRequest
-import c5.ApiRequest.ApiRequestBuilder
+import network.ApiRequest
+import network.ApiRequest.ApiRequestBuilder
 import com.garlevio.dsapi.v1.type.DsApiEnums.CustomLinkTypeEnum
 import com.garlevio.dsapi.v1.type.DsApiEnums.MediaViewEventTypeEnum
 import com.garlevio.dsapi.v1.type.DsApiEnums.UserActivityReasonEnum
@@ -29,7 +29,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/post/$id/discussionview", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/post/$id/discussionview", false).params(params).build()
     }
 
     fun trackBiometricLogin(
@@ -46,7 +46,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/login/biometric", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/login/biometric", false).params(params).build()
     }
 
     fun trackClick(
@@ -61,7 +61,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/click", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/click", false).params(params).build()
     }
 
     fun trackCommunityLinkClick(
@@ -78,7 +78,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/click/community/link/$communityLinkId", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/click/community/link/$communityLinkId", false).params(params).build()
     }
 
     fun trackInviteShare(
@@ -91,7 +91,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/invite/share", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/invite/share", false).params(params).build()
     }
 
     fun trackMediaView(
@@ -109,7 +109,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/post/$id/mediaview", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/post/$id/mediaview", false).params(params).build()
     }
 
     fun trackPostView(
@@ -127,7 +127,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/post/$id/postview", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/post/$id/postview", false).params(params).build()
     }
 
     fun trackDocumentView(
@@ -140,7 +140,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/documents/$id/track", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/documents/$id/track", false).params(params).build()
     }
 
     fun trackSession(
@@ -162,7 +162,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/session", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "event/session", false).params(params).build()
     }
 
     fun updateDuration(
@@ -181,7 +181,7 @@ object EventTrackingApi {
         userActivitySource?.let { params["activitySource"] = userActivitySource.name }
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
-        return ApiRequestBuilder(DsApiSuccess::class, "PUT", "event/post/$id/duration/$durationId", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "PUT", "event/post/$id/duration/$durationId", false).params(params).build()
     }
 
 }

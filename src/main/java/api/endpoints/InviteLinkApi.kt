@@ -1,7 +1,7 @@
 package api.endpoints
 
-import c5.ApiRequest
-import c5.ApiRequest.ApiRequestBuilder
+import network.ApiRequest
+import network.ApiRequest.ApiRequestBuilder
 import com.garlevio.dsapi.v1.type.DsApiEnums.InviteLinkTypeEnum
 import com.garlevio.dsapi.v1.type.DsApiShortenUrl
 import java.util.LinkedHashMap
@@ -11,7 +11,7 @@ object InviteLinkApi {
         val params = LinkedHashMap<String, Any>()
         // Sent under the key type. When inviteLinkType is null the map stays empty.
         inviteLinkType?.let { params["type"] = inviteLinkType.name }
-        return ApiRequestBuilder(DsApiShortenUrl::class, "GET", "invite/link", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiShortenUrl::class, "GET", "invite/link", false).params(params).build()
     }
 
 }

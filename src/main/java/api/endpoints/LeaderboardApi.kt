@@ -1,7 +1,7 @@
 package api.endpoints
 
-import c5.ApiRequest
-import c5.ApiRequest.ApiRequestBuilder
+import network.ApiRequest
+import network.ApiRequest.ApiRequestBuilder
 import com.garlevio.dsapi.v1.type.DsApiEnums.LeaderboardSortModeEnum
 import com.garlevio.dsapi.v1.type.DsApiEnums.UserIncludesEnum
 import com.garlevio.dsapi.v1.type.DsApiLeaderboardList
@@ -10,7 +10,7 @@ import java.util.LinkedHashMap
 
 object LeaderboardApi {
     fun listLeaderboards() : ApiRequest {
-        // No parameters are sent, so withParams is not called.
+        // No parameters are sent, so params is not called.
         return ApiRequestBuilder(DsApiLeaderboardList::class, "GET", "leaderboards", false).build()
     }
 
@@ -29,7 +29,7 @@ object LeaderboardApi {
         // empty non-null list still sends include as an empty string.
         include?.let { params["include"] = include.joinToString(",") { it.name }}
         sortMode?.let { params["sortMode"] = sortMode.name }
-        return ApiRequestBuilder(DsApiLeaderboardRanking::class, "GET", "leaderboard/$leaderboardId/rankings", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiLeaderboardRanking::class, "GET", "leaderboard/$leaderboardId/rankings", false).params(params).build()
     }
 
 }

@@ -1,7 +1,7 @@
 package api.endpoints
 
-import c5.ApiRequest
-import c5.ApiRequest.ApiRequestBuilder
+import network.ApiRequest
+import network.ApiRequest.ApiRequestBuilder
 import com.garlevio.dsapi.v1.type.DsApiEnums.LiveStreamConnectionType
 import com.garlevio.dsapi.v1.type.DsApiStartLiveStream
 import java.util.LinkedHashMap
@@ -19,7 +19,7 @@ object LiveStreamApi {
         connectionType?.let { params["connectionType"] = connectionType.name }
         // The SDK version string is passed through unchanged, and only when non-null.
         liveStreamSDKVersion?.let { params["liveStreamSDKVersion"] = liveStreamSDKVersion }
-        return ApiRequestBuilder(DsApiStartLiveStream::class, "POST", "livestream/startview", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiStartLiveStream::class, "POST", "livestream/startview", false).params(params).build()
     }
 
 }

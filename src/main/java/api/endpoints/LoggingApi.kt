@@ -1,7 +1,7 @@
 package api.endpoints
 
-import c5.ApiRequest
-import c5.ApiRequest.ApiRequestBuilder
+import network.ApiRequest
+import network.ApiRequest.ApiRequestBuilder
 import com.garlevio.dsapi.v1.type.DsApiEnums.LogTypeEnum
 import com.garlevio.dsapi.v1.type.DsApiSuccess
 import java.util.LinkedHashMap
@@ -17,7 +17,7 @@ object LoggingApi {
         // The list is stored as given, not converted. An empty list is still sent; only null is
         // left out.
         logs?.let { params["logs"] = logs }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "logging/integration", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "logging/integration", false).params(params).build()
     }
 
 }

@@ -18,11 +18,11 @@ object MobileApi {
      */
     fun inviteContacts(
         emails: MutableList<String>
-    ) = ApiRequest.Builder<DsApiSuccess>(
-        clazz = DsApiSuccess::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSuccess::class,
         method = "POST",
-        path = "private/mobile/invitecontacts",
-        requiresSession = false
+        relativePath = "private/mobile/invitecontacts",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // Addresses are joined with commas and no spaces, so ["a", "b"] is sent as "a,b". An
         // address that itself contains a comma cannot be told apart from two addresses.
@@ -36,11 +36,11 @@ object MobileApi {
         deviceType: DsApiEnums.MobileDeviceTypeEnum,
         token: String?,
         appId: String
-    ) = ApiRequest.Builder<DsApiSuccess>(
-        clazz = DsApiSuccess::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSuccess::class,
         method = "POST",
-        path = "private/mobile/device",
-        requiresSession = false
+        relativePath = "private/mobile/device",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // The constant's declared name is sent, not its ordinal, so renaming a constant changes
         // the value sent.
@@ -57,11 +57,11 @@ object MobileApi {
         deviceType: DsApiEnums.MobileDeviceTypeEnum,
         token: String?,
         appId: String
-    ) = ApiRequest.Builder<DsApiSuccess>(
-        clazz = DsApiSuccess::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSuccess::class,
         method = "POST",
-        path = "private/mobile/device/remove",
-        requiresSession = false
+        relativePath = "private/mobile/device/remove",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // Same keys and order as registerDevice; keep the two in step.
         this["deviceType"] = deviceType.name

@@ -42,7 +42,7 @@ object PostApi {
         include: List<PostIncludesEnum>?,
         userId: Long?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPost::class, "GET", "post/$id", false)
+        ApiRequest.ApiRequestBuilder(DsApiPost::class, "GET", "post/$id", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     // Enum lists are sent as their constant names joined by commas, so renaming a
@@ -58,7 +58,7 @@ object PostApi {
         skip: Int?,
         take: Int?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPostUsersShared::class, "GET", "post/$id/shares/users", false)
+        ApiRequest.ApiRequestBuilder(DsApiPostUsersShared::class, "GET", "post/$id/shares/users", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     // skip and take are independent, so either can be sent without the other. No
@@ -76,7 +76,7 @@ object PostApi {
         include: List<PostIncludesEnum>? = null,
         userId: Long? = null,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPosts::class, "GET", "posts", false)
+        ApiRequest.ApiRequestBuilder(DsApiPosts::class, "GET", "posts", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     // ids are joined with commas and no escaping, so ["a1", "b2"] becomes "a1,b2",
@@ -94,7 +94,7 @@ object PostApi {
         skip: Int?,
         take: Int?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPostStream::class, "GET", "posts/public", false)
+        ApiRequest.ApiRequestBuilder(DsApiPostStream::class, "GET", "posts/public", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     include?.let { put("include", it.joinToString(",") { ch -> ch.name }) }
@@ -110,7 +110,7 @@ object PostApi {
         after: String?,
         include: List<PostIncludesEnum>?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiRecommendedPosts::class, "GET", "posts/recommended", false)
+        ApiRequest.ApiRequestBuilder(DsApiRecommendedPosts::class, "GET", "posts/recommended", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     take?.let { put("take", it) }
@@ -126,7 +126,7 @@ object PostApi {
         take: Int?,
         include: List<PostIncludesEnum>?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiTrendingPosts::class, "GET", "posts/trending", false)
+        ApiRequest.ApiRequestBuilder(DsApiTrendingPosts::class, "GET", "posts/trending", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     // The argument tte is sent under the key trendingType, by its enum name.
@@ -148,7 +148,7 @@ object PostApi {
         mimeType: String,
         duration: Long?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiSuccess::class, "POST", "post/$id/completevideo", false)
+        ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/completevideo", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     put("ticket", ticket)
@@ -203,7 +203,7 @@ object PostApi {
         targetIds: List<String>?,
         imageGallery: List<*>?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPost::class, "POST", "post", false)
+        ApiRequest.ApiRequestBuilder(DsApiPost::class, "POST", "post", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     description?.let { put("description", it) }
@@ -264,7 +264,7 @@ object PostApi {
      * Only the post id in the path is sent; there are no parameters.
      */
     fun excludePost(id: String): ApiRequest =
-        ApiRequest.Builder(DsApiSuccess::class, "POST", "post/$id/exclude", false).build()
+        ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/exclude", false).build()
 
     /**
      * url is always sent; every other field is omitted when null.
@@ -278,7 +278,7 @@ object PostApi {
         imageUrl: String?,
         title: String?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPostImport::class, "POST", "post/import", false)
+        ApiRequest.ApiRequestBuilder(DsApiPostImport::class, "POST", "post/import", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     put("url", url)
@@ -318,7 +318,7 @@ object PostApi {
         imageGallery: List<*>?,
         autoNotificationTypes: List<PostNotificationTypeEnum>?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPost::class, "POST", "manage/post", false)
+        ApiRequest.ApiRequestBuilder(DsApiPost::class, "POST", "manage/post", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     // Fields are handled as in createPost: null leaves a field out, enums go by
@@ -370,7 +370,7 @@ object PostApi {
         comment: String?,
         userId: Long?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiSuccess::class, "POST", "post/$id/reaction/$reactionType", false)
+        ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/reaction/$reactionType", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     activitySource?.let { put("activitySource", it.name) }
@@ -398,7 +398,7 @@ object PostApi {
         comment: String?,
         userId: Long?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPostComment::class, "POST", "post/$id/share", false)
+        ApiRequest.ApiRequestBuilder(DsApiPostComment::class, "POST", "post/$id/share", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     activitySource?.let { put("activitySource", it.name) }
@@ -433,7 +433,7 @@ object PostApi {
         comment: String?,
         userId: Long?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiShortenUrl::class, "POST", "post/$id/shorten", false)
+        ApiRequest.ApiRequestBuilder(DsApiShortenUrl::class, "POST", "post/$id/shorten", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     activitySource?.let { put("activitySource", it.name) }
@@ -457,7 +457,7 @@ object PostApi {
         contentType: String,
         contentLength: Long?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiStartUploadPostVideo::class, "POST", "post/$id/startvideo", false)
+        ApiRequest.ApiRequestBuilder(DsApiStartUploadPostVideo::class, "POST", "post/$id/startvideo", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     put("contentType", contentType)
@@ -472,7 +472,7 @@ object PostApi {
         id: String,
         include: List<TranslationItemEnum>,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiPostTranslation::class, "POST", "post/$id/translate", false)
+        ApiRequest.ApiRequestBuilder(DsApiPostTranslation::class, "POST", "post/$id/translate", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     put("include", include.joinToString(",") { ch -> ch.name })
@@ -486,7 +486,7 @@ object PostApi {
         id: String,
         url: String,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiSuccess::class, "POST", "post/$id/imageurl", false)
+        ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/imageurl", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     put("url", url)
@@ -504,13 +504,13 @@ object PostApi {
         imageData: ByteArray?,
         contentType: String?,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiSuccess::class, "POST", "post/$id/gallery", false)
+        ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/gallery", false)
             .params(
                 mutableMapOf<String, Any>().apply {
                     url?.let { put("url", it) }
                     displayOrder?.let { put("displayOrder", it) }
                 },
-            ).file(imageData, contentType)
+            ).body(imageData, contentType)
             .build()
 
     /**
@@ -522,7 +522,7 @@ object PostApi {
         imageData: ByteArray,
         contentType: String,
     ): ApiRequest =
-        ApiRequest.Builder(DsApiSuccess::class, "PUT", "post/$id/image", false)
-            .file(imageData, contentType)
+        ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "PUT", "post/$id/image", false)
+            .body(imageData, contentType)
             .build()
 }

@@ -1,7 +1,7 @@
 package api.endpoints
 
-import c5.ApiRequest
-import c5.ApiRequest.ApiRequestBuilder
+import network.ApiRequest
+import network.ApiRequest.ApiRequestBuilder
 import com.garlevio.dsapi.v1.type.DsApiContinuableUserOverview
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments
@@ -34,7 +34,7 @@ object PostDiscussionApi {
         userId?.let { params["userId"] = userId }
         // Both id and commentId go into the path. Deleting a comment and deleting a like on it
         // differ only by the trailing like segment.
-        return ApiRequestBuilder(DsApiSuccess::class, "DELETE", "post/$id/discussion/$commentId", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "DELETE", "post/$id/discussion/$commentId", false).params(params).build()
     }
 
     fun deleteCommentLike(
@@ -51,7 +51,7 @@ object PostDiscussionApi {
         activityDetail?.let { params["activityDetail"] = activityDetail }
         userId?.let { params["userId"] = userId }
         // Same path as addCommentLike; only the method differs, DELETE here and POST there.
-        return ApiRequestBuilder(DsApiSuccess::class, "DELETE", "post/$id/discussion/$commentId/like", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "DELETE", "post/$id/discussion/$commentId/like", false).params(params).build()
     }
 
     fun deleteLike(
@@ -67,7 +67,7 @@ object PostDiscussionApi {
         activityDetail?.let { params["activityDetail"] = activityDetail }
         userId?.let { params["userId"] = userId }
         // Post-level like with no comment segment; it shares its path with addLike.
-        return ApiRequestBuilder(DsApiSuccess::class, "DELETE", "post/$id/like", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "DELETE", "post/$id/like", false).params(params).build()
     }
 
     fun getComment(
@@ -84,7 +84,7 @@ object PostDiscussionApi {
         activityDetail?.let { params["activityDetail"] = activityDetail }
         userId?.let { params["userId"] = userId }
         // Same path as deleteComment and updateComment; the HTTP method alone selects the action.
-        return ApiRequestBuilder(DsApiDiscussionIndividualComment::class, "GET", "post/$id/discussion/$commentId", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiDiscussionIndividualComment::class, "GET", "post/$id/discussion/$commentId", false).params(params).build()
     }
 
     fun listCommentLikes(
@@ -100,7 +100,7 @@ object PostDiscussionApi {
         params["limit"] = limit
         before?.let { params["before"] = before }
         after?.let { params["after"] = after }
-        return ApiRequestBuilder(DsApiContinuableUserOverview::class, "GET", "post/$id/discussion/$commentId/like/list", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiContinuableUserOverview::class, "GET", "post/$id/discussion/$commentId/like/list", false).params(params).build()
     }
 
     fun listComments(
@@ -117,7 +117,7 @@ object PostDiscussionApi {
         after?.let { params["after"] = after }
         // limit is always sent. Here it is added last, while the like-list calls add it first.
         params["limit"] = limit
-        return ApiRequestBuilder(DsApiDiscussionComments::class, "GET", "post/$id/discussion", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiDiscussionComments::class, "GET", "post/$id/discussion", false).params(params).build()
     }
 
     fun listLikes(
@@ -130,7 +130,7 @@ object PostDiscussionApi {
         params["limit"] = limit
         before?.let { params["before"] = before }
         after?.let { params["after"] = after }
-        return ApiRequestBuilder(DsApiContinuableUserOverview::class, "GET", "post/$id/like/list", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiContinuableUserOverview::class, "GET", "post/$id/like/list", false).params(params).build()
     }
 
     fun addCommentLike(
@@ -146,7 +146,7 @@ object PostDiscussionApi {
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
         userId?.let { params["userId"] = userId }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/discussion/$commentId/like", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/discussion/$commentId/like", false).params(params).build()
     }
 
     /**
@@ -171,7 +171,7 @@ object PostDiscussionApi {
         commentTextWithEntities?.let { params["commentTextWithEntities"] = commentTextWithEntities }
         parentCommentId?.let { params["parentCommentId"] = parentCommentId }
         userId?.let { params["userId"] = userId }
-        return ApiRequestBuilder(DsApiDiscussionComment::class, "POST", "post/$id/discussion", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiDiscussionComment::class, "POST", "post/$id/discussion", false).params(params).build()
     }
 
     fun addLike(
@@ -186,7 +186,7 @@ object PostDiscussionApi {
         userActivityReason?.let { params["activityReason"] = userActivityReason.name }
         activityDetail?.let { params["activityDetail"] = activityDetail }
         userId?.let { params["userId"] = userId }
-        return ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/like", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiSuccess::class, "POST", "post/$id/like", false).params(params).build()
     }
 
     /**
@@ -210,7 +210,7 @@ object PostDiscussionApi {
         params["commentText"] = commentText
         commentTextWithEntities?.let { params["commentTextWithEntities"] = commentTextWithEntities }
         userId?.let { params["userId"] = userId }
-        return ApiRequestBuilder(DsApiDiscussionComment::class, "PUT", "post/$id/discussion/$commentId", false).withParams(params).build()
+        return ApiRequestBuilder(DsApiDiscussionComment::class, "PUT", "post/$id/discussion/$commentId", false).params(params).build()
     }
 
 }

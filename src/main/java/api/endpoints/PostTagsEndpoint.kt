@@ -1,6 +1,6 @@
 package api.endpoints
 
-import api.ApiRequest
+import network.ApiRequest
 import com.garlevio.dsapi.v1.type.DsApiPostTags
 
 object PostTagsEndpoint {
@@ -8,7 +8,7 @@ object PostTagsEndpoint {
      * No query parameters are attached, only the path.
      */
     fun buildPostTagsRequest(): ApiRequest {
-        return ApiRequest.Builder(DsApiPostTags::class, "GET", "posttags", false)
+        return ApiRequest.ApiRequestBuilder(DsApiPostTags::class, "GET", "posttags", false)
                 .build()
     }
 }

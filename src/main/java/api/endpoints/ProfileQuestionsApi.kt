@@ -17,11 +17,11 @@ object ProfileQuestionsApi {
     /**
      * Get the complete list of questions from which to prompt a user.
      */
-    fun getProfileQuestions() = ApiRequest.Builder<DsApiProfileQuestions>(
-        clazz = DsApiProfileQuestions::class,
+    fun getProfileQuestions() = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiProfileQuestions::class,
         method = "GET",
-        path = "profilequestions",
-        requiresSession = false
+        relativePath = "profilequestions",
+        requiresAuthToken = false
     ).build()
 
     /**
@@ -31,11 +31,11 @@ object ProfileQuestionsApi {
      */
     fun getUserProfileQuestions(
         userId: Long
-    ) = ApiRequest.Builder<DsApiUserProfileQuestions>(
-        clazz = DsApiUserProfileQuestions::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiUserProfileQuestions::class,
         method = "GET",
-        path = "user/$userId/profilequestions",
-        requiresSession = false
+        relativePath = "user/$userId/profilequestions",
+        requiresAuthToken = false
     ).build()
 
     /**
@@ -46,11 +46,11 @@ object ProfileQuestionsApi {
     fun saveUserProfileQuestions(
         userId: Long,
         answers: MutableList<Any>?
-    ) = ApiRequest.Builder<DsApiUserProfileQuestions>(
-        clazz = DsApiUserProfileQuestions::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiUserProfileQuestions::class,
         method = "POST",
-        path = "user/profilequestions/$userId",
-        requiresSession = false
+        relativePath = "user/profilequestions/$userId",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // A null list leaves the request with no parameters at all. The list is passed as the
         // value itself, not comma-joined as the id lists in other endpoints are.

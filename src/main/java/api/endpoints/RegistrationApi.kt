@@ -22,11 +22,11 @@ object RegistrationApi {
      */
     fun getProviders(
         providerListType: DsApiEnums.ProviderListTypeEnum?
-    ) = ApiRequest.Builder<DsApiProviders>(
-        clazz = DsApiProviders::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiProviders::class,
         method = "GET",
-        path = "providers",
-        requiresSession = false
+        relativePath = "providers",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // A null type leaves the parameter out; otherwise the enum constant's name is sent under
         // the key "type".
@@ -39,11 +39,11 @@ object RegistrationApi {
     fun sendVerifyEmail(
         id: Long,
         email: String?
-    ) = ApiRequest.Builder<DsApiSuccess>(
-        clazz = DsApiSuccess::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSuccess::class,
         method = "POST",
-        path = "register/sendverifyemail",
-        requiresSession = false
+        relativePath = "register/sendverifyemail",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // id is always sent. email is added only when non-null.
         this["id"] = id
@@ -59,11 +59,11 @@ object RegistrationApi {
         id: Long,
         verificationCode: String,
         checkOnly: Boolean?
-    ) = ApiRequest.Builder<DsApiSuccess>(
-        clazz = DsApiSuccess::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSuccess::class,
         method = "POST",
-        path = "register/verifyaccount",
-        requiresSession = false
+        relativePath = "register/verifyaccount",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         this["id"] = id
         this["verificationCode"] = verificationCode

@@ -11,10 +11,10 @@ object RelayApi {
     /**
      * Get information required for authentication against the relay endpoint.
      */
-    fun getRelayAuth() = ApiRequest.Builder<DsApiRelayAuth>(
-        clazz = DsApiRelayAuth::class,
+    fun getRelayAuth() = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiRelayAuth::class,
         method = "GET",
-        path = "relay/auth",
-        requiresSession = false
+        relativePath = "relay/auth",
+        requiresAuthToken = false
     ).build()
 }

@@ -18,11 +18,11 @@ object ScheduledShareApi {
     fun getScheduledShares(
         userId: Long?,
         ids: MutableList<Any>?
-    ) = ApiRequest.Builder<DsApiScheduledShares>(
-        clazz = DsApiScheduledShares::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiScheduledShares::class,
         method = "GET",
-        path = "share/scheduled",
-        requiresSession = false
+        relativePath = "share/scheduled",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         userId?.also { this["userId"] = it }
         // ids are joined with commas, so [5, 8] becomes "5,8". With both arguments null the
@@ -36,11 +36,11 @@ object ScheduledShareApi {
     fun scheduleShares(
         id: Long,
         shareDates: MutableList<Any>
-    ) = ApiRequest.Builder<DsApiScheduledShare>(
-        clazz = DsApiScheduledShare::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiScheduledShare::class,
         method = "POST",
-        path = "share/scheduled/$id",
-        requiresSession = false
+        relativePath = "share/scheduled/$id",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // The dates list is passed as the value itself, not comma-joined as ids are in
         // getScheduledShares.
@@ -53,11 +53,11 @@ object ScheduledShareApi {
     fun deleteShare(
         id: Long,
         userId: Long?
-    ) = ApiRequest.Builder<DsApiSuccess>(
-        clazz = DsApiSuccess::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSuccess::class,
         method = "POST",
-        path = "share/$id/delete",
-        requiresSession = false
+        relativePath = "share/$id/delete",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // A null userId sends an empty parameter map; the share id travels only in the path.
         userId?.also { this["userId"] = it }

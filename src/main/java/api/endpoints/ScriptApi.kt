@@ -2,7 +2,7 @@ package api.endpoints
 
 import network.ApiRequest
 import com.garlevio.dsapi.v1.type.DsApiScriptRun
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 import java.util.LinkedHashMap
 
@@ -13,15 +13,15 @@ object ScriptApi {
      */
     fun runScript(
         id: String,
-        data: k_2?,
+        data: JsonObject?,
         scriptExecutionToken: String?
-    ) = ApiRequest.Builder<DsApiScriptRun>(
-        clazz = DsApiScriptRun::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiScriptRun::class,
         method = "POST",
-        path = "scripts/$id/run",
-        requiresSession = false
+        relativePath = "scripts/$id/run",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
-        // data is stored as the k_2 object itself, not turned into a string. Either key is left
+        // data is stored as the JsonObject itself, not turned into a string. Either key is left
         // out when its argument is null.
         data?.also { this["data"] = it }
         scriptExecutionToken?.also { this["scriptExecutionToken"] = it }

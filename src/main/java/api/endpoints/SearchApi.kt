@@ -31,11 +31,11 @@ object SearchApi {
         includeEmails: Boolean?,
         include: MutableList<Any>,
         includeSurveys: Boolean?
-    ) = ApiRequest.Builder<DsApiTypeAhead>(
-        clazz = DsApiTypeAhead::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiTypeAhead::class,
         method = "POST",
-        path = "manage/typeahead",
-        requiresSession = false
+        relativePath = "manage/typeahead",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // The argument divisionIds is sent under the key "limitToDivisionIds". Elements are joined
         // by their toString with commas, so [3, 7] gives "3,7".
@@ -70,11 +70,11 @@ object SearchApi {
         includeEmails: Boolean?,
         include: MutableList<Any>,
         includeSurveys: Boolean?
-    ) = ApiRequest.Builder<DsApiTypeAhead>(
-        clazz = DsApiTypeAhead::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiTypeAhead::class,
         method = "POST",
-        path = "typeahead",
-        requiresSession = false
+        relativePath = "typeahead",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // Same keys as manageTypeAhead except limitToDivisionIds; changes to one usually belong in
         // both.
@@ -102,11 +102,11 @@ object SearchApi {
         skip: Int?,
         take: Int?,
         include: MutableList<DsApiEnums.PostIncludesEnum>
-    ) = ApiRequest.Builder<DsApiSearch>(
-        clazz = DsApiSearch::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSearch::class,
         method = "POST",
-        path = "search",
-        requiresSession = false
+        relativePath = "search",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         this["term"] = term
         this["type"] = type.name

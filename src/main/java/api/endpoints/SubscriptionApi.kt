@@ -18,11 +18,11 @@ object SubscriptionApi {
     fun unsubscribeCategory(
         userId: Long,
         categoryId: Long
-    ) = ApiRequest.Builder<DsApiCategories>(
-        clazz = DsApiCategories::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiCategories::class,
         method = "DELETE",
-        path = "user/$userId/subscriptions/$categoryId",
-        requiresSession = false
+        relativePath = "user/$userId/subscriptions/$categoryId",
+        requiresAuthToken = false
     ).build()
 
     /**
@@ -32,11 +32,11 @@ object SubscriptionApi {
      */
     fun getSubscriptions(
         userId: Long
-    ) = ApiRequest.Builder<DsApiCategories>(
-        clazz = DsApiCategories::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiCategories::class,
         method = "GET",
-        path = "user/$userId/subscriptions",
-        requiresSession = false
+        relativePath = "user/$userId/subscriptions",
+        requiresAuthToken = false
     ).build()
 
     /**
@@ -47,11 +47,11 @@ object SubscriptionApi {
     fun subscribeCategories(
         userId: Long,
         categoryIds: MutableList<Any>?
-    ) = ApiRequest.Builder<DsApiCategories>(
-        clazz = DsApiCategories::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiCategories::class,
         method = "POST",
-        path = "user/$userId/subscriptions",
-        requiresSession = false
+        relativePath = "user/$userId/subscriptions",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // Ids are joined with commas, so [4, 9] is sent as "4,9". A null list sends the POST with
         // no parameters, and the user id goes only in the path.

@@ -24,11 +24,11 @@ object SurveyApi {
         id: Long,
         includeAnswers: Boolean?,
         userId: Long?
-    ) = ApiRequest.Builder<DsApiSurveyWithAnswers>(
-        clazz = DsApiSurveyWithAnswers::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSurveyWithAnswers::class,
         method = "GET",
-        path = "surveys/$id",
-        requiresSession = false
+        relativePath = "surveys/$id",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // Each optional is added only when non-null, so a call with both null sends no parameters.
         includeAnswers?.also { this["includeAnswers"] = it }
@@ -43,11 +43,11 @@ object SurveyApi {
     fun getSurveyResults(
         id: Long,
         userId: Long?
-    ) = ApiRequest.Builder<DsApiSurveyResults>(
-        clazz = DsApiSurveyResults::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSurveyResults::class,
         method = "GET",
-        path = "surveys/$id/results",
-        requiresSession = false
+        relativePath = "surveys/$id/results",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // userId is added only when given; otherwise only the survey id in the path is sent.
         userId?.also { this["userId"] = it }
@@ -63,11 +63,11 @@ object SurveyApi {
         questionId: Long,
         answers: MutableList<Any>,
         userId: Long?
-    ) = ApiRequest.Builder<DsApiAnswers>(
-        clazz = DsApiAnswers::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiAnswers::class,
         method = "POST",
-        path = "surveys/$id/answers",
-        requiresSession = false
+        relativePath = "surveys/$id/answers",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         this["questionId"] = questionId
         // answers is passed as the list itself, not comma-joined. questionId is always sent, and
@@ -84,11 +84,11 @@ object SurveyApi {
     fun completeSurvey(
         id: Long,
         userId: Long?
-    ) = ApiRequest.Builder<DsApiSuccess>(
-        clazz = DsApiSuccess::class,
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiSuccess::class,
         method = "POST",
-        path = "surveys/$id/complete",
-        requiresSession = false
+        relativePath = "surveys/$id/complete",
+        requiresAuthToken = false
     ).params(LinkedHashMap<String, Any>().apply {
         // A null userId sends an empty parameter map.
         userId?.also { this["userId"] = it }

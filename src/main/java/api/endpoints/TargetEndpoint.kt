@@ -1,6 +1,6 @@
 package api.endpoints
 
-import api.ApiRequest
+import network.ApiRequest
 import com.garlevio.dsapi.v1.type.DsApiSuccess
 import com.garlevio.dsapi.v1.type.DsApiTargetDefinitionsInfo
 import com.garlevio.dsapi.v1.type.DsApiTargetsInfo
@@ -12,13 +12,13 @@ object TargetEndpoint {
                     // A null flag leaves the key out entirely rather than sending false.
                     childTargetsOnly?.let { this["childTargetsOnly"] = it }
                 }
-        return ApiRequest.Builder(DsApiTargetDefinitionsInfo::class, "GET", "targets", false)
+        return ApiRequest.ApiRequestBuilder(DsApiTargetDefinitionsInfo::class, "GET", "targets", false)
                 .params(params)
                 .build()
     }
 
     fun getUserTargets(userId: Long): ApiRequest {
-        return ApiRequest.Builder(DsApiTargetsInfo::class, "GET", "user/$userId/targets", false)
+        return ApiRequest.ApiRequestBuilder(DsApiTargetsInfo::class, "GET", "user/$userId/targets", false)
                 .build()
     }
 
@@ -30,7 +30,7 @@ object TargetEndpoint {
                     // A null list omits the key, but an empty list still sends it.
                     definitionIds?.let { this["definitionIds"] = it.joinToString(",") }
                 }
-        return ApiRequest.Builder(DsApiSuccess::class, "PUT", "user/$userId/targets", false)
+        return ApiRequest.ApiRequestBuilder(DsApiSuccess::class, "PUT", "user/$userId/targets", false)
                 .params(params)
                 .build()
     }

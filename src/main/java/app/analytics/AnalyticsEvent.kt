@@ -3,5 +3,5 @@ package app.analytics
 /**
  * Base type handed unchanged to every provider's track call.
  */
-sealed class AnalyticsEvent {
+abstract class AnalyticsEvent {
 }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsDispatcher
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import api.ConversationQueries
+import core.ConversationQueries
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.analytics.FirebaseTokenRegistration
 import com.garlevio.dsapi.v1.DsApiResponse
@@ -13,8 +13,8 @@ import com.garlevio.dsapi.v1.type.DsApiEnums
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import config.FcmConfig
-import prefs.AccountManager
-import prefs.FcmPrefs
+import account.AccountManager
+import account.FcmPrefs
 import app.bindingadapters.ApiRequestTask
 import util.ApiErrorHelper
 
@@ -67,7 +67,7 @@ object FcmRegistrar {
           try {
             // When the token task fails, neither the API task nor the callback runs.
             if (task.isSuccessful) {
-              registrationToken = task.result
+              registrationToken = task.result.orEmpty()
               if (!TextUtils.isEmpty(registrationToken)) {
                 // A new token is stored and the registered flag is reset, so the device gets
                 // posted again under the new token.
@@ -91,7 +91,7 @@ object FcmRegistrar {
               // The task posts the token read from FcmPrefs, which by now holds the latest
               // non-empty token.
               val task2 = TokenRegistrationTask(context, callback)
-              VoiceStormApp.get().networkTaskpool.execute(task2)
+              VoiceStormApp.instance.taskExecutor.execute(task2)
             }
           } catch (e: Exception) {
             // Any exception in the listener is tracked as a failed registration and reported to
@@ -115,7 +115,7 @@ object FcmRegistrar {
     override fun onFailure() {
     }
 
-    override fun request(): DsApiResponse {
+    override fun request(): DsApiResponse<*> {
       registrationInFlight = true
       return DsApiUtilities.executeCall(TAG, "postPrivateMobileDevice",
               ConversationQueries.postMobileDeviceCall(DsApiEnums.MobileDeviceTypeEnum.Android,
@@ -146,7 +146,7 @@ object FcmRegistrar {
    */
   @JvmStatic
   @Synchronized
-  fun postDevice(context: Context): DsApiResponse? {
+  fun postDevice(context: Context): DsApiResponse<*>? {
     val token = FcmPrefs.getFcmRegistrationToken(context)
     // An empty token returns null without calling the API.
     return if (TextUtils.isEmpty(token)) {

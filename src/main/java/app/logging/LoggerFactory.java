@@ -14,8 +14,8 @@ public final class LoggerFactory {
      * Every call constructs a new INFO-level Logger with a new LogOutput.
      */
     public final Logger createLogger() {
-        // Kotlin default-arguments constructor: mask 1 leaves the first argument at its default
-        return new Logger(null, Logger.Level.INFO, new LogOutput(), 1, null);
+        // A null tag leaves the logger's default tag
+        return new Logger(null, Logger.Level.INFO, new LogOutput());
     }
 
     private LoggerFactory() {

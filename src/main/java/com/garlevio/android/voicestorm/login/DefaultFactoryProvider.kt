@@ -12,7 +12,7 @@ internal object DefaultFactoryProvider : () -> ViewModelProvider.Factory {
      * Used as factoryProducer, so it is called only when the view model is first requested.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return NavUtils.getViewModelFactory()
+        return NavUtils.viewModelFactory()
     }
 
 }

@@ -21,17 +21,17 @@ import com.garlevio.android.voicestorm.activity.AccentlessActivity
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.CallbackKeep
 import com.garlevio.android.voicestorm.analytics.PerformanceLoginDialogShown
-import com.garlevio.android.voicestorm.login.CommunityLogin.CommunityMode
-import common.ActivityUtils
-import common.DimensionUtils
-import common.Event
+import com.garlevio.android.voicestorm.login.LoginMethod as CommunityMode
+import utils.ActivityUtils
+import utils.DimensionUtils
+import utils.Event
 import app.databinding.LoginActivityBinding
 import debug.DebugFormat
 import app.login.AppScopes
 import app.login.LoginEntryPoint
 import app.login.LoginOutcome
 import app.login.NavUtils
-import session.AppConfigAccess
+import core.AppConfigAccess
 import session.SessionManager
 import session.logDebug
 import session.logInfo
@@ -109,15 +109,15 @@ class LoginActivity : AccentlessActivity() {
                         handleSignInResult(result)
                     }
                 }
-            } else if (viewModel.hasCommunityCode()) {
+            } else if (viewModel.hasCommunityCode) {
                 if (AppConfigAccess.getInstance().isReady) {
                     // When the config is already loaded, no search is needed, and this is treated
                     // as a success with a null outcome.
-                    handleSignInResult(SignInResult.create(null))
+                    handleSignInResult(SignInResult.success(null))
                 } else {
                     showProgress(message = getString(R.string.login_finding_community))
                     val liveData =
-                        viewModel.searchCommunity(viewModel.customCommunity2)
+                        viewModel.searchCommunity(viewModel.customCommunity)
                     liveData.observe(
                         this) { result ->
                         liveData.removeObservers(this)
@@ -131,21 +131,21 @@ class LoginActivity : AccentlessActivity() {
         }
     }
 
-    private fun handleSignInResult(signInResult: SignInResult<LoginOutcome>) {
+    private fun handleSignInResult(signInResult: SignInResult) {
         if (signInResult is SignInResult.Success ) {
             ActivityUtils.recordSession(this, AppConfigAccess.getInstance(), FcmPrefs.get(appContext()).appId)
             // An explicit mode wins. Otherwise having a community implies SSO, and having none
             // implies email or username.
-            val communityMode = viewModel.communityMode ?: if (viewModel.hasCommunity()) CommunityMode.Sso else CommunityMode.EmailOrUserName
+            val communityMode = viewModel.getCommunityMode() ?: if (viewModel.hasCommunity) CommunityMode.Sso else CommunityMode.EmailOrUserName
             // The checks are ordered by priority. A logged-in combined SSO login, then a known
             // community code, reach sign-in first, unless loginResult is -5.
             fun selectPage(): LoginViewModel.LoginPage {
-                if (viewModel.isCombinedLogin() && communityMode === CommunityMode.Sso && SessionManager.get().isLoggedIn()) {
+                if (viewModel.isCombinedLogin && communityMode === CommunityMode.Sso && SessionManager.getInstance().isLoggedIn()) {
                     if (viewModel.loginResult != -5) {
                         return LoginViewModel.LoginPage.SignInPage
                     }
                 }
-                if (viewModel.hasCommunityCode() && viewModel.loginResult != -5) {
+                if (viewModel.hasCommunityCode && viewModel.loginResult != -5) {
                     return LoginViewModel.LoginPage.SignInPage
                 }
                 return when (communityMode) {
@@ -183,7 +183,7 @@ class LoginActivity : AccentlessActivity() {
             if (isFindPage) {
                 navigateTo(R.id.loginChooseMethod)
             } else {
-                if (viewModel.hasCommunityCode()) {
+                if (viewModel.hasCommunityCode) {
                     setGraphStart(R.id.loginChooseMethod)
                 } else {
                     // Starting at find-by-code and pushing choose-method means Back from
@@ -192,11 +192,11 @@ class LoginActivity : AccentlessActivity() {
                     navigateTo(R.id.loginChooseMethod)
                 }
                 if (viewModel.isCreateAccount) {
-                    navigateToWebRegistration(viewModel.loginFormType)
+                    navigateToWebRegistration(viewModel.getLoginFormType())
                 }
-                if (viewModel.isFromInvite) {
+                if (viewModel.fromInvite) {
                     navigateToWebRegistration(
-                        viewModel.loginFormType, viewModel.email, null,
+                        viewModel.getLoginFormType(), viewModel.getEmail(), null,
                         viewModel.verificationCode, true
                     )
                 }
@@ -205,16 +205,16 @@ class LoginActivity : AccentlessActivity() {
             if (isFindPage) {
                 navigateTo(R.id.loginSignIn)
             } else {
-                if (viewModel.hasCommunityCode()) {
+                if (viewModel.hasCommunityCode) {
                     setGraphStart(R.id.loginChooseMethod)
                 } else {
                     setGraphStart(R.id.loginFindByCode)
                     navigateTo(R.id.loginChooseMethod)
                 }
                 navigateTo(R.id.loginSignIn)
-                if (viewModel.isFromInvite) {
+                if (viewModel.fromInvite) {
                     navigateToWebRegistration(
-                        viewModel.loginFormType, viewModel.email, null,
+                        viewModel.getLoginFormType(), viewModel.getEmail(), null,
                         viewModel.verificationCode, true
                     )
                 }
@@ -323,10 +323,10 @@ class LoginActivity : AccentlessActivity() {
             activityLoginBinding.loadingIndicator.stop()
             activityLoginBinding.messageText.text = null
         }
-        with(activityLoginBinding.includeLoginFooter.root) {
+        with(activityLoginBinding.footer.root) {
             // The footer is hidden whenever a community code is known, whether or not progress is
             // shown.
-            visibility = if (viewModel.hasCommunityCode()) View.GONE else View.VISIBLE
+            visibility = if (viewModel.hasCommunityCode) View.GONE else View.VISIBLE
         }
     }
 
@@ -354,7 +354,7 @@ class LoginActivity : AccentlessActivity() {
             val navDestination = navController.currentDestination
             // This is false when the destination is unknown or when the graph cannot be navigated
             // up.
-            navDestination != null && navController.graph.startDestinationId == navDestination.id
+            navDestination != null && navController.graph.startDestination == navDestination.id
         } else {
             false
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import core.AppConfigAccess
-import core.ResponseUtils
+import com.garlevio.dsapi.v1.DsApiUtilities
 import core.logMessage
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
@@ -37,7 +37,7 @@ import account.FcmPrefs
 import config.FcmConfig
 import apierrors.ErrorChecks
 import utils.ActivityUtils
-import utils.ApiErrorHelper
+import util.ApiErrorHelper
 import utils.DimensionUtils
 import utils.Event
 import java.net.UnknownHostException
@@ -113,10 +113,10 @@ class LoginViewModel(
      * These are kept as fields so that onCleared can remove the same instances that init
      * registered.
      */
-    private val communityCodeObserver = Observer<Event<DsApiResponse>> { onCommunityCodeResult(it) }
-    private val recoveryObserver = Observer<Event<DsApiResponse>> { onRecoverResult(it) }
+    private val communityCodeObserver = Observer<Event<DsApiResponse<*>>> { onCommunityCodeResult(it) }
+    private val recoveryObserver = Observer<Event<DsApiResponse<*>>> { onRecoverResult(it) }
     private val loginObserver = Observer<Event<LoginRepository.LoginResult>> { onLoginResult(it) }
-    private val registrationObserver = Observer<Event<DsApiResponse>> { onRegisterResult(it) }
+    private val registrationObserver = Observer<Event<DsApiResponse<*>>> { onRegisterResult(it) }
 
     /**
      * observeForever has no lifecycle owner, so each registration must be matched by a
@@ -185,8 +185,8 @@ class LoginViewModel(
             } else {
                 getLocalizedContext2(app).getString(
                     R.string.login_choose_method_username_or_email_button_text,
-                    getUsernameHint(),
                     getEmailHint(),
+                    getUsernameHint(),
                 )
             }
         }
@@ -262,12 +262,12 @@ class LoginViewModel(
         loginRepository.registrationResults().removeObserver(registrationObserver)
     }
 
-    private fun onCommunityCodeResult(k: Event<DsApiResponse>) {
+    private fun onCommunityCodeResult(k: Event<DsApiResponse<*>>) {
         // An event with null content is ignored.
         val response = k.content ?: return
         // Only failures are handled here; a successful code lookup produces nothing from this
         // method.
-        if (!ResponseUtils.isSuccess(response)) {
+        if (!DsApiUtilities.isSuccess(response)) {
             if (fromInvite) {
                 // For an invite, a configured community code triggers a second findCommunity with
                 // progress shown, and the callback hides it. Without a code, the user is sent to
@@ -298,7 +298,7 @@ class LoginViewModel(
         if (isLoggedIn) {
             // A saved sphere id is used only when it is greater than 0. Otherwise the id from the
             // extras is used, which defaults to 0.
-            val sphere = AppConfigAccess.settings().savedSphereId().takeIf { it > 0L } ?: sphereId
+            val sphere = AppConfigAccess.getInstance().savedSphereId().takeIf { it > 0L } ?: sphereId
             val data = loadSphere(sphere)
             data.observeForever(
                 object : Observer<SignInResult> {
@@ -308,11 +308,11 @@ class LoginViewModel(
                         // calling block.
                         data.removeObserver(this)
                         if (value is SignInResult.Success) {
-                            AppScopes.appScope().logMessage { "LoginViewModel: attemptRecoverInternetConnection: find community was successful" }
+                            AppScopes.scope().logMessage { "LoginViewModel: attemptRecoverInternetConnection: find community was successful" }
                             loginResult = -3
                             block.invoke(true)
                         } else if (value is SignInResult.Failure) {
-                            AppScopes.appScope().logMessage { "LoginViewModel: attemptRecoverInternetConnection: find community failed again" }
+                            AppScopes.scope().logMessage { "LoginViewModel: attemptRecoverInternetConnection: find community failed again" }
                             errorsLiveData.postValue(Event(value.outcome))
                             block.invoke(false)
                         }
@@ -446,9 +446,7 @@ class LoginViewModel(
                     null
                 }
                 if (outcome != null) {
-                    // A null sphere is thrown as a LoginOutcome from inside the source callback,
-                    // not posted to mld.
-                    throw outcome
+                    mld.postValue(SignInResult.failure(outcome))
                 } else {
                     val result = communityRepository.loadDefaultSphere(ActivityUtils.deviceId())
                     mld.addSource(result) {
@@ -466,7 +464,7 @@ class LoginViewModel(
                                     null
                                 }
                             if (outcome != null) {
-                                throw outcome
+                                mld.postValue(SignInResult.failure(outcome))
                             } else {
                                 mld.postValue(SignInResult.success(null))
                             }
@@ -484,13 +482,13 @@ class LoginViewModel(
     private fun storeSphere(sphere: DsApiAuthGetSphere) {
         ActivityHelper.saveSphere(sphere)
         AccountManager.clearLoginInfo(app)
-        AppConfigAccess.settings().saveSphere(sphere)
-        AppConfigAccess.settings().saveHostName(sphere.hostName)
+        AppConfigAccess.getInstance().saveSphere(sphere)
+        AppConfigAccess.getInstance().saveHostName(sphere.hostName)
     }
 
-    private fun onRecoverResult(k: Event<DsApiResponse>) {
+    private fun onRecoverResult(k: Event<DsApiResponse<*>>) {
         k.content?.let {
-            if (ResponseUtils.isSuccess(it)) {
+            if (DsApiUtilities.isSuccess(it)) {
                 pages.postValue(Event(if (isOfflineLoginAllowed()) LoginPage.CreateAccountPage else LoginPage.SignInPage))
             } else {
                 errorsLiveData.postValue(Event(LoginOutcome(null, it)))
@@ -499,32 +497,32 @@ class LoginViewModel(
     }
 
     private fun storeCommunity(community: DsApiCommunity) {
-        AppConfigAccess.settings().saveCommunity(community)
+        AppConfigAccess.getInstance().saveCommunity(community)
     }
 
     /**
      * modeName must equal a CommunityMode constant name exactly. An empty or unknown name yields
      * null; the exception from valueOf is caught.
      */
-    fun getCommunityMode(): LoginRepository.CommunityMode? =
+    fun getCommunityMode(): LoginMethod? =
         if (getCachedCommunity().modeName.isNullOrEmpty()) {
             null
         } else {
             try {
-                LoginRepository.CommunityMode.valueOf(getCachedCommunity().modeName!!)
+                LoginMethod.valueOf(getCachedCommunity().modeName!!)
             } catch (e: Exception) {
                 null
             }
         }
 
     /**
-     * A network error reconnects and then opens RecoverPasswordPage, whatever the connection
-     * result. A result whose identifier matches the current one opens CompleteRegistrationPage.
-     * Anything else is posted as an error.
+     * A sign-in that succeeded registers for push and then opens RecoverPasswordPage (the home
+     * screen), whatever the registration result. A result whose identifier matches the current one
+     * opens CompleteRegistrationPage. Anything else, a network error too, is posted as an error.
      */
     private fun onLoginResult(k: Event<LoginRepository.LoginResult>) {
         k.content?.let { result ->
-            if (result.isNetworkError) {
+            if (result.isSuccess) {
                 ensureConnected {
                     pages.postValue(Event(LoginPage.RecoverPasswordPage))
                 }
@@ -552,9 +550,9 @@ class LoginViewModel(
         }
     }
 
-    private fun onRegisterResult(k: Event<DsApiResponse>) {
+    private fun onRegisterResult(k: Event<DsApiResponse<*>>) {
         k.content?.let {
-            if (ResponseUtils.isSuccess(it)) {
+            if (DsApiUtilities.isSuccess(it)) {
                 pages.postValue(Event(LoginPage.VerifyPage))
             } else {
                 errorsLiveData.postValue(Event(LoginOutcome(null, it)))
@@ -738,7 +736,7 @@ class LoginViewModel(
      * Falls back to the cached default name when the current community has none.
      */
     val communityName
-        get() = AppConfigAccess.settings().currentCommunity().name
+        get() = AppConfigAccess.getInstance().currentCommunity().name
             ?: getCachedCommunity().defaultName
     /**
      * Throws NullPointerException when no custom community is configured; check hasCommunityCode

@@ -98,6 +98,8 @@ data class DsApiCommunitySettings(
     @JvmField var whiteListDomains: List<String>? = null,
     @JvmField var feedLayoutOptions: List<String>? = null,
     @JvmField var defaultFeedLayout: String? = null, // Enum Value: MemberAppFeedLayout
+    @JvmField var postGuidelineText: String? = null,
+    @JvmField var defaultInterfaceLanguage: String? = null,
 ) {
 
     // Matches the stored string against each constant's exact, case-sensitive name. Null, an

@@ -1,0 +1,43 @@
+package account
+
+import android.content.Context
+import com.garlevio.android.voicestorm.VoiceStormApp
+import com.garlevio.dsapi.v1.type.DsApiLogin
+import session.SessionManager
+
+/**
+ * Signs the account in and out of the app.
+ */
+class AccountManager private constructor(private val app: VoiceStormApp) {
+
+    val isSignedIn: Boolean
+        get() = session.isLoggedIn
+
+    val session: SessionManager
+        get() = SessionManager.getInstance()
+
+    fun signIn(login: DsApiLogin) {
+        session.start(login.token, login.user)
+    }
+
+    companion object {
+        /** The interruptions LoginActivity can be started with while an account stays signed in. */
+        private val LOGIN_RESULTS = mapOf(-3 to "ConnectionRecovered", -5 to "ReloadSphere", -10 to "Offline")
+
+        @JvmStatic
+        fun getInstance(context: Context) = AccountManager(context.applicationContext as VoiceStormApp)
+
+        @JvmStatic
+        fun fromCode(code: Int): String = LOGIN_RESULTS[code] ?: "LoginResult($code)"
+
+        /** True when the code is one of the interruptions and an account is still signed in. */
+        @JvmStatic
+        fun checkLogin(code: Int): Boolean = code in LOGIN_RESULTS && SessionManager.getInstance().isLoggedIn
+
+        /** Forgets the signed-in account, as moving to another community does. */
+        @JvmStatic
+        fun clearLoginInfo(context: Context) {
+            SessionManager.getInstance().end()
+        }
+    }
+}

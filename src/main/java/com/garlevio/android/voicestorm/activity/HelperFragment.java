@@ -1,0 +1,9 @@
+package com.garlevio.android.voicestorm.activity;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments.
+ */
+public class HelperFragment extends Fragment {
+}

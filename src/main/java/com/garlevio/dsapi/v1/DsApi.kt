@@ -1,0 +1,87 @@
+package com.garlevio.dsapi.v1
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import config.FcmConfig
+import core.AppConfigAccess
+import network.ApiRequest
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The API client: sends an [ApiRequest] over HTTP to the community's API host (directory calls to
+ * the environment's primary URL), with the signed-in user's token, and parses the JSON answer into
+ * the request's response type.
+ */
+class DsApi(private val gson: Gson) {
+
+    fun <T> send(request: ApiRequest): DsApiResponse<T> {
+        return try {
+            val config = AppConfigAccess.getInstance()
+            val base = if (request.relativePath.startsWith("director/")) config.directoryUrl else config.apiBaseUrl
+            val query = encode(request.params)
+            val inBody = request.body == null && (request.method == "POST" || request.method == "PUT")
+            val url = base + request.relativePath + if (!inBody && query.isNotEmpty()) "?$query" else ""
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = request.method
+            connection.connectTimeout = 15000
+            connection.readTimeout = 30000
+            connection.setRequestProperty("Accept", "application/json")
+            val token = FcmConfig.getAuthToken()
+            if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
+            val payload = request.body ?: if (inBody) query.toByteArray() else null
+            if (payload != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", request.contentType ?: "application/x-www-form-urlencoded")
+                connection.outputStream.use { it.write(payload) }
+            }
+            val status = connection.responseCode
+            val stream = if (status < 400) connection.inputStream else connection.errorStream
+            val text = stream?.use { it.readBytes().toString(Charsets.UTF_8) }.orEmpty()
+            connection.disconnect()
+            if (status < 400) {
+                @Suppress("UNCHECKED_CAST")
+                DsApiResponse(gson.fromJson(text, request.responseType.java) as T?)
+            } else {
+                val error = runCatching { gson.fromJson(text, DsApiError::class.java) }.getOrNull() ?: DsApiError()
+                error.httpStatus = status
+                DsApiResponse(null, error)
+            }
+        } catch (e: IOException) {
+            DsApiResponse(null, e)
+        } catch (e: RuntimeException) {
+            DsApiResponse(null, e)
+        }
+    }
+
+    private fun encode(params: Map<String, Any?>): String =
+        params.entries.filter { it.value != null }.joinToString("&") { (key, value) ->
+            val text = if (value is Date) formatDate(value) else value.toString()
+            URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(text, "UTF-8")
+        }
+
+    companion object {
+        private fun dateFormat() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+
+        @JvmStatic
+        fun formatDate(date: Date): String = dateFormat().format(date)
+
+        /** JSON as the API writes it: dates in UTC ISO 8601. */
+        @JvmStatic
+        fun newGson(): Gson = GsonBuilder()
+            .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(formatDate(date)) })
+            .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ -> dateFormat().parse(json.asString) })
+            .create()
+    }
+}

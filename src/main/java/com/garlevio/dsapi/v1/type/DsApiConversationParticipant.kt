@@ -1,0 +1,6 @@
+package com.garlevio.dsapi.v1.type
+
+data class DsApiConversationParticipant(
+    @JvmField var userId: Long = 0L,
+    @JvmField var isActive: Boolean = false,
+)

@@ -1,0 +1,5 @@
+package com.garlevio.dsapi.v1.type
+
+data class DsApiOption(
+    @JvmField var images: Map<String, DsApiImageInfo>? = null,
+)

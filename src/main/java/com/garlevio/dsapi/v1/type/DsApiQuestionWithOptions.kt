@@ -1,0 +1,7 @@
+package com.garlevio.dsapi.v1.type
+
+data class DsApiQuestionWithOptions(
+    @JvmField var id: Long = 0L,
+    @JvmField var displayOrder: Long = 0L,
+    var type: DsApiEnums.SurveyQuestionTypeEnum? = null,
+)

@@ -1,0 +1,5 @@
+package com.garlevio.dsapi.v1.type
+
+data class DsApiUserPermissionsInfo(
+    @JvmField var editBroadcast: List<Long>? = null,
+)

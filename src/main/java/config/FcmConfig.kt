@@ -1,0 +1,23 @@
+package config
+
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.VoiceStormApp
+import session.SessionManager
+
+/**
+ * The push and community settings this build of the app ships with (res/values/config.xml).
+ */
+object FcmConfig {
+    /** The community code this build is tied to, or null for the app that finds its community. */
+    @JvmStatic
+    fun customCommunity(): String? =
+        VoiceStormApp.instance.getString(R.string.custom_community).ifEmpty { null }
+
+    /** The push sender this build registers with; empty turns push registration off. */
+    @JvmStatic
+    fun getSenderId(): String = VoiceStormApp.instance.getString(R.string.fcm_sender_id)
+
+    /** The signed-in user's token, sent with every API call; null when nobody is signed in. */
+    @JvmStatic
+    fun getAuthToken(): String? = SessionManager.getInstance().authToken
+}

@@ -1,0 +1,65 @@
+package session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.dsapi.v1.type.DsApiUser;
+
+/**
+ * The signed-in session: the token the server issued and the user it belongs to, kept in the
+ * app's preferences so a restart stays signed in.
+ */
+public final class SessionManager {
+    private static SessionManager instance;
+
+    private final VoiceStormApp app;
+    private final SharedPreferences prefs;
+    private DsApiUser user;
+
+    private SessionManager(VoiceStormApp app) {
+        this.app = app;
+        this.prefs = app.getSharedPreferences("session", Context.MODE_PRIVATE);
+        String json = prefs.getString("user", null);
+        this.user = json == null ? null : app.getGson().fromJson(json, DsApiUser.class);
+    }
+
+    /** One per application: a new application (a restart) reads its preferences afresh. */
+    public static synchronized SessionManager getInstance() {
+        if (instance == null || instance.app != VoiceStormApp.getInstance()) {
+            instance = new SessionManager(VoiceStormApp.getInstance());
+        }
+        return instance;
+    }
+
+    public synchronized void start(String token, DsApiUser user) {
+        this.user = user;
+        prefs.edit().putString("token", token).putString("user", app.getGson().toJson(user)).apply();
+    }
+
+    public synchronized void end() {
+        user = null;
+        prefs.edit().clear().apply();
+    }
+
+    public synchronized String getAuthToken() {
+        return prefs.getString("token", null);
+    }
+
+    public synchronized boolean isLoggedIn() {
+        return getAuthToken() != null;
+    }
+
+    public synchronized DsApiUser getUser() {
+        return user;
+    }
+
+    public synchronized void setUser(DsApiUser user) {
+        this.user = user;
+        prefs.edit().putString("user", app.getGson().toJson(user)).apply();
+    }
+
+    public synchronized long getUserId() {
+        return user == null ? 0L : user.userId;
+    }
+}

@@ -1,0 +1,13 @@
+package util
+
+import com.garlevio.dsapi.v1.DsApiError
+
+object ApiErrorHelper {
+    /** The error's message for the user, or the fallback when there is none. */
+    @JvmStatic
+    fun getErrorMessage(error: DsApiError?, fallback: String): String = error?.message ?: fallback
+
+    /** The machine-readable code in an error's details, or null. */
+    @JvmStatic
+    fun errorCode(data: Map<String, Any?>?): String? = data?.get("code") as String?
+}

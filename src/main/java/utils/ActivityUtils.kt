@@ -1,0 +1,39 @@
+package utils
+
+import android.app.Activity
+import android.provider.Settings
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.VoiceStormApp
+import core.AppConfigAccess
+import account.FcmPrefs
+import app.login.AppScopes
+import session.logInfo
+import java.util.Locale
+
+object ActivityUtils {
+    @JvmStatic
+    fun themeResId(): Int = R.style.AppTheme
+
+    /** The language the app's texts are shown in. */
+    @JvmStatic
+    fun locale(): Locale = Locale.getDefault()
+
+    @JvmStatic
+    fun deviceId(): String =
+        Settings.Secure.getString(VoiceStormApp.instance.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /**
+     * Remembers the community found, so the sign-in pages show it on this installation's next
+     * start.
+     */
+    @JvmStatic
+    fun recordSession(activity: Activity, config: AppConfigAccess, appId: String) {
+        val community = config.currentCommunity()
+        FcmPrefs.saveCommunity(
+            activity,
+            FcmPrefs.CachedCommunity(community.code, null, community.name),
+            community.logoUrl,
+        )
+        AppScopes.scope().logInfo { "session of $appId in community ${community.name}" }
+    }
+}

@@ -1,0 +1,24 @@
+package utils
+
+import android.content.Context
+import android.util.TypedValue
+import android.view.View
+import app.login.AppScopes
+
+object DimensionUtils {
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun isEmail(text: CharSequence?): Boolean = AppScopes.isEmail(text)
+
+    /** True for text with something other than white space in it. */
+    @JvmStatic
+    fun isValid(text: CharSequence?): Boolean = !text.isNullOrBlank()
+}

@@ -1,0 +1,49 @@
+package com.garlevio.android.voicestorm
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import core.AppConfigAccess
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.apiserver.ApiServer
+
+/** Starts the stub API server and points the app at it, as the app's Local setting does. */
+fun startServer(): ApiServer {
+    val server = ApiServer.start(0)
+    ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+        .putString(AppConfigAccess.KEY_LOCAL_URL, "http://localhost:${server.port}")
+        .commit()
+    return server
+}
+
+/** Runs the main looper until [done] holds, while background calls finish. */
+fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** Follows the activity each screen starts, from the launcher on. */
+fun <T : Activity> launch(activityClass: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(activityClass, intent).setup().get()
+
+fun nextStarted(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+/** The texts on screen, in view order. */
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    view is TextView && !view.text.isNullOrBlank() -> listOf(view.text.toString())
+    else -> emptyList()
+}

@@ -1,0 +1,11 @@
+// Stand-in API server (see ApiServer.java): the endpoint groups it answers, one class a job.
+package stubs.apiserver;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(ApiServer api) {
+        SignInEndpoints.register(api);
+    }
+}

@@ -1,0 +1,131 @@
+// Stand-in API server (see ApiServer.java): the data it holds, in memory, seeded from seed.json.
+package stubs.apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Store {
+    /** A community: its directory entry and what its API answers with. */
+    public static final class Community {
+        public final long id;
+        public final String code;
+        public final JsonObject json;
+
+        Community(long id, String code, JsonObject json) {
+            this.id = id;
+            this.code = code;
+            this.json = json;
+        }
+    }
+
+    private final JsonObject seed;
+    private final List<Community> communities = new ArrayList<>();
+    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(100000);
+    private int port;
+
+    private Store(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement element : seed.getAsJsonArray("communities")) {
+            JsonObject json = element.getAsJsonObject();
+            communities.add(new Community(json.get("id").getAsLong(), json.get("code").getAsString(), json));
+        }
+    }
+
+    static Store seeded() {
+        return new Store(ApiServer.readSeed());
+    }
+
+    void setPort(int port) {
+        this.port = port;
+    }
+
+    /** A new id for something the app creates. */
+    public long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    /** One of the seed file's lists, as stored and changed since. */
+    public synchronized JsonArray list(String name) {
+        if (!seed.has(name)) {
+            seed.add(name, new JsonArray());
+        }
+        return seed.getAsJsonArray(name);
+    }
+
+    public Community communityByCode(String code) {
+        for (Community community : communities) {
+            if (community.code.equalsIgnoreCase(code)) {
+                return community;
+            }
+        }
+        return null;
+    }
+
+    public Community communityById(long id) {
+        for (Community community : communities) {
+            if (community.id == id) {
+                return community;
+            }
+        }
+        return null;
+    }
+
+    /** The directory's entry for a community: its id, name and the host its API answers on. */
+    public JsonObject sphere(Community community) {
+        JsonObject sphere = new JsonObject();
+        sphere.addProperty("id", community.id);
+        sphere.addProperty("name", community.json.get("name").getAsString());
+        sphere.addProperty("hostName", "localhost:" + port + "/c/" + community.code);
+        return sphere;
+    }
+
+    public synchronized List<JsonObject> members(Community community) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement element : list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("communityId").getAsLong() == community.id) {
+                members.add(user);
+            }
+        }
+        return members;
+    }
+
+    public synchronized JsonObject userById(long id) {
+        for (JsonElement element : list("users")) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A new token for the user; the app sends it back with each call. */
+    public String issueToken(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("id").getAsLong());
+        return token;
+    }
+
+    public JsonObject userForToken(String token) {
+        Long id = tokens.get(token);
+        return id == null ? null : userById(id);
+    }
+
+    /** The user as the app sees it: everything but the password. */
+    public static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.remove("email");
+        copy.remove("communityId");
+        return copy;
+    }
+}
