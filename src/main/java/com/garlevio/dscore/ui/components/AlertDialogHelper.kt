@@ -15,3 +15,7 @@ fun View.showAlert(block: ModalAlertBuilder.() -> Unit) {
         alertDialog.show((context as AppCompatActivity).supportFragmentManager, ModalAlertView::class.simpleName)
     }
 }
+
+object AlertDialogHelper {
+    fun alert(view: View, block: ModalAlertBuilder.() -> Unit) = view.showAlert(block)
+}

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
-import dh.Action
+import functions.Action
 import j5.ViewTintUtils
-import l5.MaxLengthFilter
+import filters.MaxLengthFilter
 
 class DsTextView : AppCompatTextView {
     var disableCopyText: Boolean? = null

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import i5.ColorResources
 import i5.StringResources
-import i5.Styleable
+import res.Styleable
 
 class ExpandableTextView : AppCompatTextView, ViewTreeObserver.OnGlobalLayoutListener {
     private var textExpanded = false
@@ -21,9 +21,7 @@ class ExpandableTextView : AppCompatTextView, ViewTreeObserver.OnGlobalLayoutLis
     private var seeMoreText = context.getString(StringResources.expandableViewSeeMore)
     private val seeMoreSpan = ForegroundColorSpan(context.getColor(ColorResources.accent))
 
-    constructor(context: Context) : super(context) {
-        ExpandableTextView(context, null)
-    }
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val a = context.theme.obtainStyledAttributes(attrs, Styleable.ExpandableTextView, 0, 0)

@@ -5,12 +5,12 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
-import i5.AttrIds
-import i5.Styleable
+import res.AttrIds
+import res.Styleable
 import j5.ResourceUtils
-import l5.ButtonState
-import l5.IconStateList
-import l5.IconStateListBuilder
+import state.ButtonState
+import state.IconStateList
+import state.IconStateListBuilder
 
 class IconButton : PrimaryButton {
     companion object {
@@ -27,7 +27,7 @@ class IconButton : PrimaryButton {
 
     private val iconStateList: IconStateList?
         get() {
-            return getStateList()?.iconStateList()
+            return stateList?.leftIconStates()
         }
 
     fun getIcon(): Drawable? {
@@ -71,7 +71,7 @@ class IconButton : PrimaryButton {
     private fun setTintForDisabledState(tint: Int?) {
         if (disabledTint != tint) {
             disabledTint = tint
-            iconStates?.setState(ButtonState.disabled(), tint)
+            iconStates?.setForState(ButtonState.disabledState(), tint)
             requestStateUpdate()
         }
     }
@@ -79,7 +79,7 @@ class IconButton : PrimaryButton {
     private fun buildStateList(): IconStateList {
         return IconStateListBuilder()
             .setDefault(defaultTint)
-            .setState(ButtonState.disabled(), disabledTint)
+            .setForState(ButtonState.disabledState(), disabledTint)
     }
 
     constructor(context: Context) : super(context) {
@@ -106,27 +106,28 @@ class IconButton : PrimaryButton {
         }
         // Only the pressed state has a background. In every other state the background is null.
         return IconStateListBuilder()
-            .withState(ButtonState.pressed(), pressedBackground)
+            .setForState(ButtonState.pressedState(), pressedBackground)
             .setDefault(null)
     }
 
-    override fun applyState(state: ButtonState, transitionNow: Boolean) {
-        var tintNow = transitionNow
+    override fun updateStateListWith(state: ButtonState, force: Boolean) {
+        var tintNow = force
         iconStates?.apply {
-            // When the tint list defines this state, the change is applied immediately instead of
-            // animated.
-            if (hasState(state)) {
+            updateState(state)
+            // When the tint list defines this state, the views are refreshed even if no other
+            // list changes.
+            if (hasValueFor(state)) {
                 tintNow = true
             }
         }
-        super.applyState(state, tintNow)
+        super.updateStateListWith(state, tintNow)
     }
 
     override fun updateViews() {
         super.updateViews()
 
         // A null tint clears the tint list, so the drawable's own colors show.
-        val iconTint = iconStates?.value() as Int?
+        val iconTint = iconStates?.currentValue() as Int?
         icon?.apply {
             if (iconTint != null) {
                 setTint(iconTint)
@@ -148,10 +149,10 @@ class IconButton : PrimaryButton {
         }
 
         // Defaults
-        setVerticalPaddingInDp(0f)
-        setHorizontalPaddingInDp(0f)
-        setDrawableHorizontalMarginInDp(0f)
-        setBackgroundColorPressed(pressedColor)
+        verticalPaddingInDp = 0f
+        horizontalPaddingInDp = 0f
+        drawableHorizontalMarginInDp = 0f
+        backgroundColorPressed = pressedColor
         setTintForDisabledState(disabledTintColor)
         // This removes any state-driven animation, such as elevation changes on press.
         stateListAnimator = null

@@ -2,8 +2,8 @@ package com.garlevio.dscore.ui.components
 
 import android.view.View
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import coreresources.AttrIds
-import utils.DimensionUtils
+import j5.ResourceUtils
+import res.AttrIds
 
 /**
  * showDismiss defaults to true only for LENGTH_INDEFINITE, because such a bar never hides on its
@@ -12,14 +12,22 @@ import utils.DimensionUtils
 class SnackbarBuilder(
     private val anchorView: View,
     private var backgroundRes: Int,
-    var message: String = "",
-    private var iconRes: Int = AttrIds.y,
+    private var message: String = "",
+    private var iconRes: Int = AttrIds.snackbarPrimaryIcon,
     private var duration: Int = BaseTransientBottomBar.LENGTH_LONG,
     private var showDismiss: Boolean = duration == BaseTransientBottomBar.LENGTH_INDEFINITE,
-    var onDismiss: (() -> Unit)? = null
+    private var onDismiss: (() -> Unit)? = null
 ) {
     private val indefiniteDuration = BaseTransientBottomBar.LENGTH_INDEFINITE
     private val shortDuration = BaseTransientBottomBar.LENGTH_SHORT
+
+    fun setMessage(message: String) {
+        this.message = message
+    }
+
+    fun setOnDismiss(onDismiss: (() -> Unit)?) {
+        this.onDismiss = onDismiss
+    }
 
     fun build(): DsSnackbar {
         // Throws when the view has no CoordinatorLayout or FrameLayout ancestor. A detached view
@@ -28,18 +36,18 @@ class SnackbarBuilder(
             ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
         val context = anchorView.context
         val snackbarContainer = DsSnackbarContainer(context).apply {
-            contentView.setBackgroundResource(backgroundRes)
+            contentView.background = ResourceUtils.getDrawable(context, backgroundRes)
             textView.text = message
-            iconView.setImageResource(iconRes)
+            iconView.setImageDrawable(ResourceUtils.getDrawable(context, iconRes))
             dismissView.visibility = if (showDismiss) View.VISIBLE else View.GONE
         }
-        val bottomMarginPx = DimensionUtils.dpToPx(anchorView, 40f)
-        val horizontalMarginPx = DimensionUtils.dpToPx(anchorView, 16f)
+        val bottomMarginPx = ResourceUtils.dpToPx(context, 40f)
+        val horizontalMarginPx = ResourceUtils.dpToPx(context, 16f)
 
         // Padding is 16dp at the sides, 8dp on top and 40dp at the bottom. The bottom is larger so
         // the bar sits above the screen edge.
         snackbarContainer.setPaddingRelative(
-            horizontalMarginPx, DimensionUtils.dpToPx(anchorView, 8f), horizontalMarginPx, bottomMarginPx
+            horizontalMarginPx, ResourceUtils.dpToPx(context, 8f), horizontalMarginPx, bottomMarginPx
         )
 
         val snackbar = DsSnackbar(parentView, snackbarContainer)

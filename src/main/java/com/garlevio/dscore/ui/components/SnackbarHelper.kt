@@ -40,7 +40,7 @@ private fun findSuitableParent(view: View): ViewGroup? {
 /**
  * Creates a presenter bound to this view, applies the builder block and returns the presenter.
  */
-fun View.configure(builder: SnackbarPresenter.() -> Unit) = SnackbarPresenter(this)
+fun View.snackbar(builder: SnackbarPresenter.() -> Unit) = SnackbarPresenter(this)
     .apply(builder)
 
 fun findSnackbarParent(view: View) = findSuitableParent(view)

@@ -9,12 +9,12 @@ import res.AttrIds
  */
 class SnackbarPresenter(private val hostView: View){
 
-    fun showPrimary(builder: SnackbarBuilder.() -> Unit) {
+    fun error(builder: SnackbarBuilder.() -> Unit) {
         // The caller's block runs after these defaults, so it can override any of them before
         // build.
         SnackbarBuilder(
-            hostView = hostView,
-            styleable = AttrIds.snackbarPrimary,
+            anchorView = hostView,
+            backgroundRes = AttrIds.snackbarPrimary,
             iconRes = AttrIds.snackbarPrimaryIcon,
             duration = 0,
         ).apply(builder)
@@ -22,10 +22,10 @@ class SnackbarPresenter(private val hostView: View){
 
     }
 
-    fun showSecondary(builder: SnackbarBuilder.() -> Unit) {
+    fun infoDark(builder: SnackbarBuilder.() -> Unit) {
         SnackbarBuilder(
-            hostView = hostView,
-            styleable = AttrIds.snackbarSecondary,
+            anchorView = hostView,
+            backgroundRes = AttrIds.snackbarSecondary,
             iconRes = AttrIds.snackbarSecondaryIcon,
             duration = 0,
         ).apply(builder)
@@ -35,8 +35,8 @@ class SnackbarPresenter(private val hostView: View){
 
     fun showTertiary(builder: SnackbarBuilder.() -> Unit) {
         SnackbarBuilder(
-            hostView = hostView,
-            styleable = AttrIds.snackbarTertiary,
+            anchorView = hostView,
+            backgroundRes = AttrIds.snackbarTertiary,
             iconRes = AttrIds.snackbarTertiaryIcon,
             duration = 0,
         ).apply(builder)

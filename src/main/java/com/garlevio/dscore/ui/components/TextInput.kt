@@ -23,11 +23,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import res.AttrIds
 import res.Styleable
-import style.ButtonState
+import state.ButtonState
 import style.CursorVersion
-import style.IconStateList
-import style.IconStateListBuilder
-import util.ResourceUtils
+import state.IconStateList
+import state.IconStateListBuilder
+import j5.ResourceUtils
 import util.ViewVisibility
 import kotlin.math.roundToInt
 
@@ -55,9 +55,9 @@ class TextInput(
             val backgroundError = ResourceUtils.getDrawable(context, AttrIds.textInputBackgroundError)
 
             return IconStateListBuilder()
-                .put(ButtonState.focused(), backgroundFocused)
-                .put(ButtonState.error(), backgroundError)
-                .withDefault(backgroundIdle)
+                .setForState(ButtonState.focused(), backgroundFocused)
+                .setForState(ButtonState.error(), backgroundError)
+                .setDefault(backgroundIdle)
         }
 
         /**
@@ -66,8 +66,8 @@ class TextInput(
          */
         private fun createTextStyle(): IconStateList {
             return IconStateListBuilder()
-                .put(ButtonState.disabled(), 0xFF666666.toInt())
-                .withDefault(0xFF1A1A1A.toInt())
+                .setForState(ButtonState.disabledState(), 0xFF666666.toInt())
+                .setDefault(0xFF1A1A1A.toInt())
         }
     }
 
@@ -96,7 +96,7 @@ class TextInput(
         get() =
             when {
                 textEdit.isEnabled.not() -> {
-                    ButtonState.disabled()
+                    ButtonState.disabledState()
                 }
 
                 textEdit.isFocused -> {
@@ -117,6 +117,29 @@ class TextInput(
                     }
                 }
             }
+
+    var error: CharSequence?
+        get() = errorView.text
+        set(value) {
+            errorView.text = value
+            // A blank error hides the line, but currentState still treats non-empty text as an
+            // error.
+            ViewVisibility.hideIf(errorView, value.isNullOrBlank())
+
+            updateState()
+
+            // The listener is detached while it runs. That way an error set from inside the
+            // callback does not notify it again, and it is restored afterwards.
+            onErrorStateChanged
+                ?.let { listener ->
+                    onErrorStateChanged = null
+                    listener(
+                        this,
+                        !value.isNullOrEmpty(),
+                    )
+                    onErrorStateChanged = listener
+                }
+        }
 
     init {
         val dp8 = ResourceUtils.dpToPx(context, 8f)
@@ -193,7 +216,7 @@ class TextInput(
                 isFocusableInTouchMode = false
 
                 setBackgroundColor(Color.TRANSPARENT)
-                setImageResource(AttrIds.clearIcon)
+                setImageDrawable(ResourceUtils.getDrawable(context, AttrIds.clearIcon))
                 setOnClickListener { view ->
                     onClearClicked(this@TextInput, view)
                 }
@@ -377,7 +400,7 @@ class TextInput(
 
         // The cursor tint is set once, from the current text style. State changes later do not
         // re-tint it.
-        val cursorColor = textStyle.current() as Int?
+        val cursorColor = textStyle.currentValue() as Int?
         if (cursorColor != null) {
             applyCursorTint(textEdit, cursorColor)
         }
@@ -587,20 +610,18 @@ class TextInput(
     private fun updateState() {
         val state = currentState
 
-        // The background only changes when the style has an entry for the state.
-        if (backgroundStyle.hasValueFor(state)) {
-            ViewCompat.setBackground(backgroundView, backgroundStyle.current()!! as Drawable)
-        }
+        // A state without an entry of its own shows the default, idle look.
+        backgroundStyle.updateState(state)
+        ViewCompat.setBackground(backgroundView, backgroundStyle.currentValue() as Drawable?)
 
-        if (textStyle.hasValueFor(state)) {
-            val current = (textStyle.current()!! as Number).toInt()
-            val colorList = ColorStateList.valueOf(current)
+        textStyle.updateState(state)
+        val current = (textStyle.currentValue()!! as Number).toInt()
+        val colorList = ColorStateList.valueOf(current)
 
-            // The icon, text and clear button share one color.
-            iconView.imageTintList = colorList
-            textEdit.setTextColor(current)
-            clearBtn.imageTintList = colorList
-        }
+        // The icon, text and clear button share one color.
+        iconView.imageTintList = colorList
+        textEdit.setTextColor(current)
+        clearBtn.imageTintList = colorList
 
         // The clear button shows only while the editor is focused and holds text.
         ViewVisibility.hideIf(clearBtn, textEdit.isFocused.not() || text.isNullOrEmpty())
@@ -625,29 +646,6 @@ class TextInput(
         textEdit.isEnabled = enabled
         updateState()
     }
-
-    var error: CharSequence?
-        get() = errorView.text
-        set(value) {
-            errorView.text = value
-            // A blank error hides the line, but currentState still treats non-empty text as an
-            // error.
-            ViewVisibility.hideIf(errorView, value.isNullOrBlank())
-
-            updateState()
-
-            // The listener is detached while it runs. That way an error set from inside the
-            // callback does not notify it again, and it is restored afterwards.
-            onErrorStateChanged
-                ?.let { listener ->
-                    onErrorStateChanged = null
-                    listener(
-                        this,
-                        !value.isNullOrEmpty(),
-                    )
-                    onErrorStateChanged = listener
-                }
-        }
 
     fun hasText(): Boolean = !isEmpty()
 

@@ -1,0 +1,5 @@
+package functions
+
+interface Action<T> {
+    fun invoke(): T
+}
