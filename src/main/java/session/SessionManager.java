@@ -60,6 +60,6 @@ public final class SessionManager {
     }
 
     public synchronized long getUserId() {
-        return user == null ? 0L : user.userId;
+        return user == null ? 0L : user.id;
     }
 }

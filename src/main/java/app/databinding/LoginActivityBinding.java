@@ -102,9 +102,7 @@ public final class LoginActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from the sdk.pendo.io R class rather than the app's. The layout must use
-      // that same id for the lookup to succeed.
-      id = sdk.pendo.io.R.id.message;
+      id = R.id.message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -3,7 +3,7 @@ package com.garlevio.android.voicestorm.login
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
-import app.util.ResourceUtils
+import j5.ResourceUtils
 import com.cooperhealth.pulseplus.dysi.R
 
 class LoginFindCommunityByCodeFragment : LoginFindCommunityFragment() {
@@ -14,7 +14,7 @@ class LoginFindCommunityByCodeFragment : LoginFindCommunityFragment() {
     override fun validateInput(): Boolean {
         val invitationCode = binding.input.text?.trim()
         if (invitationCode.isNullOrEmpty()) {
-            binding.input.setError(getString(R.string.login_email_or_code_invalid))
+            binding.input.error = getString(R.string.login_email_or_code_invalid)
             return true
         }
         return false
@@ -33,7 +33,7 @@ class LoginFindCommunityByCodeFragment : LoginFindCommunityFragment() {
 
         // The untrimmed text is checked here. Whitespace-only input enables the button, but
         // validateInput then rejects it.
-        binding.input.doWhenTextChanges { code ->
+        binding.input.setOnTextChanged { _, code ->
             binding.continueButton.isEnabled = !code.isNullOrEmpty()
         }
     }

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import app.login.AppScopes
-import app.util.ResourceUtils
+import j5.ResourceUtils
 import com.cooperhealth.pulseplus.dysi.R
 
 class LoginFindCommunityByEmailFragment : LoginFindCommunityFragment() {
     private fun validateEmail(): Boolean {
-        // Returns true on invalid input, matching the code screen. This checks the raw, untrimmed
-        // text.
-        if (!AppScopes.isValidEmail(binding.input.text)) {
+        // Returns true on invalid input, matching the code screen. This checks the trimmed text
+        // that the search sends.
+        if (!AppScopes.isValidEmail(binding.input.text?.trim())) {
             val errorMessage = getString(
                 R.string.login_sign_in_error_email,
                 getString(R.string.login_default_email_hint)
             )
-            binding.input.setError(errorMessage)
+            binding.input.error = errorMessage
             return true
         }
         return false
@@ -35,7 +35,7 @@ class LoginFindCommunityByEmailFragment : LoginFindCommunityFragment() {
 
         // The button follows the looser username check on trimmed text. Text that enables it can
         // still fail the email check in validateEmail.
-        binding.input.doWhenTextChanges { email ->
+        binding.input.setOnTextChanged { _, email ->
             val emailOrUsername = email?.trim()
             binding.continueButton.isEnabled =
                 viewModel.isValidUsername(emailOrUsername)

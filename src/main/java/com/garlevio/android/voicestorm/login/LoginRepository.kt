@@ -4,6 +4,7 @@ import account.AccountManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.endpoints.LoginApi
+import app.login.AppScopes
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.DsApiError
 import com.garlevio.dsapi.v1.DsApiResponse
@@ -63,7 +64,7 @@ class LoginRepository(private val app: VoiceStormApp) {
 
     /** Asks the server to email a reset link to the account with this email or user name. */
     fun recoverPassword(userNameOrEmail: String, firstName: String?, callback: ((Boolean) -> Unit)?) {
-        val isEmail = app.login.AppScopes.isEmail(userNameOrEmail)
+        val isEmail = AppScopes.isEmail(userNameOrEmail)
         val request = LoginApi.forgotPassword(if (isEmail) userNameOrEmail else "", if (isEmail) null else userNameOrEmail)
         app.taskExecutor.execute {
             val response = app.dsApi.send<Any>(request)
