@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void register(ApiServer api) {
         SignInEndpoints.register(api);
+        UserEndpoints.register(api);
     }
 }

@@ -65,7 +65,11 @@ class DsApi(private val gson: Gson) {
 
     private fun encode(params: Map<String, Any?>): String =
         params.entries.filter { it.value != null }.joinToString("&") { (key, value) ->
-            val text = if (value is Date) formatDate(value) else value.toString()
+            val text = when (value) {
+                is Date -> formatDate(value)
+                is String, is Number, is Boolean, is Enum<*> -> value.toString()
+                else -> gson.toJson(value)
+            }
             URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(text, "UTF-8")
         }
 
