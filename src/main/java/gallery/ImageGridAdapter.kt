@@ -13,7 +13,7 @@ import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import m5.UiFactory
 import app.databinding.ItemImagePickerBinding
-import x4.DimensionUtils
+import utils.DimensionUtils
 
 class ImageGridAdapter(
     private val maxSelection: Int,

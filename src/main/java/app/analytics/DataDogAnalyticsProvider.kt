@@ -2,10 +2,10 @@ package app.analytics
 
 import android.content.Context
 import com.garlevio.android.voicestorm.analytics.DuplicatePostsDetected
-import common.AppConfigAccess
+import core.AppConfigAccess
 import common.AppLog
 import environment.ServerEnvironment
-import prefs.FcmPrefs
+import account.FcmPrefs
 
 class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider {
     private var dataDog: l1.a_2? = null

@@ -14,8 +14,8 @@ public class AwardIconBindingImpl extends AwardIconBindingBase  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers index the array built by mapBindings. Slot 0 is the root layout, so the
         // three-slot count passed below covers slots 0–2.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.background, 1);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.award_icon, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.background, 1);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.award_icon, 2);
     }
     /**
      * All bits set, so hasPendingBindings reports true before the first bind.

@@ -18,7 +18,7 @@ import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserPostBookmark;
 import com.garlevio.dscore.ui.components.DsTextView;
 
-import theme.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binds a bookmark's post title and a position into a bookmark row, and applies the theme

@@ -22,7 +22,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
 
 import java.util.List;
 
-import theme.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Dirty bits are 0x2 active, 0x4 title, 0x8 broadcastInfo, 0x10 userOverview and 0x20 full

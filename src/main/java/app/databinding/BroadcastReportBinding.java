@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.BroadcastReportClickListener;
+import app.callback.BroadcastReportClickListener;
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportFragment;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;

@@ -18,10 +18,10 @@ public class BroadcastReportBinding2 extends ManagerBroadcastReportStatsBinding 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids fill slots 1 to 4. Slot 0 is the root FrameLayout, found by tag.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.non_global_manager_warning, 1);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.recipients_total, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.broadcast_report_recipients_list, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.lower_stats_loading, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.non_global_manager_warning, 1);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.recipients_total, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.broadcast_report_recipients_list, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.lower_stats_loading, 4);
     }
     @NonNull
     private final android.widget.FrameLayout rootLayout;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.bindingadapters.BindingAdapters;
-import x4.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binds one channel row. Only the channel variable drives view updates; fragment and position are
@@ -24,10 +24,10 @@ public class ChannelItemBinding extends ChannelItemBaseBinding  {
     static {
         // Each value is a slot in the array built by mapBindings. Slot 0 (root layout) and slot 1
         // (channel image) are not listed here; their tags are cleared in the constructor instead.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.channel_user, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.channel_name, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.channel_check, 4);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.channel_provider, 5);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.channel_user, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.channel_name, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.channel_check, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.channel_provider, 5);
     }
 
     public ChannelItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import theme.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binding for a channel row. Its only expression is the root background, which comes from

@@ -31,7 +31,7 @@ public class CommentsBinding extends DiscussionCommentsBinding {
 
 	static {
 		viewIndexMap.put(R.id.progress_bar, 1);
-		viewIndexMap.put(sdk.pendo.io.R.id.message, 2);
+		viewIndexMap.put(R.id.message, 2);
 		viewIndexMap.put(R.id.upper_comment_loading_bar, 3);
 		viewIndexMap.put(R.id.comments_list, 4);
 	}

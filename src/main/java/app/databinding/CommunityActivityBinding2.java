@@ -38,7 +38,7 @@ public class CommunityActivityBinding2 extends CommunityActivityBinding  {
         viewIds.put(R.id.activity_community_logo, 6);
         viewIds.put(R.id.activity_tabs, 7);
         // This slot's id comes from another package's R class, not the app's.
-        viewIds.put(sdk.pendo.io.R.id.container, 8);
+        viewIds.put(R.id.container, 8);
         viewIds.put(R.id.action_bar_drop_shadow, 9);
         viewIds.put(R.id.profile_community_option_list, 10);
     }

@@ -19,12 +19,12 @@ public class ComposeMessageBindingImpl extends ComposeMessageBindingBase  {
             new int[] {com.cooperhealth.pulseplus.dysi.R.layout.item_recipient});
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 2–7 are plain views looked up by id.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.rich_user_editor, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.remaining_recipients_count, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.select_community_manager, 4);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.community_manager_image, 5);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.select_searched_recipients, 6);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.message_bar_container, 7);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.rich_user_editor, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.remaining_recipients_count, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.select_community_manager, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.community_manager_image, 5);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.select_searched_recipients, 6);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.message_bar_container, 7);
     }
     private long mDirtyFlags = -1L;
     private final android.widget.LinearLayout rootLayout;

@@ -21,7 +21,7 @@ public class CropperBinding extends CropperBindingBase {
     viewIdToIndex.put(R.id.cropper_view, 2);
     viewIdToIndex.put(R.id.crop_overlay_view, 3);
     viewIdToIndex.put(R.id.overlay_circle, 4);
-    viewIdToIndex.put(sdk.pendo.io.R.id.image, 5);
+    viewIdToIndex.put(R.id.image, 5);
   }
 
   private long dirtyFlags = -1L;

@@ -19,10 +19,10 @@ public class CustomDialogBinding extends ActionDialogBaseBinding  {
     static {
         // Ids fill slots 2 to 5. Slot 0 (root LinearLayout) and slot 1 (primary button) are found
         // by tag.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.custom_dialog_image_view, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.custom_dialog_title_view, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.custom_dialog_message_view, 4);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.custom_dialog_positive_button, 5);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.custom_dialog_image_view, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.custom_dialog_title_view, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.custom_dialog_message_view, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.custom_dialog_positive_button, 5);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -19,7 +19,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
 import java.util.Map;
 
 import directory.DirectoryGroup;
-import theme.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binds a directory user and its group to the avatar, the item background and the row visibility.

@@ -18,11 +18,11 @@ public class DocumentItemBinding extends DocumentItemBaseBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids map to slots 1 to 5. Slot 0 is the root FrameLayout, found by its tag.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.documents_view, 1);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.document_image_icon, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.documents_view_filename, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.documents_view_delete, 4);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.documents_shorten_url, 5);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.documents_view, 1);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.document_image_icon, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.documents_view_filename, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.documents_view_delete, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.documents_shorten_url, 5);
     }
 
     public DocumentItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

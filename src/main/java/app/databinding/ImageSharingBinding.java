@@ -81,50 +81,50 @@ public final class ImageSharingBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so breaking out of this block reports the
     // first view that is missing. Lookup order decides which ID is named when several are absent.
     missingId: {
-      id = R.ResourceIds.post_body;
-      DsTextView postBody = ViewBindings.findChildViewById(rootView, R.ResourceIds.post_body);
+      id = R.id.post_body;
+      DsTextView postBody = ViewBindings.findChildViewById(rootView, R.id.post_body);
       if (postBody == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_image;
-      AppCompatImageView postImage = ViewBindings.findChildViewById(rootView, R.ResourceIds.post_image);
+      id = R.id.post_image;
+      AppCompatImageView postImage = ViewBindings.findChildViewById(rootView, R.id.post_image);
       if (postImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_title;
-      DsTextView postTitle = ViewBindings.findChildViewById(rootView, R.ResourceIds.post_title);
+      id = R.id.post_title;
+      DsTextView postTitle = ViewBindings.findChildViewById(rootView, R.id.post_title);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress_bar_container;
-      FrameLayout progressBarContainer = ViewBindings.findChildViewById(rootView, R.ResourceIds.progress_bar_container);
+      id = R.id.progress_bar_container;
+      FrameLayout progressBarContainer = ViewBindings.findChildViewById(rootView, R.id.progress_bar_container);
       if (progressBarContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.share_content;
-      ConstraintLayout shareContent = ViewBindings.findChildViewById(rootView, R.ResourceIds.share_content);
+      id = R.id.share_content;
+      ConstraintLayout shareContent = ViewBindings.findChildViewById(rootView, R.id.share_content);
       if (shareContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.share_text;
-      DsTextView shareText = ViewBindings.findChildViewById(rootView, R.ResourceIds.share_text);
+      id = R.id.share_text;
+      DsTextView shareText = ViewBindings.findChildViewById(rootView, R.id.share_text);
       if (shareText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.user_image;
-      ImageView userImage = ViewBindings.findChildViewById(rootView, R.ResourceIds.user_image);
+      id = R.id.user_image;
+      ImageView userImage = ViewBindings.findChildViewById(rootView, R.id.user_image);
       if (userImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.user_username;
-      DsTextView userUsername = ViewBindings.findChildViewById(rootView, R.ResourceIds.user_username);
+      id = R.id.user_username;
+      DsTextView userUsername = ViewBindings.findChildViewById(rootView, R.id.user_username);
       if (userUsername == null) {
         break missingId;
       }

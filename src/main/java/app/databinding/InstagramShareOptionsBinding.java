@@ -149,7 +149,7 @@ public final class InstagramShareOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sdk.pendo.io.R.id.title;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.BroadcastReportClickListener;
+import app.callback.BroadcastReportClickListener;
 import com.cooperhealth.pulseplus.dysi.R;
 
 /**

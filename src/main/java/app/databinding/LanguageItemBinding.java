@@ -23,7 +23,7 @@ public class LanguageItemBinding extends LanguageBindingBase {
         sViewsWithIds.put(R.id.language, 1);
         // This id comes from a separate R class, not the app's own, so the layout must use that
         // exact id for the lookup to find the checkbox.
-        sViewsWithIds.put(sdk.pendo.io.R.id.checkbox, 2);
+        sViewsWithIds.put(R.id.checkbox, 2);
     }
 
     private final android.widget.RelativeLayout rootLayout;

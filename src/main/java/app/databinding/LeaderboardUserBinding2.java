@@ -13,7 +13,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bindingadapters.BindingAdapters;
-import app.leaderboard.LeaderboardAvatarHelper;
+import leaderboard.LeaderboardAvatarHelper;
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.dsapi.v1.type.DsApiLeaderboardUser;
 import com.garlevio.dsapi.v1.type.DsApiUser;

@@ -19,10 +19,10 @@ public class LoginLoadingBindingImpl extends LoginLoadingBindingBase  {
             new int[] {com.cooperhealth.pulseplus.dysi.R.layout.include_login_footer});
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 2–5 are plain views looked up by id.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.login_back, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.login_loading_sso_community_name, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.login_loading_sso_community_logo, 4);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.login_loading_sso_community_loading, 5);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.login_back, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.login_loading_sso_community_name, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.login_loading_sso_community_logo, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.login_loading_sso_community_loading, 5);
     }
     /**
      * All bits set, so the binding counts as pending until its first execution.

@@ -76,31 +76,31 @@ public final class LoginSelectRecoverBinding implements ViewBinding {
         // Every failed check falls through to the end of this block with id still naming the view
         // that was not found.
         missingId: {
-            id = R.ResourceIds.login_footer;
+            id = R.id.login_footer;
             View loginFooter = ViewBindings.findChildViewById(rootView, id);
             if (loginFooter != null) {
                 // The footer is an included layout, so it is wrapped in its own binding rather
                 // than stored as a raw view.
                 IncludeLoginFooterBinding binding_loginFooter = IncludeLoginFooterBinding.bind(loginFooter);
-                id = R.ResourceIds.login_input_guideline;
+                id = R.id.login_input_guideline;
                 Guideline inputGuideline = ViewBindings.findChildViewById(rootView, id);
                 if (inputGuideline != null) {
-                    id = R.ResourceIds.login_select_recover_password_continue;
+                    id = R.id.login_select_recover_password_continue;
                     PrimaryButton passwordContinueButton = ViewBindings.findChildViewById(rootView, id);
                     if (passwordContinueButton != null) {
-                        id = R.ResourceIds.login_select_recover_password_prompt;
+                        id = R.id.login_select_recover_password_prompt;
                         DsTextView passwordPromptView = ViewBindings.findChildViewById(rootView, id);
                         if (passwordPromptView != null) {
-                            id = R.ResourceIds.login_select_recover_title;
+                            id = R.id.login_select_recover_title;
                             DsTextView titleView = ViewBindings.findChildViewById(rootView, id);
                             if (titleView != null) {
-                                id = R.ResourceIds.login_select_recover_username_continue;
+                                id = R.id.login_select_recover_username_continue;
                                 PrimaryButton usernameContinueButton = ViewBindings.findChildViewById(rootView, id);
                                 if (usernameContinueButton != null) {
-                                    id = R.ResourceIds.login_select_recover_username_prompt;
+                                    id = R.id.login_select_recover_username_prompt;
                                     DsTextView usernamePromptView = ViewBindings.findChildViewById(rootView, id);
                                     if (usernamePromptView != null) {
-                                        id = R.ResourceIds.login_title_guideline;
+                                        id = R.id.login_title_guideline;
                                         Guideline titleGuideline = ViewBindings.findChildViewById(rootView, id);
                                         if (titleGuideline != null) {
                                             // The root must be a NestedScrollView, otherwise the

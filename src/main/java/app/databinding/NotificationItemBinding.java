@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cooperhealth.pulseplus.dysi.R;
 
-import theme.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binds the notification row. Its only expression is the bottom padding background, so one dirty

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import x4.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binds a notification row. Its only dynamic work is the theme background on the attached-document
@@ -23,22 +23,22 @@ public class NotificationItemBinding2 extends NotificationItemBaseBinding  {
     static {
         // Ids fill slots 2 to 17. Slot 0 (root) and slot 1 (attached document) are found by tag,
         // not listed here.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_type, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_top_section, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_creator_image, 4);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_priority_icon, 5);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_creator_name, 6);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_unread_indicator, 7);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_created_date, 8);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_creator_text, 9);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_divider, 10);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_context_title, 11);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_context_text, 12);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.attached_document, 13);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_action_text, 14);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_snippet_view, 15);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_snippet_image, 16);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.notification_snippet_text, 17);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_type, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_top_section, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_creator_image, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_priority_icon, 5);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_creator_name, 6);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_unread_indicator, 7);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_created_date, 8);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_creator_text, 9);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_divider, 10);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_context_title, 11);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_context_text, 12);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.attached_document, 13);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_action_text, 14);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_snippet_view, 15);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_snippet_image, 16);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.notification_snippet_text, 17);
     }
     /**
      * The root LinearLayout is not passed to the base class, so this class keeps it privately.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import theme.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binding for a post list item. Its only bound expression is the content layout's theme

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import theme.ThemeResources;
+import utils.ThemeResources;
 
 /**
  * Binding for a post share card. The theme background goes on the inner card, not on the root

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import profile.ProfilePresenter;
+import app.profile.ProfilePresenter;
 
 /**
  * Base binding for profile details. The subclass implements the setters for fragment and

@@ -18,12 +18,12 @@ public class PublicFeedBinding extends PublicNewsFeedBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids fill slots 1 to 6. Slot 0 is the root ConstraintLayout, found by tag.
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.public_feed_list, 1);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.sign_in_frame, 2);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.sign_in_helper_text, 3);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.sign_in_button, 4);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.public_feed_create_account_link, 5);
-        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.ResourceIds.lower_feed_loading, 6);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.public_feed_list, 1);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.sign_in_frame, 2);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.sign_in_helper_text, 3);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.sign_in_button, 4);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.public_feed_create_account_link, 5);
+        sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.lower_feed_loading, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

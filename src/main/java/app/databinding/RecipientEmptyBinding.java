@@ -19,7 +19,7 @@ public class RecipientEmptyBinding extends ItemRecipientsEmptyBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ResourceIds.item_recipient_empty_text, 1);
+    sViewsWithIds.put(R.id.item_recipient_empty_text, 1);
   }
 
   private final FrameLayout rootLayout;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import sdk.pendo.io.R;
+import com.cooperhealth.pulseplus.dysi.R;
 
 /**
  * Binding for a title and a see-all button. It declares no variables.
@@ -18,7 +18,6 @@ public class SeeAllBindingImpl extends SeeAllBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // R in this file is sdk.pendo.io.R, so the see_all id is taken from the app's own R class.
         sViewsWithIds.put(com.cooperhealth.pulseplus.dysi.R.id.see_all, 2);
         sViewsWithIds.put(R.id.title, 1);
     }

@@ -28,20 +28,20 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ResourceIds.title_settings, 5);
-    sViewsWithIds.put(R.ResourceIds.sphere_container_scroll, 6);
-    sViewsWithIds.put(R.ResourceIds.sphere_container, 7);
-    sViewsWithIds.put(R.ResourceIds.auth_host_title, 8);
-    sViewsWithIds.put(R.ResourceIds.allow_invalid_ssl_divider, 9);
-    sViewsWithIds.put(R.ResourceIds.allow_invalid_ssl_label, 10);
-    sViewsWithIds.put(R.ResourceIds.title_diagnostics, 11);
-    sViewsWithIds.put(R.ResourceIds.show_log, 12);
-    sViewsWithIds.put(R.ResourceIds.log_count, 13);
-    sViewsWithIds.put(R.ResourceIds.force_crash, 14);
-    sViewsWithIds.put(R.ResourceIds.title_environment, 15);
-    sViewsWithIds.put(R.ResourceIds.disable_copy_paste_label, 16);
-    sViewsWithIds.put(R.ResourceIds.enable_boxer_email_divider, 17);
-    sViewsWithIds.put(R.ResourceIds.enable_boxer_email_label, 18);
+    sViewsWithIds.put(R.id.title_settings, 5);
+    sViewsWithIds.put(R.id.sphere_container_scroll, 6);
+    sViewsWithIds.put(R.id.sphere_container, 7);
+    sViewsWithIds.put(R.id.auth_host_title, 8);
+    sViewsWithIds.put(R.id.allow_invalid_ssl_divider, 9);
+    sViewsWithIds.put(R.id.allow_invalid_ssl_label, 10);
+    sViewsWithIds.put(R.id.title_diagnostics, 11);
+    sViewsWithIds.put(R.id.show_log, 12);
+    sViewsWithIds.put(R.id.log_count, 13);
+    sViewsWithIds.put(R.id.force_crash, 14);
+    sViewsWithIds.put(R.id.title_environment, 15);
+    sViewsWithIds.put(R.id.disable_copy_paste_label, 16);
+    sViewsWithIds.put(R.id.enable_boxer_email_divider, 17);
+    sViewsWithIds.put(R.id.enable_boxer_email_label, 18);
   }
 
   private final ConstraintLayout rootLayout;

@@ -21,7 +21,7 @@ public class SubmitTagBinding extends ItemSubmitTagsListBinding implements Check
   static {
     // The divider is found by ID at slot 3. The checkbox and name, at slots 2 and 1, are found by
     // tag.
-    sViewsWithIds.put(R.ResourceIds.item_submit_tag_divider, 3);
+    sViewsWithIds.put(R.id.item_submit_tag_divider, 3);
   }
 
   private final ConstraintLayout rootLayout;

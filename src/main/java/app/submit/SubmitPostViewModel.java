@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import core.AppConfigAccess;
-import core.SessionManager;
+import session.SessionManager;
 
 import app.submit.fragments.ImageGalleryFragment;
 import app.submit.fragments.ImageSetFragment;

@@ -24,8 +24,8 @@ import com.garlevio.dsapi.v1.type.DsApiCategory
 import com.garlevio.dscore.ui.components.TabModel
 import core.AppConfigAccess
 import core.ConversationQueries
-import core.SessionManager
-import errors.ApiErrorHelper
+import session.SessionManager
+import util.ApiErrorHelper
 import executors.TaskExecutorFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,9 +1,17 @@
 package com.garlevio.android.voicestorm.activity;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 /**
  * Base of the app's fragments.
  */
 public class HelperFragment extends Fragment {
+
+    /** The fragment's arguments, or an empty bundle when it has none. */
+    public Bundle argumentsOrEmpty() {
+        Bundle arguments = getArguments();
+        return arguments == null ? new Bundle() : arguments;
+    }
 }

@@ -22,7 +22,7 @@ import app.bindingadapters.BundleBuilder;
 import app.databinding.AbstractPickerItemBinding;
 import app.databinding.ProfileCommunityBindingBase;
 
-import session.AppConfigAccess;
+import core.AppConfigAccess;
 import session.SessionManager;
 
 import com.cooperhealth.pulseplus.dysi.R;
@@ -52,9 +52,9 @@ import java.util.Set;
 import shares.CategoryPresenter;
 
 import util.ApiErrorHelper;
-import util.AvatarBinder;
-import util.SearchIntents;
-import util.ThemeResources;
+import utils.AvatarBinder;
+import utils.SearchIntents;
+import utils.ThemeResources;
 import util.VersionChecks;
 
 /**

@@ -7,10 +7,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.annotation.RequiresApi
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
+import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.AccentlessActivity
-import common.AccountManager
-import common.FcmPrefs
-import fcm.FcmConfig
+import account.AccountManager
+import account.FcmPrefs
+import config.FcmConfig
 
 @RequiresApi(Build.VERSION_CODES.Q)
 class BiometricActivity : AccentlessActivity() {
@@ -35,7 +36,7 @@ class BiometricActivity : AccentlessActivity() {
         if (savedInstanceState == null) {
             val biometricFragment = BiometricFragment()
             supportFragmentManager.beginTransaction()
-                .add(sdk.pendo.io.R.id.container, biometricFragment, BiometricFragment.FRAGMENT_TAG)
+                .add(R.id.container, biometricFragment, BiometricFragment.FRAGMENT_TAG)
                 .commit()
         }
     }

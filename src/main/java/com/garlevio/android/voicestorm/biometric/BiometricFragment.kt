@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.HelperFragment
 import com.garlevio.android.voicestorm.analytics.ErrorBiometricAuth
-import common.AccountManager
-import config.AppConfigAccess
+import account.AccountManager
+import core.AppConfigAccess
 import databinding.BiometricBinding
 import java.util.concurrent.Executor
 

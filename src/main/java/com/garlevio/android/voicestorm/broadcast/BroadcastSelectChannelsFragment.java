@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.AppConfigAccess;
+import core.AppConfigAccess;
 
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
@@ -26,14 +26,14 @@ import com.garlevio.android.voicestorm.activity.ScheduledOptionsDialogFragment;
 import com.garlevio.dsapi.v1.DsApiUtilities;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 
-import d5.FcmPrefs;
+import account.FcmPrefs;
 
 import app.bindingadapters.BundleBuilder;
 
 import org.parceler.Parcels;
 
-import x4.DateFormatter;
-import x4.DimensionUtils;
+import utils.DateFormatter;
+import utils.DimensionUtils;
 
 /**
  * Channel step of broadcast composing. Rows map by index to postParams.notificationChannels: 0

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import app.bindingadapters.ActivityHelper;
 import app.bindingadapters.BundleBuilder;
-import app.bindingadapters.SpanBuilder;
+import text.SpanBuilder;
 
 import app.databinding.BroadcastSelectDivisionsBinding;
 
@@ -31,8 +31,8 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import x4.DimensionUtils;
-import x4.ThemeResources;
+import utils.DimensionUtils;
+import utils.ThemeResources;
 
 /**
  * Select a division for the broadcast.
@@ -206,7 +206,7 @@ public class BroadcastSelectDivisionFragment extends HelperFragment implements D
                     R.anim.slide_right_enter,
                     R.anim.slide_right_exit
             )
-            .replace(sdk.pendo.io.R.id.container, BroadcastSelectRecipientFragment.newInstance(postParams))
+            .replace(R.id.container, BroadcastSelectRecipientFragment.newInstance(postParams))
             .addToBackStack(BroadcastSelectRecipientFragment.TAG)
             .commit();
   }

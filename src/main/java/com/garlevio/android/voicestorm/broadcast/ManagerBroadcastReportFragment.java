@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import config.AppConfigAccess;
+import core.AppConfigAccess;
 
 import com.cooperhealth.pulseplus.dysi.R;
 

@@ -3,7 +3,7 @@ package com.garlevio.android.voicestorm.category
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garlevio.android.voicestorm.activity.HelperActivity
-import sdk.pendo.io.R
+import com.cooperhealth.pulseplus.dysi.R
 
 class CategoryDiscoveryActivity : HelperActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,10 +21,10 @@ import com.garlevio.feed.ui.CategoryCardView
 import com.garlevio.feed.ui.CategoryListView
 import categorydata.CategoryExploreViewModel
 import categorydata.CategoryRepository
-import categorymodel.CategoryModel
+import model.CategoryModel
 import categorylist.CategoryAdapter
-import categorylist.CategorySubscribeListener
-import theme.ThemeResources
+import listener.CategorySubscribeListener
+import utils.ThemeResources
 
 /**
  * Lists subscribed and recommended categories. A tap opens the detail screen, and that row is

@@ -39,16 +39,16 @@ import com.garlevio.dsapi.v1.type.DsApiImageInfo;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 
-import prefs.FcmPrefs;
+import account.FcmPrefs;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.List;
 
-import util.AvatarBinder;
-import util.DateFormatter;
-import util.DimensionUtils;
-import util.ThemeResources;
+import utils.AvatarBinder;
+import utils.DateFormatter;
+import utils.DimensionUtils;
+import utils.ThemeResources;
 
 public class BroadcastDetailView extends LinearLayout
     implements View.OnClickListener, SocialReactionsView.ReactionClickListener {

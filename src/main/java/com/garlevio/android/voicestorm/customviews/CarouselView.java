@@ -14,7 +14,7 @@ import app.bindingadapters.BundleBuilder;
 import bindingadapters.SpacingDecoration;
 import app.databinding.CarouselPostBinding;
 
-import core.SessionManager;
+import session.SessionManager;
 
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
 import com.garlevio.android.voicestorm.channel.ChannelHelper;
@@ -22,7 +22,7 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 
 import java.util.List;
 
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 public class CarouselView extends RecyclerView {
 

@@ -19,7 +19,7 @@ import java.util.Date;
 
 import widget.PreviewTextView;
 
-import util.DateFormatter;
+import utils.DateFormatter;
 
 public class CreatorView extends LinearLayout {
 

@@ -34,8 +34,8 @@ import app.bindingadapters.ActivityHelper;
 import app.bindingadapters.BundleBuilder;
 import app.fcmregistration.FcmRegistrar;
 
-import data.ConversationQueries;
-import data.SessionManager;
+import core.ConversationQueries;
+import session.SessionManager;
 
 import account.AccountManager;
 
@@ -45,7 +45,7 @@ import logging.AppLogger;
 
 import reflect.TypeToken;
 
-import errors.ApiErrorHelper;
+import util.ApiErrorHelper;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.config.AppConfigAccess
+import core.AppConfigAccess
 import app.databinding.LoginChooseMethodBinding
 import app.login.LoginEntryPoint
 import app.login.LoginOutcome
 import app.login.NavUtils
-import app.util.DimensionUtils
+import utils.DimensionUtils
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.HelperFragment
 import com.garlevio.dscore.ui.components.PrimaryButton
@@ -45,7 +45,7 @@ open class LoginChooseMethodFragment : HelperFragment() {
     }
 
     private fun onContinueClicked(view: View) {
-        NavUtils.getLoginActivity(this)?.navigateTo(viewModel.loginFormType)
+        NavUtils.getLoginActivity(this)?.navigateToWebRegistration(viewModel.getLoginFormType())
     }
 
     /**
@@ -56,8 +56,8 @@ open class LoginChooseMethodFragment : HelperFragment() {
         when (method) {
             LoginMethod.Sso -> {
                 button.text =
-                    viewModel.getLocalizedContext(requireContext())
-                        .getString(R.string.login_choose_method_sso, viewModel.ssoHint)
+                    viewModel.getLocalizedContext2(requireContext())
+                        .getString(R.string.login_choose_method_sso, viewModel.getSsoHint())
                 button.setOnClickListener { view ->
                     onSsoClicked(view)
                 }
@@ -82,7 +82,7 @@ open class LoginChooseMethodFragment : HelperFragment() {
         viewModel.recoverInternetConnection { isSuccess ->
             if (isSuccess) {
                 NavUtils.getLoginActivity(this)?.let {
-                    it.navigateTo(LoginEntryPoint.SsoSignIn)
+                    it.navigateToWebRegistration(LoginEntryPoint.SsoSignIn)
                 }
             }
         }
@@ -90,7 +90,7 @@ open class LoginChooseMethodFragment : HelperFragment() {
 
     private fun onEmailClicked(view: View) {
         NavUtils.getLoginActivity(this)?.let {
-            it.navigateToId(R.id.loginSignIn)
+            it.navigateTo(R.id.loginSignIn)
         }
     }
 
@@ -100,10 +100,10 @@ open class LoginChooseMethodFragment : HelperFragment() {
         if (!snackbarShown) {
             snackbarShown = true
             this.view?.let {
-                snackbar(it) {
+                it.snackbar {
                     error {
                         setMessage(
-                            viewModel.getLocalizedContext(requireContext())
+                            viewModel.getLocalizedContext2(requireContext())
                                 .getString(R.string.login_snackbar_no_internet_connection)
                         )
                     }
@@ -116,7 +116,7 @@ open class LoginChooseMethodFragment : HelperFragment() {
         super.onCreate(savedInstanceState)
         // Applies the app config to the hosting login activity before the view exists. Nothing is
         // applied if this fragment is not hosted by one.
-        NavUtils.getLoginActivity(this)?.applyConfig(AppConfigAccess.getInstance().config)
+        NavUtils.getLoginActivity(this)?.setScreenshotProtection(AppConfigAccess.getInstance().config.enableBackgroundScreenshotProtection)
         snackbarShown = false
     }
 
@@ -127,7 +127,7 @@ open class LoginChooseMethodFragment : HelperFragment() {
         // Inflating through the localized context makes the layout's own strings follow the view
         // model's locale, not the system locale.
         binding = LoginChooseMethodBinding.inflate(
-            LayoutInflater.from(viewModel.getLocalizedContext(requireContext())),
+            LayoutInflater.from(viewModel.getLocalizedContext2(requireContext())),
             container, false
         )
 
@@ -144,31 +144,31 @@ open class LoginChooseMethodFragment : HelperFragment() {
         binding.backButton.setOnClickListener { view -> onBackClicked(view) }
 
         binding.title.setText(viewModel.getWelcomeBanner())
-        viewModel.loadLogo(binding.loginChooseMethodLogo)
+        viewModel.loadLogo(binding.logo)
 
         if (viewModel.isCommunityFlagSet) {
             if (viewModel.isCombinedLogin) {
-                setupMethodButton(binding.loginPrimaryButton, LoginMethod.Sso)
-                setupMethodButton(binding.loginSecondaryButton, LoginMethod.EmailOrUserName)
+                setupMethodButton(binding.primaryButton, LoginMethod.Sso)
+                setupMethodButton(binding.secondaryButton, LoginMethod.EmailOrUserName)
             } else {
                 // If neither branch below matches, the primary button keeps its layout defaults.
-                DimensionUtils.setVisible(binding.loginSecondaryButton, true)
+                DimensionUtils.setVisible(binding.secondaryButton, true)
                 if (viewModel.isCommunitySetOnly) {
-                    setupMethodButton(binding.loginPrimaryButton, LoginMethod.Sso)
-                } else if (viewModel.hasUsernameOrEmail()) {
-                    setupMethodButton(binding.loginPrimaryButton, LoginMethod.EmailOrUserName)
+                    setupMethodButton(binding.primaryButton, LoginMethod.Sso)
+                } else if (viewModel.hasSignInMethod) {
+                    setupMethodButton(binding.primaryButton, LoginMethod.EmailOrUserName)
                 }
             }
         } else {
             // With no community mode set, the screen falls back to SSO.
-            setupMethodButton(binding.loginPrimaryButton, viewModel.communityMode ?: LoginMethod.Sso)
-            DimensionUtils.setVisible(binding.loginSecondaryButton, true)
+            setupMethodButton(binding.primaryButton, viewModel.getCommunityMode() ?: LoginMethod.Sso)
+            DimensionUtils.setVisible(binding.secondaryButton, true)
         }
 
-        DimensionUtils.setVisible(binding.createAccountLink, viewModel.hasCommunity())
+        DimensionUtils.setVisible(binding.createAccountLink, viewModel.hasCommunity)
         binding.createAccountLink.setOnClickListener { onContinueClicked(it) }
 
-        DimensionUtils.setVisible(binding.footer.root, viewModel.hasCommunityCode())
+        DimensionUtils.setVisible(binding.footer.root, viewModel.hasCommunityCode)
 
         return binding.root
     }

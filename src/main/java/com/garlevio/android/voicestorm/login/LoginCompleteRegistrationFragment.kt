@@ -28,7 +28,7 @@ class LoginCompleteRegistrationFragment : HelperFragment() {
     }
 
     private fun onSignUpClicked(view: View) {
-        NavUtils.getLoginActivity(this)?.navigateTo(LoginEntryPoint.Default, email, userName)
+        NavUtils.getLoginActivity(this)?.navigateToWebRegistration(LoginEntryPoint.Default, email, userName)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class LoginCompleteRegistrationFragment : HelperFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = LoginCompleteRegistrationBinding.inflate(
-            LayoutInflater.from(viewModel.getLocalizedContext(requireContext())), container, false
+            LayoutInflater.from(viewModel.getLocalizedContext2(requireContext())), container, false
         )
 
         binding.loginBackButton.setOnClickListener { view -> onBackClicked(view) }

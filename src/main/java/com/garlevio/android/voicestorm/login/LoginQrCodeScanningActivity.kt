@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import be.Barcode
-import c5.AppConfigAccess
-import c5.AppLogger
+import core.AppConfigAccess
+import logging.AppLogger
 import c5.JavaClassAdapter
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.barcode.BarcodeScanningActivity

@@ -12,14 +12,14 @@ import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.ActivityNavigator.ActivityDestination
 import com.garlevio.android.voicestorm.activity.HelperFragment
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder
-import common.AppConfigAccess
+import core.AppConfigAccess
 import common.e
 import app.login.AppScopes
 import loginkit.DsError
 import app.login.LoginBrowserType
 import app.login.NavUtils
 import app.login.ReadyCheck
-import textutil.DebugFormat
+import debug.DebugFormat
 import webutil.BaseWebViewClient.CompositeError
 import app.bindingadapters.BundleBuilder
 
@@ -95,7 +95,7 @@ class LoginWebFragment :
                 val fragment = DsWebViewFragment.newInstance(viewModel.loginUrl())
                 childFragmentManager
                     .beginTransaction()
-                    .add(sdk.pendo.io.R.id.container, fragment)
+                    .add(R.id.container, fragment)
                     .commit()
                 // commit() only schedules the add. These setters therefore run before the child's
                 // own lifecycle callbacks and can be read from its onCreate.
@@ -111,7 +111,7 @@ class LoginWebFragment :
                     .build()
                 childFragmentManager
                     .beginTransaction()
-                    .add(sdk.pendo.io.R.id.container, fragment)
+                    .add(R.id.container, fragment)
                     .commit()
                 with(fragment) {
                     setViewModel(this@LoginWebFragment.viewModel)
@@ -122,7 +122,7 @@ class LoginWebFragment :
                 val fragment = DsWebBrowserFragment.newInstance()
                 childFragmentManager
                     .beginTransaction()
-                    .add(sdk.pendo.io.R.id.container, fragment)
+                    .add(R.id.container, fragment)
                     .commit()
                 // No ready check is set here, unlike the WebView and CustomTab branches.
                 with(fragment) {

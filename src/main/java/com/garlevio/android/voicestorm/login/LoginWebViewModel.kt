@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.ApiResults
-import appconfig.AppConfigAccess
+import core.AppConfigAccess
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.ActivityNavigator

@@ -1,7 +1,7 @@
 package com.garlevio.android.voicestorm.login
 
 import android.text.TextUtils
-import appconfig.AppConfigAccess
+import core.AppConfigAccess
 
 /**
  * Supplies the community's SSO logout URL, or null when none is configured.

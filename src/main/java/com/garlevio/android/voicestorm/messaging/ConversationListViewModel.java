@@ -23,7 +23,7 @@ import java.util.Set;
 
 import session.SessionManager;
 import text.SpanBuilder;
-import util.DimensionUtils;
+import utils.DimensionUtils;
 
 public class ConversationListViewModel extends ViewModel implements ServiceHost.ServiceCallback, ChatRelayManager.RepositoryListener {
     private ConversationListListener listener;

@@ -9,7 +9,7 @@ import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.HelperActivity
 import com.garlevio.android.voicestorm.activity.TermsDialogFragment
-import config.AppConfigAccess
+import core.AppConfigAccess
 import app.bindingadapters.SignInResult
 import session.LoginSession
 import settings.AppConfig
@@ -92,7 +92,7 @@ class PublicFeedActivity : HelperActivity() {
         // commitAllowingStateLoss because the result can arrive after onSaveInstanceState, where a
         // plain commit() would throw IllegalStateException.
         supportFragmentManager.beginTransaction()
-            .add(sdk.pendo.io.R.id.container, fragment, PublicFeedFragment.TAG)
+            .add(R.id.container, fragment, PublicFeedFragment.TAG)
             .commitAllowingStateLoss()
         stopProgressDialog()
     }

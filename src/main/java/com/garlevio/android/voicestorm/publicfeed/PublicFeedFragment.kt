@@ -14,7 +14,7 @@ import common.ItemDecorations
 import app.bindingadapters.MediaViewTracker
 import app.bindingadapters.SignInResult
 import app.databinding.PublicNewsFeedBinding
-import config.AppConfigAccess
+import core.AppConfigAccess
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.ActivityNavigator

@@ -13,8 +13,8 @@ import com.garlevio.dsapi.v1.type.DsApiCommunity
 import com.garlevio.dsapi.v1.type.DsApiPost
 import app.bindingadapters.ActivityHelper
 import app.bindingadapters.SignInResult
-import config.AppConfigAccess
-import login.CommunityRepository
+import core.AppConfigAccess
+import app.login.CommunityRepository
 import app.login.LoginOutcome
 import repository.PublicFeedRepository
 import utils.ActivityUtils

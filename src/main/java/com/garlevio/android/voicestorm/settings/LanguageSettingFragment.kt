@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import core.AppConfigAccess
-import core.SessionManager
+import session.SessionManager
 import app.databinding.LanguageSettingBinding
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.CallbackKeep

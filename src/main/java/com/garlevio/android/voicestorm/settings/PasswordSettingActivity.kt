@@ -25,7 +25,7 @@ class PasswordSettingActivity : HelperActivity() {
             supportFragmentManager
                 .beginTransaction()
                 .add(
-                    sdk.pendo.io.R.id.container,
+                    R.id.container,
                     passwordSettingFragment,
                     PasswordSettingFragment.getFragmentTag()
                 )

@@ -12,7 +12,7 @@ import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentSettingsBinding
 import util.LiveDataObserverWrapper
-import util.ThemeResources
+import utils.ThemeResources
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment() {

@@ -48,7 +48,7 @@ import helpers.PostStore
 import helpers.PostUtils
 import java.io.ByteArrayOutputStream
 import session.SessionManager
-import utils.ApiErrorHelper
+import util.ApiErrorHelper
 import utils.ImageUtilities
 import utils.ToastHelper
 
@@ -75,7 +75,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
         // that point.
         bottomSheetDialog.setOnShowListener {
             val bottomSheet =
-                bottomSheetDialog.findViewById<FrameLayout>(sdk.pendo.io.R.id.design_bottom_sheet)
+                bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val layoutParams = bottomSheet.layoutParams
                 // MATCH_PARENT makes the sheet fill the window height instead of its content
@@ -167,7 +167,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
         binding.shareText.onFocusChangeListener = View.OnFocusChangeListener { view: View?, hasFocus: Boolean ->
             if (hasFocus) {
                 val bottomSheetView =
-                    bottomSheetDialog.findViewById<View>(sdk.pendo.io.R.id.design_bottom_sheet)
+                    bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (bottomSheetView != null) {
                     BottomSheetBehavior.from(bottomSheetView).U(BottomSheetBehavior.STATE_EXPANDED)
                     // The listener is cleared after the sheet view is first found, so this block

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.cooperhealth.pulseplus.dysi.R;
 
-import config.AppConfigAccess;
+import core.AppConfigAccess;
 
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
@@ -49,8 +49,8 @@ import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiUserChannel;
 import com.garlevio.dscore.ui.components.PrimaryButton;
 
-import data.AccountManager;
-import data.FcmPrefs;
+import account.AccountManager;
+import account.FcmPrefs;
 
 import app.bindingadapters.ActivityHelper;
 import app.bindingadapters.BundleBuilder;

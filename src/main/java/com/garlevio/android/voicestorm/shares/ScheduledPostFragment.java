@@ -37,7 +37,7 @@ import account.AccountManager;
 import sharing.CategoryPresenter;
 import sharing.ScheduledPostViewModel;
 
-import dates.DateFormatter;
+import utils.DateFormatter;
 
 /**
  * Lists the user's scheduled shares and lets each one be shared now, rescheduled or deleted. A

@@ -46,12 +46,12 @@ public class SharesViewActivity extends HelperActivity {
             // Create shares fragment
             FragmentManager fm = getSupportFragmentManager();
             if (shareType==CategoryPresenter.SHARED) {
-                fm.beginTransaction().add(sdk.pendo.io.R.id.container, SharedPostFragment.newInstance(), SharedPostFragment.TAG).commit();
+                fm.beginTransaction().add(R.id.container, SharedPostFragment.newInstance(), SharedPostFragment.TAG).commit();
             }
 
             // Create scheduled fragment
             if (shareType==CategoryPresenter.SCHEDULED) {
-                fm.beginTransaction().add(sdk.pendo.io.R.id.container, ScheduledPostFragment.newInstance(), ScheduledPostFragment.TAG).commit();
+                fm.beginTransaction().add(R.id.container, ScheduledPostFragment.newInstance(), ScheduledPostFragment.TAG).commit();
             }
         }
     }

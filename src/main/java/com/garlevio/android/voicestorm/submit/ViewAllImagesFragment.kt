@@ -18,7 +18,7 @@ import com.garlevio.android.voicestorm.submit.base.BaseSubmitFragment
 import com.garlevio.android.voicestorm.viewpost.ImageGalleryAdapter
 import app.submit.BaseSubmitViewModel
 import util.EventLiveData
-import util.ThemeResources
+import utils.ThemeResources
 
 /**
  * Show a list of all images selected for this post. Allow removal & replacement by going back to image picker.

@@ -31,7 +31,7 @@ public class ManageFeedActivity extends HelperActivity {
             detailFragment.setArguments(intentExtras);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(sdk.pendo.io.R.id.container, detailFragment, ManageFeedSubscriptionFragment.FRAGMENT_TAG)
+                    .add(R.id.container, detailFragment, ManageFeedSubscriptionFragment.FRAGMENT_TAG)
                     .commit();
         }
     }

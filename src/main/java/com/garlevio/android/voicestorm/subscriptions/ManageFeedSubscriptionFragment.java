@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cooperhealth.pulseplus.dysi.R;
 
 import core.AppConfigAccess;
-import core.SessionManager;
+import session.SessionManager;
 
 import app.databinding.FeedSubscriptionsBinding;
 import app.databinding.ParentCategoryBinding;

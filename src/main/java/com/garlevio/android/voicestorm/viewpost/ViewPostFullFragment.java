@@ -67,17 +67,17 @@ import j5.ResourceUtils;
 import java.util.Collections;
 import java.util.Locale;
 
-import x3.PollPostChecker;
+import polls.PollPostChecker;
 
 import x4.BitmapUtils;
-import x4.DimensionUtils;
-import x4.ThemeResources;
-import x4.WebViewHelper;
+import utils.DimensionUtils;
+import utils.ThemeResources;
+import utils.WebViewHelper;
 import x4.CustomTabHelper;
-import x4.SearchIntents;
-import x4.ActivityUtils;
+import utils.SearchIntents;
+import utils.ActivityUtils;
 import x4.DeepLinkRouter;
-import x4.DateFormatter;
+import utils.DateFormatter;
 
 /**
  * Full-screen view of one post: binds text, web body, polls, media, documents and discussion, and
@@ -608,7 +608,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
         ViewPostImageGalleryFragment fragment = ViewPostImageGalleryFragment.newInstance(post.postId);
         // The gallery is added over this fragment and put on the back stack, so back returns to
         // the post.
-        ft.add(sdk.pendo.io.R.id.container, fragment,
+        ft.add(R.id.container, fragment,
                 ViewPostImageGalleryFragment.FRAGMENT_TAG)
                 .addToBackStack(ViewPostImageGalleryFragment.FRAGMENT_TAG)
                 .commit();

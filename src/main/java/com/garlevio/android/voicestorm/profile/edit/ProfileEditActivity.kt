@@ -19,7 +19,7 @@ class ProfileEditActivity : HelperActivity() {
         if (bundle == null) {
             val profileEditFragment: Fragment = ProfileEditFragment()
             profileEditFragment.arguments = intent.extras
-            supportFragmentManager.beginTransaction().add(sdk.pendo.io.R.id.container, profileEditFragment, ProfileEditFragment.fragmentTag()).commit()
+            supportFragmentManager.beginTransaction().add(R.id.container, profileEditFragment, ProfileEditFragment.fragmentTag()).commit()
         }
     }
 

@@ -5,8 +5,8 @@ import android.text.InputType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import appstate.AppConfigAccess
-import appstate.SessionManager
+import core.AppConfigAccess
+import session.SessionManager
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.customviews.DivisionsView

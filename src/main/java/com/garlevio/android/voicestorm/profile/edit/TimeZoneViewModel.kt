@@ -8,9 +8,9 @@ import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiTimeZone
 import com.garlevio.dsapi.v1.type.DsApiTimeZones
 import com.garlevio.dsapi.v1.type.DsApiUser
-import async.TaskExecutor
+import tasks.TaskExecutor
 import repository.ProfileRepository
-import util.StringUtils
+import utils.StringUtils
 
 class TimeZoneViewModel : ViewModel() {
     private val taskExecutor: TaskExecutor = VoiceStormApp.getInstance().getTaskExecutor()

@@ -51,7 +51,7 @@ open class BaseSubmitFragment : HelperFragment() {
                 val newFragment = provider.get() as BaseSubmitFragment
                 fragmentManager.beginTransaction()
                     .hide(this)
-                    .add(sdk.pendo.io.R.id.container, newFragment, tag)
+                    .add(R.id.container, newFragment, tag)
                     .commit()
             } else {
                 // Reached when no fragment has this tag and no provider was given, as happens on

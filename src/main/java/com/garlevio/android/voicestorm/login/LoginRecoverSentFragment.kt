@@ -1,0 +1,27 @@
+package com.garlevio.android.voicestorm.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.LoginSelectRecoverBinding
+import app.login.NavUtils
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.HelperFragment
+
+/**
+ * The page on loginRecoverSent: the reset link is on its way; back to sign-in, or send it again.
+ */
+class LoginRecoverSentFragment : HelperFragment() {
+
+    lateinit var binding: LoginSelectRecoverBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LoginSelectRecoverBinding.inflate(inflater, container, false)
+        binding.passwordContinueButton.setOnClickListener {
+            NavUtils.getLoginActivity(this)?.popBack(R.id.loginSignIn)
+        }
+        binding.usernameContinueButton.setOnClickListener { NavUtils.getLoginActivity(this)?.popBack() }
+        return binding.root
+    }
+}
