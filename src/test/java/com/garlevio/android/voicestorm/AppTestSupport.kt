@@ -8,7 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import api.endpoints.CommunityEndpoints
+import api.endpoints.DirectorEndpoint
+import api.endpoints.LoginApi
+import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
+import com.garlevio.dsapi.v1.type.DsApiCommunity
+import com.garlevio.dsapi.v1.type.DsApiLogin
 import core.AppConfigAccess
+import session.SessionManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.apiserver.ApiServer
@@ -21,6 +28,18 @@ fun startServer(): ApiServer {
         .putString(AppConfigAccess.KEY_LOCAL_URL, "http://localhost:${server.port}")
         .commit()
     return server
+}
+
+/** Signs in through the API as the sign-in pages do, so a test can start at the home screen. */
+fun signInAs(handle: String, password: String, community: String = "acme") {
+    val api = VoiceStormApp.instance.dsApi
+    val config = AppConfigAccess.getInstance()
+    val sphere = api.send<DsApiAuthGetSphere>(DirectorEndpoint.getDirectorByCode(community)).result!!
+    config.saveSphere(sphere)
+    config.saveHostName(sphere.hostName)
+    config.saveCommunity(api.send<DsApiCommunity>(CommunityEndpoints.getCommunity(null)).result!!)
+    val login = api.send<DsApiLogin>(LoginApi.login(null, handle, password, null, null)).result!!
+    SessionManager.getInstance().start(login.token, login.user)
 }
 
 /** Runs the main looper until [done] holds, while background calls finish. */
