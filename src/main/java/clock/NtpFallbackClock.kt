@@ -1,22 +1,26 @@
 package clock
 
-import qf.Clock
-import qf.ClockReading
-import qf.FallbackClock
+import com.lyft.kronos.Clock
+import com.lyft.kronos.KronosClock
+import com.lyft.kronos.KronosTime
 import sf.NtpService
 
-internal class NtpFallbackClock(private val ntpService: NtpService, private val fallbackClock: FallbackClock) : Clock {
+internal class NtpFallbackClock(private val ntpService: NtpService, private val fallbackClock: Clock) : KronosClock {
     /**
      * The NTP reading wins; otherwise the fallback time with a null second field.
      */
-    override fun timestamp(): ClockReading = ntpService.timestamp() ?: ClockReading(fallbackClock.timestamp(), null)
+    override fun getCurrentTime(): KronosTime = ntpService.timestamp() ?: KronosTime(fallbackClock.getCurrentTimeMs(), null)
 
-    override fun syncTime() = ntpService.syncTime()
+    override fun getCurrentNtpTimeMs(): Long? = ntpService.timestamp()?.posixTimeMs
+
+    override fun sync() = ntpService.syncTime()
+
+    override fun syncInBackground() = ntpService.syncInBackground()
 
     /**
      * Elapsed time always comes from the fallback clock.
      */
-    override fun getElapsedMillis(): Long = fallbackClock.getElapsedMillis()
+    override fun getElapsedTimeMs(): Long = fallbackClock.getElapsedTimeMs()
 
     override fun shutdown() = ntpService.shutdown()
 }

@@ -24,8 +24,8 @@ final class ByteBufferDataSource implements DataSource {
         // Position and limit are shared state, so they are set and sliced under the lock. offset
         // plus length must fit in an int.
         synchronized(this.buffer) {
-            ((Buffer) this.buffer).position((int)offset);
             ((Buffer) this.buffer).limit((int)offset + length);
+            ((Buffer) this.buffer).position((int)offset);
             slice = this.buffer.slice();
         }
         MessageDigest[] digiters = digests;

@@ -24,8 +24,8 @@ public abstract class ComponentEnabler {
             default:
                 String className = componentName.getClassName();
                 try {
-                    // 516 = GET_ACTIVITIES | GET_SERVICES | ... as requested by the original lookup flags
-                    PackageInfo packageInfo = packageManager.getPackageInfo(componentName.getPackageName(), 516);
+                    // 525 = GET_ACTIVITIES | GET_SERVICES | GET_PROVIDERS | GET_DISABLED_COMPONENTS
+                    PackageInfo packageInfo = packageManager.getPackageInfo(componentName.getPackageName(), 525);
                     ComponentInfo[][] componentInfos = {packageInfo.activities, packageInfo.services, packageInfo.providers};
                     ComponentInfo info = null;
                     int i = 0;

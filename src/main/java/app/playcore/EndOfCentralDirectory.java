@@ -94,7 +94,7 @@ public abstract class EndOfCentralDirectory {
         // The scan runs backward from the last possible record start. A signature counts only when
         // its comment length field equals the number of bytes after the record. This rejects
         // signature bytes that happen to sit inside a comment.
-        for (int expectedCommentLength = 0; expectedCommentLength < commentLimit; expectedCommentLength++) {
+        for (int expectedCommentLength = 0; expectedCommentLength <= commentLimit; expectedCommentLength++) {
             int sigOffset = lastRecordStart - expectedCommentLength;
             // 101010256 is the end of central directory signature 0x06054b50
             if (buf.getInt(sigOffset) == 101010256) {
@@ -113,7 +113,7 @@ public abstract class EndOfCentralDirectory {
         int offsetLocation = 16 + buffer.position();
         // Values outside the uint32 range are rejected rather than truncated.
         if (offset >= 0L && offset <= 0xFFFFFFFFL) {
-            buffer.putInt(offsetLocation + buffer.position(), (int) offset);
+            buffer.putInt(offsetLocation, (int) offset);
         } else {
             throw new IllegalArgumentException("uint32 value of out range: " + offset);
         }

@@ -1,0 +1,10 @@
+package app.di;
+
+public final class DependencyModule {
+    private DependencyModule() {
+    }
+
+    public static AppDependency provideDependency() {
+        return new AppDependency();
+    }
+}

@@ -1,0 +1,4 @@
+package app.frames
+
+/** A camera frame handed to the scanner; InputFrame is the one kind. */
+interface FrameSource

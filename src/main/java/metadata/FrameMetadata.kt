@@ -1,0 +1,4 @@
+package metadata
+
+/** Describes the frame an InputFrame carries. */
+class FrameMetadata

@@ -1,0 +1,4 @@
+package reporting
+
+/** Made by SuppressingErrorHandler.createReporter. */
+interface ThrowableReporter
