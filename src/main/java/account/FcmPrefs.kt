@@ -2,6 +2,7 @@ package account
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageInfo
 import session.SessionManager
 import java.io.File
 
@@ -55,6 +56,16 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
                 .putString(KEY_COMMUNITY_NAME, community.defaultName)
                 .putString(KEY_LOGO_URL, logoUrl)
                 .apply()
+        }
+
+        /** The installed app's package information (its version name and code). */
+        @JvmStatic
+        fun getPackageInfo(context: Context): PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+
+        /** Forgets the push token, so the next sign-in registers a new one. */
+        @JvmStatic
+        fun clearToken(context: Context) {
+            prefs(context).edit().remove(KEY_FCM_TOKEN).remove(KEY_FCM_REGISTERED_USER).apply()
         }
 
         @JvmStatic

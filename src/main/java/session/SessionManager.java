@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.dsapi.v1.type.DsApiUser;
+import com.garlevio.dsapi.v1.type.DsApiUserPrivileges;
 
 /**
  * The signed-in session: the token the server issued and the user it belongs to, kept in the
@@ -16,6 +17,7 @@ public final class SessionManager {
     private final VoiceStormApp app;
     private final SharedPreferences prefs;
     private DsApiUser user;
+    private boolean refreshNeeded;
 
     private SessionManager(VoiceStormApp app) {
         this.app = app;
@@ -39,6 +41,7 @@ public final class SessionManager {
 
     public synchronized void end() {
         user = null;
+        refreshNeeded = false;
         prefs.edit().clear().apply();
     }
 
@@ -56,7 +59,25 @@ public final class SessionManager {
 
     public synchronized void setUser(DsApiUser user) {
         this.user = user;
+        refreshNeeded = true;
         prefs.edit().putString("user", app.getGson().toJson(user)).apply();
+    }
+
+    /** True after the user changed, until the screens showing it have shown the change. */
+    public synchronized boolean isRefreshNeeded() {
+        return refreshNeeded;
+    }
+
+    public synchronized void setRefreshNeeded(boolean refreshNeeded) {
+        this.refreshNeeded = refreshNeeded;
+    }
+
+    public synchronized DsApiUserPrivileges getPrivileges() {
+        return user == null || user.privileges == null ? new DsApiUserPrivileges() : user.privileges;
+    }
+
+    public synchronized boolean isManager() {
+        return user != null && user.isManager;
     }
 
     public synchronized long getUserId() {

@@ -1,5 +1,7 @@
 package util
 
+import android.content.Context
+import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.dsapi.v1.DsApiError
 
 object ApiErrorHelper {
@@ -10,4 +12,10 @@ object ApiErrorHelper {
     /** The machine-readable code in an error's details, or null. */
     @JvmStatic
     fun errorCode(data: Map<String, Any?>?): String? = data?.get("code") as String?
+
+    /** One message for several failed calls: the title (if any), then each error's message once. */
+    @JvmStatic
+    fun buildErrorMessage(context: Context, title: String?, vararg errors: DsApiError?): String =
+        (listOfNotNull(title) + errors.map { it?.message ?: context.getString(R.string.error_request_failed) }.distinct())
+            .joinToString("\n")
 }

@@ -15,6 +15,7 @@ class BundleBuilder private constructor(private val bundle: Bundle) {
     fun putLong(key: String, value: Long) = apply { bundle.putLong(key, value) }
     fun putParcelable(key: String, value: Parcelable?) = apply { bundle.putParcelable(key, value) }
     fun putSerializable(key: String, value: Serializable?) = apply { bundle.putSerializable(key, value) }
+    fun merge(other: Bundle?) = apply { if (other != null) bundle.putAll(other) }
     fun build(): Bundle = bundle
 
     companion object {

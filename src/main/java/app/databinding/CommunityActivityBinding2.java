@@ -130,9 +130,9 @@ public class CommunityActivityBinding2 extends CommunityActivityBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // badgeCount is used as a color value, and each of the three views gets its own
             // drawable from it.
-            this.collapsingToolbar.setContentScrim(Converters.convertColorToDrawable(badgeCount));
-            ViewBindingAdapter.setBackground(this.avatarImage, Converters.convertColorToDrawable(badgeCount));
-            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(badgeCount));
+            this.collapsingToolbar.setContentScrim(Converters.convertColorToDrawable(safeUnbox(badgeCount)));
+            ViewBindingAdapter.setBackground(this.avatarImage, Converters.convertColorToDrawable(safeUnbox(badgeCount)));
+            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(safeUnbox(badgeCount)));
         }
         // The stub has a binding only after the ViewStub inflates; until then nothing is run on
         // it.

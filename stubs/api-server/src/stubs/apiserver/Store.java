@@ -115,6 +115,11 @@ public final class Store {
         return token;
     }
 
+    /** Signs the token out: calls carrying it are no longer anyone's. */
+    public void revokeToken(String token) {
+        tokens.remove(token);
+    }
+
     public JsonObject userForToken(String token) {
         Long id = tokens.get(token);
         return id == null ? null : userById(id);

@@ -35,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
+        add(R.layout.activity_community, "activity_community", app.databinding.CommunityActivityBinding2::new);
+        add(R.layout.profile_community_header, "profile_community_header", app.databinding.ProfileCommunityHeaderBindingImpl::new);
+        add(R.layout.item_profile_community, "item_profile_community", app.databinding.ProfileCommunityBinding::new);
     }
 
     @Override

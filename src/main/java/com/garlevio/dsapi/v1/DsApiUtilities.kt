@@ -2,6 +2,8 @@ package com.garlevio.dsapi.v1
 
 import android.util.Log
 import com.garlevio.android.voicestorm.VoiceStormApp
+import com.garlevio.dsapi.v1.type.DsApiImageInfo
+import com.garlevio.dsapi.v1.type.DsApiPost
 import network.ApiRequest
 
 object DsApiUtilities {
@@ -19,5 +21,21 @@ object DsApiUtilities {
             Log.w(tag, "$name failed: ${response.error ?: response.exception}")
         }
         return response
+    }
+
+    /** The post's first image, in the size that fits [maxWidth]; null when it has none. */
+    @JvmStatic
+    fun getPostImage(post: DsApiPost, maxWidth: Int): DsApiImageInfo? =
+        post.imageGallery?.firstOrNull()?.let { pickSize(it.values, maxWidth, 0) }
+
+    /** Each gallery image in the size that fits the given box. */
+    @JvmStatic
+    fun getGalleryImages(gallery: List<Map<String, DsApiImageInfo>>?, maxWidth: Int, maxHeight: Int): List<DsApiImageInfo> =
+        gallery.orEmpty().mapNotNull { pickSize(it.values, maxWidth, maxHeight) }
+
+    /** The smallest size at least as wide (and high, when given) as asked, else the largest. */
+    private fun pickSize(sizes: Collection<DsApiImageInfo>, maxWidth: Int, maxHeight: Int): DsApiImageInfo? {
+        val bySize = sizes.sortedBy { it.width }
+        return bySize.firstOrNull { it.width >= maxWidth && (maxHeight <= 0 || it.height >= maxHeight) } ?: bySize.lastOrNull()
     }
 }

@@ -4,23 +4,47 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.login.LoginActivity
 
 /**
  * Opens the app's screens by destination.
  */
 object ActivityNavigator {
-    enum class ActivityDestination(val activityClass: Class<out Activity>) {
+    /**
+     * Every screen the code opens. A destination whose screen is not in this build yet has no
+     * activity: opening it does nothing until its screen is added here.
+     */
+    enum class ActivityDestination(val activityClass: Class<out Activity>?) {
         Main(MainActivity::class.java),
         Login(LoginActivity::class.java),
+        Web(WebActivity::class.java),
+        Profile(null),
+        Bookmark(null),
+        AllLeaderboards(null),
+        UserDirectory(null),
+        Settings(null),
+        Divisions(null),
+        AddChannel(null),
+        MyShares(null),
+        ManagerBroadcast(null),
+        CommunityCode(null),
+        Invite(null),
+        SubmittedPost(null),
+        Accounts(null),
+        About(null),
+        Terms(null),
+        Debug(null),
     }
 
+    private const val EXTRA_USER_ID = "com.garlevio.android.voicestorm.UserId"
     private const val EXTRA_HOME_UP = "com.garlevio.android.voicestorm.HomeUpActivity"
 
     @JvmStatic
     @JvmOverloads
     fun intentFor(context: Context, destination: ActivityDestination, extras: Bundle? = null, flags: Int = 0): Intent =
-        Intent(context, destination.activityClass).apply {
+        Intent().apply {
+            destination.activityClass?.let { setClass(context, it) }
             if (extras != null) putExtras(extras)
             if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             addFlags(flags)
@@ -29,7 +53,15 @@ object ActivityNavigator {
     @JvmStatic
     @JvmOverloads
     fun navigate(context: Context, destination: ActivityDestination, extras: Bundle? = null, flags: Int = 0) {
-        context.startActivity(intentFor(context, destination, extras, flags))
+        if (destination.activityClass != null) {
+            context.startActivity(intentFor(context, destination, extras, flags))
+        }
+    }
+
+    /** Opens a member's profile. */
+    @JvmStatic
+    fun openProfile(context: Context, userId: Long) {
+        navigate(context, ActivityDestination.Profile, BundleBuilder.create().putLong(EXTRA_USER_ID, userId).build())
     }
 
     /** True when the intent was opened as the up target of another screen. */

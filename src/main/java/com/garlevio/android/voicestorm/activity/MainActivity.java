@@ -2,12 +2,20 @@ package com.garlevio.android.voicestorm.activity;
 
 import android.os.Bundle;
 
+import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.type.DsApiCustomLinks;
+
+import api.endpoints.CommunityEndpoints;
+import app.bindingadapters.ActivityHelper;
+import app.bindingadapters.ApiRequestTask;
 import session.SessionManager;
 
 /**
- * The launcher and home screen. With nobody signed in it hands over to the sign-in screens.
+ * The launcher and home screen: the community's news feed under the drawer. With nobody signed in
+ * it hands over to the sign-in screens.
  */
-public class MainActivity extends HelperActivity {
+public class MainActivity extends ProfileCommunityNavDrawerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -15,6 +23,32 @@ public class MainActivity extends HelperActivity {
         if (!SessionManager.getInstance().isLoggedIn()) {
             ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Login, getIntent().getExtras());
             finish();
+            return;
         }
+        setTitle(core.AppConfigAccess.getInstance().currentCommunity().translatedName);
+        loadCustomLinks();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        if (!isFinishing()) {
+            super.onPostCreate(savedInstanceState);
+        }
+    }
+
+    /** The community's own links join the drawer the next time it opens. */
+    private void loadCustomLinks() {
+        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
+            @Override
+            public DsApiResponse<?> request() {
+                return VoiceStormApp.getInstance().getDsApi().send(CommunityEndpoints.INSTANCE.getCommunityLinks());
+            }
+
+            @Override
+            public void onSuccess() {
+                DsApiCustomLinks links = (DsApiCustomLinks) getResponse().result;
+                ActivityHelper.setCustomLinks(links != null ? links.links : null);
+            }
+        });
     }
 }

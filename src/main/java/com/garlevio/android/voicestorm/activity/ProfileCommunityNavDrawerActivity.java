@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,7 +50,7 @@ import config.FcmConfig;
 import java.util.List;
 import java.util.Set;
 
-import shares.CategoryPresenter;
+import sharing.CategoryPresenter;
 
 import util.ApiErrorHelper;
 import utils.AvatarBinder;
@@ -86,18 +87,18 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
     drawerLayout.addDrawerListener(this);
     setNavigationIcon(R.drawable.ic_menu,
         R.string.profile_community_drawer_open_icon_description);
-    ViewStub stub = getBinding().optionListStub.getViewStub();
+    ViewStub stub = getBinding().stubProxy.getViewStub();
     View inflated = stub.inflate();
     optionList = inflated.findViewById(R.id.profile_community_option_list);
     optionList.setOnItemClickListener(this);
     optionList.setDividerHeight(0);
-    currentUser = AccountManager.get(this).getSession();
+    currentUser = AccountManager.getInstance(this).getSession();
     // The header is added here, before any adapter is set, and always sits at list position 0.
     // onItemClick relies on that position.
     headerBinding = DataBindingUtil.inflate(getLayoutInflater(),
         R.layout.profile_community_header, optionList, false);
     headerBinding.setItem(currentUser);
-    headerBinding.setColor(VoiceStormApp.themeManager.getHeaderColor());
+    headerBinding.setColor(VoiceStormApp.getInstance().getPrimaryColor());
     optionList.addHeaderView(headerBinding.getRoot());
     // headerBinding and currentUser must already be assigned, because updatePointsLabel
     // dereferences both.
@@ -136,8 +137,8 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
   @Override
   protected void onStart() {
     super.onStart();
-    if (AccountManager.get(this).getSession().isRefreshNeeded()) {
-      headerBinding.setItem(AccountManager.get(this).getSession());
+    if (AccountManager.getInstance(this).getSession().isRefreshNeeded()) {
+      headerBinding.setItem(AccountManager.getInstance(this).getSession());
     }
   }
 
@@ -166,7 +167,7 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
    * @param args        optional {@link Bundle} with parameter data
    */
   private void openScreenWithArgs(ActivityNavigator.ActivityDestination destination, Bundle args) {
-    ActivityNavigator.open(this, destination, args);
+    ActivityNavigator.navigate(this, destination, args);
   }
 
   /**
@@ -200,9 +201,9 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
     // refreshAdapter, and each run registers another leaderboard observer tied to this activity.
     DrawerAdapter drawerAdapter;
     int optionsMenuPosition;
-    SessionManager manager = AccountManager.get(this).getSession();
+    SessionManager manager = AccountManager.getInstance(this).getSession();
     DsApiUserPrivileges privileges = manager.getPrivileges();
-    DsApiCommunitySettings settings = AppConfigAccess.getCommunity().getSettings();
+    DsApiCommunitySettings settings = AppConfigAccess.getInstance().getConfig();
     drawerAdapter = new DrawerAdapter(getActivityContext(), R.layout.item_profile_community_nav_drawer);
     drawerAdapter.addItem(R.string.profile_community_drawer_item_saved_items);
     // A null auth token shows the community-code and switch-community entries. A non-null token
@@ -261,15 +262,18 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
     if (null == FcmConfig.getAuthToken()) {
       ProfileCommunityBindingBase binding =
           ProfileCommunityBindingBase.inflate(getLayoutInflater(), optionList, false);
-      binding.titleView.setText(AppConfigAccess.getCommunity().getDetails().translatedName);
+      binding.titleView.setText(AppConfigAccess.getInstance().currentCommunity().translatedName);
       binding.subtitleView.setText(getString(R.string.profile_community_drawer_item_switch_community));
       AvatarBinder.bind(binding.imageView);
       drawerAdapter.addItemWithView(R.string.profile_community_drawer_item_switch_community, binding.getRoot());
     }
+    if (settings.enableDivisions) {
+      drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_divisions);
+    }
     drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_settings);
     drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_about);
     drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_terms_and_conditions);
-    DsApiMobileAppInfo info = AppConfigAccess.getCommunity().getDetails().mobileApps.android;
+    DsApiMobileAppInfo info = AppConfigAccess.getInstance().currentCommunity().mobileApps.android;
     String installedVersion = FcmPrefs.getPackageInfo(this).versionName;
     // The update entry needs a non-empty download URL and an installed version that
     // isUpdateRequired reports as outdated. onItemClick opens that same URL.
@@ -277,8 +281,12 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
         VersionChecks.Compare.isUpdateRequired(info.updateMessageVersion, installedVersion)) {
       drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_update_app);
     }
+    drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_send_feedback);
     drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_member_help);
     drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_licenses);
+    if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
+      drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_debug);
+    }
     if (null != FcmConfig.getAuthToken()) {
       drawerAdapter.addFooterItem(R.string.profile_community_drawer_item_sign_out);
     }
@@ -331,7 +339,7 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
    * privileges or settings take effect. It also clears the refresh flag that onStart checks.
    */
   private void refreshUserState() {
-    headerBinding.setItem(AccountManager.get(this).getSession());
+    headerBinding.setItem(AccountManager.getInstance(this).getSession());
     currentUser.setRefreshNeeded(false);
     refreshAdapter();
   }
@@ -359,9 +367,9 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
     headerBinding.subtitleView.setText(
         getString(R.string.user_points, currentUser.getUser().pointBalance));
     // The label is visible only when leaderboards are enabled, the balance is above 0, and the
-    // leaderboards are not yet loaded. For example, a balance of 0 always hides it.
+    // leaderboards are loaded. For example, a balance of 0 always hides it.
     headerBinding.subtitleView.setVisibility(
-        !AppConfigAccess.getCommunity().getSettings().enableLeaderboards || 0 >= currentUser.getUser().pointBalance || LeaderboardManager.instance.isLoaded() ? View.GONE : View.VISIBLE);
+        !AppConfigAccess.getInstance().getConfig().enableLeaderboards || 0 >= currentUser.getUser().pointBalance || !LeaderboardManager.instance.isLoaded() ? View.GONE : View.VISIBLE);
   }
 
   /**
@@ -390,8 +398,8 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
           openScreen(ActivityNavigator.ActivityDestination.Bookmark);
           break;
         case R.string.profile_community_drawer_item_leaderboards:
-          Bundle args = BundleBuilder.builder()
-                                    .put("com.garlevio.android.voicestorm.UserId", AccountManager.get(this).getSession().getUserId())
+          Bundle args = BundleBuilder.create()
+                                    .putLong("com.garlevio.android.voicestorm.UserId", AccountManager.getInstance(this).getSession().getUserId())
                                     .build();
           openScreenWithArgs(ActivityNavigator.ActivityDestination.AllLeaderboards, args);
           break;
@@ -408,14 +416,14 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
           openScreen(ActivityNavigator.ActivityDestination.AddChannel);
           break;
         case R.string.profile_community_drawer_item_my_shares:
-          args = BundleBuilder.builder()
-                             .putName("com.garlevio.android.voicestorm.ShareScheduleType", CategoryPresenter.SHARED.name())
+          args = BundleBuilder.create()
+                             .putString("com.garlevio.android.voicestorm.ShareScheduleType", CategoryPresenter.SHARED.name())
                              .build();
           openScreenWithArgs(ActivityNavigator.ActivityDestination.MyShares, args);
           break;
         case R.string.profile_community_drawer_item_scheduled_shares:
-          args = BundleBuilder.builder()
-                             .putName("com.garlevio.android.voicestorm.ShareScheduleType", CategoryPresenter.SCHEDULED.name())
+          args = BundleBuilder.create()
+                             .putString("com.garlevio.android.voicestorm.ShareScheduleType", CategoryPresenter.SCHEDULED.name())
                              .build();
           openScreenWithArgs(ActivityNavigator.ActivityDestination.MyShares, args);
           break;
@@ -467,7 +475,7 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
           break;
         case R.string.profile_community_drawer_item_update_app:
           intent = new Intent(Intent.ACTION_VIEW,
-              Uri.parse(AppConfigAccess.getCommunity().getDetails().mobileApps.android.downloadUrl));
+              Uri.parse(AppConfigAccess.getInstance().currentCommunity().mobileApps.android.downloadUrl));
           startActivity(intent);
           break;
       }
@@ -480,11 +488,11 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
     Log.d("ProfileCommunityNDA", "logout: " + this);
     AccountsTaskFragment accountsTaskFragment = AccountsTaskFragment.get(getSupportFragmentManager());
     // The callback is resolved by the name "onLogout", so renaming that method breaks logout.
-    accountsTaskFragment.logout(callbackFor("onLogout"));
+    accountsTaskFragment.logout(createCallback("onLogout"));
   }
 
   private void sendFeedback() {
-    String subject = getString(R.string.feedback_subject, AppConfigAccess.getCommunity().getDetails().translatedName);
+    String subject = getString(R.string.feedback_subject, AppConfigAccess.getInstance().currentCommunity().translatedName);
     Intent intent = SearchIntents.buildEmailIntent(getActivityContext(),
         subject,
         null,
@@ -506,13 +514,13 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
             ApiErrorHelper.buildErrorMessage(getActivityContext(), null, prefResult.error, registrationResult.error));
       }
     }
-    FcmPrefs.setToken(this, FcmPrefs.getToken(this));
+    FcmPrefs.setFcmRegistrationToken(this, FcmPrefs.getFcmRegistrationToken(this));
     FcmPrefs.clearToken(this);
     // Clears the account, then the shared helper state, and only then opens Main.
-    AccountManager.clear(this);
+    AccountManager.clearLoginInfo(this);
     ActivityHelper.clearAll();
     // NEW_TASK | CLEAR_TASK drops the whole back stack, so no signed-in screen can be returned to.
-    ActivityNavigator.openWithFlags(this, ActivityNavigator.ActivityDestination.Main, null,
+    ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Main, null,
         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     finish();
   }

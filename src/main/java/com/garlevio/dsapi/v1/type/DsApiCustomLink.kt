@@ -1,3 +1,7 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiCustomLink
+data class DsApiCustomLink(
+    @JvmField var id: Long = 0L,
+    @JvmField var title: String? = null,
+    @JvmField var url: String? = null,
+)

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiCustomLinks
+data class DsApiCustomLinks(
+    @JvmField var links: List<DsApiCustomLink>? = null,
+)

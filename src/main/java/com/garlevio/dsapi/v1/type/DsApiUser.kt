@@ -15,4 +15,6 @@ data class DsApiUser(
     @JvmField var statistics: DsApiPostStatistics? = null,
     @JvmField var pointBalance: Long = 0L,
     @JvmField var unredeemedPoints: Long = 0L,
+    @JvmField var isManager: Boolean = false,
+    @JvmField var privileges: DsApiUserPrivileges? = null,
 )

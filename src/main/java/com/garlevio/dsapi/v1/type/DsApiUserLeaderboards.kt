@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiUserLeaderboards
+data class DsApiUserLeaderboards(
+    @JvmField var pointBalance: Long = 0L,
+    @JvmField var leaderboards: List<DsApiLeaderboardRanking>? = null,
+)
