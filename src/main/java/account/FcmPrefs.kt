@@ -2,6 +2,7 @@ package account
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.datadog.android.privacy.TrackingConsent
 import session.SessionManager
 import java.io.File
 
@@ -31,6 +32,7 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
         private const val KEY_LOGO_URL = "logo_url"
         private const val KEY_FCM_TOKEN = "fcm_token"
         private const val KEY_FCM_REGISTERED_USER = "fcm_registered_user"
+        private const val KEY_DATADOG_CONSENT = "datadog_consent"
 
         private fun prefs(context: Context) = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
@@ -78,6 +80,20 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
             val userId = prefs(context).getLong(KEY_FCM_REGISTERED_USER, 0L)
             return userId != 0L && userId == SessionManager.getInstance().userId
         }
+
+        /** Whether anything is stored under [key]. */
+        @JvmStatic
+        fun getPrefsString(context: Context, key: String): Boolean = prefs(context).contains(key)
+
+        @JvmStatic
+        fun saveConsent(context: Context, consent: TrackingConsent) {
+            prefs(context).edit().putString(KEY_DATADOG_CONSENT, consent.name).apply()
+        }
+
+        /** The analytics consent the user gave, PENDING until asked. */
+        @JvmStatic
+        fun getDataDogConsent(context: Context): TrackingConsent =
+            prefs(context).getString(KEY_DATADOG_CONSENT, null)?.let { TrackingConsent.valueOf(it) } ?: TrackingConsent.PENDING
 
         @JvmStatic
         fun logoUrl(context: Context): String? = prefs(context).getString(KEY_LOGO_URL, null)

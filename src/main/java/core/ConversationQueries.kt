@@ -1,9 +1,15 @@
 package core
 
+import api.endpoints.ConversationEndpoints
 import api.endpoints.MobileApi
+import api.endpoints.NotificationApi
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.DsApiResponse
+import com.garlevio.dsapi.v1.type.DsApiConversation
+import com.garlevio.dsapi.v1.type.DsApiConversations
 import com.garlevio.dsapi.v1.type.DsApiEnums
+import com.garlevio.dsapi.v1.type.DsApiUserNotifications
+import com.garlevio.dsapi.v1.type.DsApiUserNotificationsCount
 import network.ApiRequest
 
 /**
@@ -20,4 +26,32 @@ object ConversationQueries {
     @JvmStatic
     fun postMobileDevice(type: DsApiEnums.MobileDeviceTypeEnum, token: String?, appId: String): DsApiResponse<*> =
         send<Any>(postMobileDeviceCall(type, token, appId))
+
+    @JvmStatic
+    fun removeMobileDevice(type: DsApiEnums.MobileDeviceTypeEnum, token: String?, appId: String): DsApiResponse<*> =
+        send<Any>(MobileApi.removeDevice(type, token, appId))
+
+    @JvmStatic
+    fun getNotifications(userId: Long?, states: List<DsApiEnums.UserNotificationState>?): DsApiResponse<DsApiUserNotifications> =
+        send(NotificationApi.getUserNotifications(userId, states, null, null, null))
+
+    @JvmStatic
+    fun getNotificationCount(userId: Long?): DsApiResponse<DsApiUserNotificationsCount> =
+        send(NotificationApi.getNotificationsCount(userId, listOf(DsApiEnums.UserNotificationState.New)))
+
+    @JvmStatic
+    fun getConversations(archived: Boolean, skip: Int, take: Int, query: String?): DsApiResponse<DsApiConversations> =
+        send(ConversationEndpoints.getConversations(archived, skip, take, query))
+
+    @JvmStatic
+    fun getConversation(id: String): DsApiResponse<DsApiConversation> =
+        send(ConversationEndpoints.getConversation(id, 0, 1, null, null, null, null, null))
+
+    @JvmStatic
+    fun setConversationArchived(id: String, archived: Boolean): DsApiResponse<*> =
+        send<Any>(if (archived) ConversationEndpoints.archiveConversation(id) else ConversationEndpoints.unarchiveConversation(id))
+
+    @JvmStatic
+    fun createConversation(type: DsApiEnums.ConversationTypeEnum?, messageText: String): DsApiResponse<DsApiConversation> =
+        send(ConversationEndpoints.createConversation(type, messageText, null, null, null, null, null, null, null))
 }

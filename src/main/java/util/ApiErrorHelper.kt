@@ -10,4 +10,8 @@ object ApiErrorHelper {
     /** The machine-readable code in an error's details, or null. */
     @JvmStatic
     fun errorCode(data: Map<String, Any?>?): String? = data?.get("code") as String?
+
+    /** True when the server refuses the user until they accept the member usage terms. */
+    @JvmStatic
+    fun requiresMemberUsageCompliance(error: DsApiError?): Boolean = error?.code == "member_usage_compliance_required"
 }

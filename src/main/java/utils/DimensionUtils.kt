@@ -21,4 +21,16 @@ object DimensionUtils {
     /** True for text with something other than white space in it. */
     @JvmStatic
     fun isValid(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    /** A new list with the same items, to change without touching the caller's. */
+    @JvmStatic
+    fun <T> copyList(list: List<T>): MutableList<T> = ArrayList(list)
+
+    @JvmStatic
+    fun <T> forEach(list: List<T>?, action: java.util.function.Consumer<T>) {
+        list?.forEach { action.accept(it) }
+    }
+
+    @JvmStatic
+    fun areEqual(a: Any?, b: Any?): Boolean = a == b
 }

@@ -1,8 +1,10 @@
 package app.analytics
 
+import com.datadog.android.privacy.TrackingConsent
+
 /**
  * Only GRANTED counts; PENDING and NOT_GRANTED both return false.
  */
-fun t1.a_2.isGranted(): Boolean {
-    return this == t1.a_2.GRANTED
+fun TrackingConsent.isGranted(): Boolean {
+    return this == TrackingConsent.GRANTED
 }

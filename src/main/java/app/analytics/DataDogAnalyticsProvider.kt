@@ -6,9 +6,16 @@ import core.AppConfigAccess
 import common.AppLog
 import environment.ServerEnvironment
 import account.FcmPrefs
+import com.datadog.android.Datadog
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.core.configuration.Credentials
+import com.datadog.android.log.Logger
+import com.datadog.android.privacy.TrackingConsent
+import com.datadog.android.rum.GlobalRum
+import com.datadog.android.rum.RumMonitor
 
 class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider {
-    private var dataDog: l1.a_2? = null
+    private var dataDog: Logger? = null
     private val appKey = "YOUR_DATADOG_CLIENT_TOKEN"
     private val clientToken = "YOUR_DATADOG_APPLICATION_ID"
     private val appName = "Sample App"
@@ -51,7 +58,7 @@ class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider
     }
 
     fun isEnabledForMobile(): Boolean {
-        return AppConfigAccess.getInstance().getSettings().enableDataDogForMobile
+        return AppConfigAccess.getInstance().config.enableDataDogForMobile
     }
 
     /**
@@ -60,19 +67,19 @@ class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider
      */
     private fun setupDataDog2() {
         try {
-            val builder = o0.b_2.a_2(true, true, true, true).a()
+            val builder = Configuration.Builder(true, true, true, true).build()
 
             val environmentName = EnvironmentResolver.resolveEnvironmentName()
 
-            val configuration = o0.c(appKey, environmentName, variantName, clientToken)
-            n0.b_2.b(context, configuration, builder, getConsent())
+            val configuration = Credentials(appKey, environmentName, variantName, clientToken)
+            Datadog.initialize(context, configuration, builder, getConsent())
 
-            n0.b_2.d(getConsent())
+            Datadog.setTrackingConsent(getConsent())
 
-            val logs = u1.f_2.a_2().a()
-            u1.b_2.f(logs)
+            val logs = RumMonitor.Builder().build()
+            GlobalRum.registerIfAbsent(logs)
 
-            dataDog = l1.a_2.a_3().g(true).f(true).e(true).d(true).a()
+            dataDog = Logger.Builder().setNetworkInfoEnabled(true).setLogcatLogsEnabled(true).setDatadogLogsEnabled(true).setBundleWithRumEnabled(true).build()
         } catch (e: Exception) {
             AppLog.error("DataDogAnalyticsProvider", "setupDataDog() failed", e)
         }
@@ -84,12 +91,12 @@ class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider
     }
 
     override fun track(event: AnalyticsEvent) {
-        if (n0.b_2.c()) {
+        if (Datadog.isInitialized()) {
             if (event is DuplicatePostsDetected) {
                 // The Throwable is made here, so its stack trace points at this call.
                 dataDog?.e(event.javaClass.simpleName, Throwable(), event.attributes)
             } else {
-                dataDog?.b(event.javaClass.simpleName)
+                dataDog?.i(event.javaClass.simpleName)
             }
         }
     }
@@ -99,19 +106,19 @@ class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider
     }
 
     /**
-     * Applies the value through n0.b_2 first, then stores it through FcmPrefs.
+     * Applies the value through Datadog first, then stores it through FcmPrefs.
      */
-    fun saveConsent(value: t1.a_2) {
-        n0.b_2.d(value)
+    fun saveConsent(value: TrackingConsent) {
+        Datadog.setTrackingConsent(value)
         FcmPrefs.saveConsent(context, value)
     }
 
     fun updateConsent(userConsent: Boolean?) {
         // null maps to PENDING, leaving the choice open rather than refused.
         val permStatus = when (userConsent) {
-            true -> t1.a_2.GRANTED
-            false -> t1.a_2.NOT_GRANTED
-            null -> t1.a_2.PENDING
+            true -> TrackingConsent.GRANTED
+            false -> TrackingConsent.NOT_GRANTED
+            null -> TrackingConsent.PENDING
         }
         saveConsent(permStatus)
     }
@@ -122,7 +129,7 @@ class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider
          * collected.
          */
         private var instanceRef: java.lang.ref.WeakReference<DataDogAnalyticsProvider>? = null
-        fun getInstanceRef(): java.lang.ref.WeakReference<DataDogAnalyticsProvider>? {
+        fun reference(): java.lang.ref.WeakReference<DataDogAnalyticsProvider>? {
             return instanceRef
         }
     }
@@ -132,7 +139,7 @@ class DataDogAnalyticsProvider(private val context: Context) : AnalyticsProvider
      */
     override fun init() {}
 
-    fun getConsent(): t1.a_2 {
+    fun getConsent(): TrackingConsent {
         return FcmPrefs.getDataDogConsent(context)
     }
 }

@@ -102,7 +102,7 @@ public class MessageBarBinding2 extends MessageBarBinding  {
 
     @Override
     public void setFragment(@Nullable com.garlevio.android.voicestorm.messaging.MessageBarFragment Fragment) {
-        this.mFragmentValue = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Bit 0x10 re-reads all four fields and replaces both click listeners on the next
             // pass.
@@ -175,7 +175,7 @@ public class MessageBarBinding2 extends MessageBarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageBarFragment fragmentValue = mFragmentValue;
+        MessageBarFragment fragmentValue = mFragment;
         boolean fragmentMessageInputEnabledGet = false;
         // With no fragment these defaults apply: views disabled, and visibility 0, which is
         // View.VISIBLE.

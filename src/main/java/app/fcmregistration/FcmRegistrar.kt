@@ -26,8 +26,8 @@ import util.ApiErrorHelper
 
 object FcmRegistrar {
   /**
-   * Set only while the API request runs on the network pool and cleared in postResult; register()
-   * returns false while it is set.
+   * Set from the token request until the exchange ends (postResult, or a path that posts
+   * nothing); register() returns false while it is set.
    */
   private var registrationInFlight = false
   private val TAG = FcmRegistrar::class.java.name
@@ -56,6 +56,7 @@ object FcmRegistrar {
       // nothing to do
       return false
     }
+    registrationInFlight = true
     // Stays true unless Firebase returned a token different from the stored one.
     var checkRegistration = true
     var registrationToken = ""
@@ -65,7 +66,6 @@ object FcmRegistrar {
         .token
         .addOnCompleteListener { task: Task<String> ->
           try {
-            // When the token task fails, neither the API task nor the callback runs.
             if (task.isSuccessful) {
               registrationToken = task.result.orEmpty()
               if (!TextUtils.isEmpty(registrationToken)) {
@@ -82,21 +82,30 @@ object FcmRegistrar {
                 registrationToken = FcmPrefs.getFcmRegistrationToken(context)
                 if (TextUtils.isEmpty(registrationToken)) {
                   Log.e(TAG, "no registration token")
+                  registrationInFlight = false
+                  callback?.invoke(false)
+                  return@addOnCompleteListener
                 }
               }
               if (checkRegistration && FcmPrefs.isRegisteredForCurrentAccount(context)) {
                 Log.i(TAG, "already registered for current account")
+                registrationInFlight = false
                 callback?.invoke(false)
+                return@addOnCompleteListener
               }
               // The task posts the token read from FcmPrefs, which by now holds the latest
               // non-empty token.
               val task2 = TokenRegistrationTask(context, callback)
               VoiceStormApp.instance.taskExecutor.execute(task2)
+            } else {
+              registrationInFlight = false
+              callback?.invoke(false)
             }
           } catch (e: Exception) {
             // Any exception in the listener is tracked as a failed registration and reported to
             // the callback.
             e.printStackTrace()
+            registrationInFlight = false
             AnalyticsDispatcher
                     .track(FirebaseTokenRegistration(false, e.message))
             callback?.invoke(false)
@@ -116,7 +125,6 @@ object FcmRegistrar {
     }
 
     override fun request(): DsApiResponse<*> {
-      registrationInFlight = true
       return DsApiUtilities.executeCall(TAG, "postPrivateMobileDevice",
               ConversationQueries.postMobileDeviceCall(DsApiEnums.MobileDeviceTypeEnum.Android,
                       FcmPrefs.getFcmRegistrationToken(context), context.packageName))
@@ -153,5 +161,22 @@ object FcmRegistrar {
       // nothing to do
       null
     } else ConversationQueries.postMobileDevice(DsApiEnums.MobileDeviceTypeEnum.Android, token, context.packageName)
+  }
+
+  /**
+   * Removes this device's registration token from the server, so the signed-out user gets no
+   * more pushes here.
+   *
+   * @return the Dsapi response, or null when there is no registration token
+   */
+  @JvmStatic
+  @Synchronized
+  fun removeDevice(context: Context): DsApiResponse<*>? {
+    val token = FcmPrefs.getFcmRegistrationToken(context)
+    if (TextUtils.isEmpty(token)) {
+      return null
+    }
+    FcmPrefs.setFcmRegistered(context, false)
+    return ConversationQueries.removeMobileDevice(DsApiEnums.MobileDeviceTypeEnum.Android, token, context.packageName)
   }
 }

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.databinding.IncludeLoginFooterBindingImpl;
+import app.databinding.MessageBarBinding2;
+import app.databinding.MessageListBinding;
 
 /**
  * The app's layouts with data binding, each to its binding implementation. A layout's root view
@@ -35,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
+        add(R.layout.fragment_message_list, "fragment_message_list", MessageListBinding::new);
+        add(R.layout.message_bar, "message_bar", MessageBarBinding2::new);
     }
 
     @Override

@@ -1,18 +1,33 @@
 package com.garlevio.android.voicestorm
 
 import android.app.Application
+import android.os.SystemClock
+import app.analytics.AnalyticsDispatcher
+import app.analytics.DataDogAnalyticsProvider
+import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
+import com.garlevio.android.voicestorm.submit.SubmitQueue
 import com.garlevio.dsapi.v1.DsApi
+import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import core.AppConfigAccess
 import tasks.TaskExecutor
 
 class VoiceStormApp : Application() {
     val gson: Gson = DsApi.newGson()
     val dsApi: DsApi by lazy { DsApi(gson) }
     val taskExecutor = TaskExecutor()
+    val submitQueue = SubmitQueue()
+
+    /** Conversations come through the chat relay when the community has messages on. */
+    fun isChatRelayEnabled(): Boolean = AppConfigAccess.getInstance().config.enableMessages
 
     override fun onCreate() {
         instance = this
         super.onCreate()
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        DsApiFcmListenerService.createNotificationChannel2(this)
+        AnalyticsDispatcher.addProviders(DataDogAnalyticsProvider(this))
+        AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
     }
 
     companion object {

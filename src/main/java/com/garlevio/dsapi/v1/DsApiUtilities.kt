@@ -1,8 +1,12 @@
 package com.garlevio.dsapi.v1
 
+import android.content.Context
 import android.util.Log
+import api.endpoints.UserEndpoints
 import com.garlevio.android.voicestorm.VoiceStormApp
+import com.garlevio.dsapi.v1.type.DsApiConversationParticipant
 import network.ApiRequest
+import session.SessionManager
 
 object DsApiUtilities {
     @JvmStatic
@@ -20,4 +24,13 @@ object DsApiUtilities {
         }
         return response
     }
+
+    /** The signed-in user's record; an error here may say what the user must do first. */
+    @JvmStatic
+    fun fetchUserStatus(): DsApiResponse<*> =
+        VoiceStormApp.instance.dsApi.send<Any>(UserEndpoints.getUser(SessionManager.getInstance().userId, null))
+
+    @JvmStatic
+    fun getDisplayName(context: Context, participant: DsApiConversationParticipant): String =
+        listOfNotNull(participant.firstName, participant.lastName).joinToString(" ")
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.garlevio.android.voicestorm.login.LoginActivity
+import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 
 /**
  * Opens the app's screens by destination.
@@ -13,6 +14,15 @@ object ActivityNavigator {
     enum class ActivityDestination(val activityClass: Class<out Activity>) {
         Main(MainActivity::class.java),
         Login(LoginActivity::class.java),
+        Messaging(ConversationMessageListActivity::class.java),
+
+        // Pushes name these; each stays on the home screen until its own screen is in the build.
+        Feed(MainActivity::class.java),
+        Notifications(MainActivity::class.java),
+        ViewPostFull(MainActivity::class.java),
+        CustomPage(MainActivity::class.java),
+        Profile(MainActivity::class.java),
+        MemberUsageCompliance(MainActivity::class.java),
     }
 
     private const val EXTRA_HOME_UP = "com.garlevio.android.voicestorm.HomeUpActivity"

@@ -2,6 +2,8 @@ package com.garlevio.android.voicestorm.activity;
 
 import android.os.Bundle;
 
+import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
+
 import session.SessionManager;
 
 /**
@@ -15,6 +17,12 @@ public class MainActivity extends HelperActivity {
         if (!SessionManager.getInstance().isLoggedIn()) {
             ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Login, getIntent().getExtras());
             finish();
+        } else if (DsApiFcmListenerService.hasNotificationId(getIntent())) {
+            // A tapped push goes on to the screen it names.
+            ActivityNavigator.ActivityDestination destination = DsApiFcmListenerService.activityTypeFromExtras(getIntent().getExtras());
+            if (destination.getActivityClass() != MainActivity.class) {
+                ActivityNavigator.navigate(this, destination, getIntent().getExtras());
+            }
         }
     }
 }

@@ -43,7 +43,7 @@ import functions.Action;
 
 import logging.AppLogger;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import util.ApiErrorHelper;
 
@@ -391,11 +391,11 @@ public class DsApiFcmListenerService extends FirebaseMessagingService {
                 isConversation = false;
             }
             // When chat relay is on, conversation pushes never produce a system notification. The
-            // push is used only to start the relay, and only when the logger is not loggable and a
+            // push is used only to start the relay, and only when the relay is not running and a
             // session is logged in. Returning null also makes onMessageReceived skip the user
             // status refresh.
             if (isConversation && VoiceStormApp.instance.isChatRelayEnabled()) {
-                if (!AppLogger.getInstance().isLoggable() && SessionManager.getInstance().isLoggedIn()) {
+                if (!ChatRelayManager.getInstance().isRunning() && SessionManager.getInstance().isLoggedIn()) {
                     ChatRelayManager.getInstance().start();
                     AppLogger.getInstance().log("Chat Push Notification Received. But Relay is not running.");
                 }
@@ -404,7 +404,7 @@ public class DsApiFcmListenerService extends FirebaseMessagingService {
             // The request code is the notification id. Pushes with different ids keep separate
             // PendingIntents, while a repeat id replaces both the intent and the posted
             // notification. Apps targeting Android 12 or later must pass a mutability flag here.
-            PendingIntent contentIntent = PendingIntent.getActivity(DsApiFcmListenerService.this.getApplicationContext(), (notificationIdInt = getNotificationIdInt()), this.intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(DsApiFcmListenerService.this.getApplicationContext(), (notificationIdInt = getNotificationIdInt()), this.intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(DsApiFcmListenerService.this.getApplicationContext(), "com.cooperhealth.pulseplus.dysi.notificationChannelId").setAutoCancel(true).setSmallIcon(R.drawable.ic_notification_share).setLargeIcon(loadLargeIcon()).setContentTitle(DsApiFcmListenerService.this.getString(this.titleResId)).setContentText(this.title).setContentIntent(contentIntent).setStyle(new NotificationCompat.BigTextStyle().bigText(this.title)).setGroup(Integer.toString(notificationIdInt));
             return notificationBuilder.build();
         }
@@ -452,19 +452,16 @@ public class DsApiFcmListenerService extends FirebaseMessagingService {
             try {
                 Map pushWrapperData = parseData((String) data.get("data"));
                 if (pushWrapperData != null) {
-                    // One PushPayload is kept in a static field and reused for later messages.
-                    // populate() overwrites its fields and puts extras into the same Intent that
-                    // was created once in the constructor.
-                    if (pushPayload == null) {
-                        pushPayload = new PushPayload();
-                    }
+                    // Each message gets its own PushPayload and Intent, so no extras of an earlier
+                    // push are carried into this one.
+                    pushPayload = new PushPayload();
                     pushPayload.populate(pushWrapperData);
                     Notification pushNotification = pushPayload.buildNotification();
                     if (pushNotification != null) {
                         NotificationManagerCompat.from(this).notify(pushPayload.getNotificationIdInt(), pushNotification);
                         // The user status refresh runs only after a notification was actually
                         // posted and an account is logged in.
-                        if (AccountManager.getInstance(this).isLoggedIn()) {
+                        if (AccountManager.getInstance(this).isSignedIn()) {
                             DsApiResponse response = DsApiUtilities.fetchUserStatus();
                             if (DsApiUtilities.isSuccess(response)) {
                                 StateRefresher.getInstance().run();

@@ -101,6 +101,7 @@ public class ConversationListViewModel extends ViewModel implements ServiceHost.
     static SpanBuilder appendParticipantsAll(Context context, SpanBuilder sb, List<DsApiConversationParticipant> list) {
         sb.reset();
         if ((list == null) || list.isEmpty()) return sb;
+        list = DimensionUtils.copyList(list);
         for (int i = 0; i < list.size(); i++) {
             final DsApiConversationParticipant mate = list.get(i);
             if ((mate.userId == SessionManager.getInstance().getUserId()) && (list.size() > 1)) {
@@ -304,11 +305,11 @@ public class ConversationListViewModel extends ViewModel implements ServiceHost.
     }
 
     public void removeConversation(String id, Object data) {
-        repository.refreshConversation(98798461, id, data);
+        repository.removeConversation(98798461, id, data);
     }
 
     public void hideConversation(String id, Object data) {
-        repository.setConversationHidden(732124, false, id, data);
+        repository.setConversationHidden(732124, true, id, data);
     }
 
     public void handleConversationResult(int requestId, int resultCode, DsApiConversationSummary conversation, Object data) {
@@ -401,7 +402,7 @@ public class ConversationListViewModel extends ViewModel implements ServiceHost.
     }
 
     public void showConversation(String id, Object data) {
-        repository.setConversationHidden(732124, true, id, data);
+        repository.setConversationHidden(732124, false, id, data);
     }
 
     interface ConversationListListener {

@@ -1,3 +1,8 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiConversation
+data class DsApiConversation(
+    @JvmField var conversationId: String? = null,
+    @JvmField var participants: List<DsApiConversationParticipant>? = null,
+    @JvmField var lastMessageText: String? = null,
+    @JvmField var isArchived: Boolean = false,
+)

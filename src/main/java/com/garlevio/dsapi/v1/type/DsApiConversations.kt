@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiConversations
+data class DsApiConversations(
+    @JvmField var conversations: List<DsApiConversationSummary>? = null,
+    @JvmField var totalCount: Int = 0,
+)

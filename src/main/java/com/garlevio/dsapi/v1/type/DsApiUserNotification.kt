@@ -1,3 +1,8 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiUserNotification
+data class DsApiUserNotification(
+    @JvmField var id: Long = 0L,
+    @JvmField var title: String? = null,
+    @JvmField var text: String? = null,
+    @JvmField var state: DsApiEnums.UserNotificationState? = null,
+)

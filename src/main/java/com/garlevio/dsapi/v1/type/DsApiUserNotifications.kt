@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiUserNotifications
+data class DsApiUserNotifications(
+    @JvmField var notifications: List<DsApiUserNotification>? = null,
+)

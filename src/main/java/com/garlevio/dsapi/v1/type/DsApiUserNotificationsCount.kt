@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiUserNotificationsCount
+data class DsApiUserNotificationsCount(
+    @JvmField var count: Int = 0,
+)
