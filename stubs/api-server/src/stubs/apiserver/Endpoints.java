@@ -8,5 +8,7 @@ final class Endpoints {
     static void register(ApiServer api) {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
+        PushEndpoints.register(api);
+        MessagingEndpoints.register(api);
     }
 }
