@@ -1,5 +1,5 @@
 // Stand-in API server (see ApiServer.java): conversations between members: start one, list the
-// inbox or the hidden (archived) ones page by page, hide and show one.
+// inbox or the hidden (archived) ones page by page, hide and show one; the chat relay's sign-in.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -17,6 +17,11 @@ final class MessagingEndpoints {
 
     static void register(ApiServer api) {
         Store store = api.store;
+        api.member("GET", "relay/auth", call -> {
+            JsonObject auth = new JsonObject();
+            auth.addProperty("token", store.issueToken(call.user));
+            return Reply.ok(auth);
+        });
         api.member("POST", "conversations", call -> {
             JsonArray participants = new JsonArray();
             participants.add(participant(call.user));

@@ -44,7 +44,7 @@ class ConversationListTest {
         (1..17).forEach { conversationWithBob("Message $it") }
         val screen = launch(ConversationMessageListActivity::class.java,
             ActivityNavigator.intentFor(VoiceStormApp.instance, ActivityNavigator.ActivityDestination.Messaging))
-        val list: RecyclerView = screen.findViewById(R.id.recycler_view)
+        val list = screen.requireViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 15 }
         assertTrue(visibleTexts(list).containsAll(listOf("Bob Baker", "Message 17")))
 
@@ -73,7 +73,7 @@ class ConversationListTest {
         val intent = ActivityNavigator.intentFor(VoiceStormApp.instance, ActivityNavigator.ActivityDestination.Messaging)
             .putExtra("com.garlevio.android.voicestorm.ConversationType", DsApiEnums.ConversationTypeEnum.ManagerToMember.name)
         val screen = launch(ConversationMessageListActivity::class.java, intent)
-        val list: RecyclerView = screen.findViewById(R.id.recycler_view)
+        val list = screen.requireViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 1 }
         screen.findViewById<android.widget.EditText>(R.id.message_input).setText("Can we talk?")
         screen.findViewById<Button>(R.id.send_button).performClick()

@@ -17,7 +17,9 @@ import com.garlevio.android.voicestorm.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import account.FcmPrefs
+import com.garlevio.android.voicestorm.messaging.ChatRelayManager
 import config.FcmConfig
+import core.AppConfigAccess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +102,14 @@ class PushTest {
         val article = push("type" to "Article", "title" to "New post", "articleId" to "p-2", "appNotifyId" to "8")!!
         assertFalse(article.hasExtra("com.garlevio.android.voicestorm.CategoryId"))
         assertEquals("p-2", article.getStringExtra("com.garlevio.android.voicestorm.PostId"))
+    }
+
+    @Test
+    fun withTheChatRelayAConversationPushStartsTheRelayInsteadOfANotification() {
+        signInAs("ann", "secret1")
+        AppConfigAccess.getInstance().config.enableMessages = true
+        assertNull(push("type" to "Conversation", "title" to "Bob wrote", "conversationId" to "77"))
+        waitFor { ChatRelayManager.getInstance().isRunning() }
     }
 
     private fun devices() = server.store.list("devices").map { it.asJsonObject }
