@@ -18,4 +18,7 @@ object ApiErrorHelper {
     fun buildErrorMessage(context: Context, title: String?, vararg errors: DsApiError?): String =
         (listOfNotNull(title) + errors.map { it?.message ?: context.getString(R.string.error_request_failed) }.distinct())
             .joinToString("\n")
+    /** True when the server refuses the user until they accept the member usage terms. */
+    @JvmStatic
+    fun requiresMemberUsageCompliance(error: DsApiError?): Boolean = error?.code == "member_usage_compliance_required"
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.login.LoginActivity
+import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 
 /**
  * Opens the app's screens by destination.
@@ -19,7 +20,6 @@ object ActivityNavigator {
         Main(MainActivity::class.java),
         Login(LoginActivity::class.java),
         Web(WebActivity::class.java),
-        Profile(null),
         Bookmark(null),
         AllLeaderboards(null),
         UserDirectory(null),
@@ -35,6 +35,15 @@ object ActivityNavigator {
         About(null),
         Terms(null),
         Debug(null),
+        Messaging(ConversationMessageListActivity::class.java),
+
+        // Pushes name these; each stays on the home screen until its own screen is in the build.
+        Feed(MainActivity::class.java),
+        Notifications(MainActivity::class.java),
+        ViewPostFull(MainActivity::class.java),
+        CustomPage(MainActivity::class.java),
+        Profile(MainActivity::class.java),
+        MemberUsageCompliance(MainActivity::class.java),
     }
 
     private const val EXTRA_USER_ID = "com.garlevio.android.voicestorm.UserId"

@@ -3,6 +3,7 @@ package com.garlevio.android.voicestorm.activity;
 import android.os.Bundle;
 
 import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiCustomLinks;
 
@@ -24,6 +25,13 @@ public class MainActivity extends ProfileCommunityNavDrawerActivity {
             ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Login, getIntent().getExtras());
             finish();
             return;
+        }
+        if (DsApiFcmListenerService.hasNotificationId(getIntent())) {
+            // A tapped push goes on to the screen it names.
+            ActivityNavigator.ActivityDestination destination = DsApiFcmListenerService.activityTypeFromExtras(getIntent().getExtras());
+            if (destination.getActivityClass() != MainActivity.class) {
+                ActivityNavigator.navigate(this, destination, getIntent().getExtras());
+            }
         }
         setTitle(core.AppConfigAccess.getInstance().currentCommunity().translatedName);
         loadCustomLinks();
