@@ -6,9 +6,11 @@ import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.Callback;
 import com.garlevio.android.voicestorm.activity.TaskFragment;
 import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.DsApiUtilities;
 
 import api.endpoints.LoginApi;
 import app.bindingadapters.ApiRequestTask;
+import app.fcmregistration.FcmRegistrar;
 
 /**
  * Runs the account's server calls for the drawer: signing out.
@@ -26,9 +28,10 @@ public class AccountsTaskFragment extends TaskFragment {
     }
 
     /**
-     * Ends the session on the server, then calls back with (progress, logout response, device
-     * removal response): progress is 0 when the calls succeeded and -1 when one failed. This
-     * build removes no device here, so the last response is null.
+     * Removes this device's push registration and ends the session on the server, then calls back
+     * with (progress, logout response, device removal response): progress is 0 when the calls
+     * succeeded and -1 when one failed. The removal response is null when the device was not
+     * registered.
      */
     public void logout(final Callback callback) {
         VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
@@ -36,12 +39,14 @@ public class AccountsTaskFragment extends TaskFragment {
 
             @Override
             public DsApiResponse<?> request() {
+                registrationResult = FcmRegistrar.removeDevice(VoiceStormApp.getInstance());
                 return VoiceStormApp.getInstance().getDsApi().send(LoginApi.INSTANCE.logout());
             }
 
             @Override
             public void postResult(boolean success) {
-                runWhenAttached(() -> callback.invoke(getActivity(), success ? 0 : -1, getResponse(), registrationResult));
+                int progress = success && (registrationResult == null || DsApiUtilities.isSuccess(registrationResult)) ? 0 : -1;
+                runWhenAttached(() -> callback.invoke(getActivity(), progress, getResponse(), registrationResult));
             }
         });
     }
