@@ -8,5 +8,8 @@ final class Endpoints {
     static void register(ApiServer api) {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
+        HomeEndpoints.register(api);
+        PushEndpoints.register(api);
+        MessagingEndpoints.register(api);
     }
 }

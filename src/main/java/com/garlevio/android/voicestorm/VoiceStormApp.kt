@@ -1,9 +1,18 @@
 package com.garlevio.android.voicestorm
 
 import android.app.Application
+import androidx.core.content.ContextCompat
+import com.cooperhealth.pulseplus.dysi.R
+import android.os.SystemClock
+import app.analytics.AnalyticsDispatcher
+import app.analytics.DataDogAnalyticsProvider
 import app.di.AppComponent
+import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
+import com.garlevio.android.voicestorm.submit.SubmitQueue
 import com.garlevio.dsapi.v1.DsApi
+import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import core.AppConfigAccess
 import tasks.TaskExecutor
 
 class VoiceStormApp : Application() {
@@ -11,10 +20,22 @@ class VoiceStormApp : Application() {
     val dsApi: DsApi by lazy { DsApi(gson) }
     val taskExecutor = TaskExecutor()
     val appComponent = AppComponent()
+    val submitQueue = SubmitQueue()
+
+    /** Conversations come through the chat relay when the community has messages on. */
+    fun isChatRelayEnabled(): Boolean = AppConfigAccess.getInstance().config.enableMessages
+
+    /** The community's main colour: the app bar, the drawer header and highlights. */
+    val primaryColor: Int
+        get() = ContextCompat.getColor(this, R.color.accent)
 
     override fun onCreate() {
         instance = this
         super.onCreate()
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        DsApiFcmListenerService.createNotificationChannel2(this)
+        AnalyticsDispatcher.addProviders(DataDogAnalyticsProvider(this))
+        AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
     }
 
     companion object {

@@ -1,8 +1,14 @@
 package com.garlevio.dsapi.v1
 
+import android.content.Context
 import android.util.Log
+import api.endpoints.UserEndpoints
 import com.garlevio.android.voicestorm.VoiceStormApp
+import com.garlevio.dsapi.v1.type.DsApiImageInfo
+import com.garlevio.dsapi.v1.type.DsApiPost
+import com.garlevio.dsapi.v1.type.DsApiConversationParticipant
 import network.ApiRequest
+import session.SessionManager
 
 object DsApiUtilities {
     @JvmStatic
@@ -20,4 +26,28 @@ object DsApiUtilities {
         }
         return response
     }
+
+    /** The post's first image, in the size that fits [maxWidth]; null when it has none. */
+    @JvmStatic
+    fun getPostImage(post: DsApiPost, maxWidth: Int): DsApiImageInfo? =
+        post.imageGallery?.firstOrNull()?.let { pickSize(it.values, maxWidth, 0) }
+
+    /** Each gallery image in the size that fits the given box. */
+    @JvmStatic
+    fun getGalleryImages(gallery: List<Map<String, DsApiImageInfo>>?, maxWidth: Int, maxHeight: Int): List<DsApiImageInfo> =
+        gallery.orEmpty().mapNotNull { pickSize(it.values, maxWidth, maxHeight) }
+
+    /** The smallest size at least as wide (and high, when given) as asked, else the largest. */
+    private fun pickSize(sizes: Collection<DsApiImageInfo>, maxWidth: Int, maxHeight: Int): DsApiImageInfo? {
+        val bySize = sizes.sortedBy { it.width }
+        return bySize.firstOrNull { it.width >= maxWidth && (maxHeight <= 0 || it.height >= maxHeight) } ?: bySize.lastOrNull()
+    }
+    /** The signed-in user's record; an error here may say what the user must do first. */
+    @JvmStatic
+    fun fetchUserStatus(): DsApiResponse<*> =
+        VoiceStormApp.instance.dsApi.send<Any>(UserEndpoints.getUser(SessionManager.getInstance().userId, null))
+
+    @JvmStatic
+    fun getDisplayName(context: Context, participant: DsApiConversationParticipant): String =
+        listOfNotNull(participant.firstName, participant.lastName).joinToString(" ")
 }
