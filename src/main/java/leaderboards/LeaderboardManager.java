@@ -23,7 +23,8 @@ import session.SessionManager;
 public final class LeaderboardManager {
     public static final LeaderboardManager instance = new LeaderboardManager();
 
-    private final MutableLiveData<Set<DsApiLeaderboardRanking>> liveData = new MutableLiveData<>();
+    private MutableLiveData<Set<DsApiLeaderboardRanking>> liveData;
+    private VoiceStormApp liveDataFor;
     private VoiceStormApp loadedFor;
 
     private LeaderboardManager() {
@@ -31,10 +32,15 @@ public final class LeaderboardManager {
 
     /** True once this app has loaded the rankings. */
     public boolean isLoaded() {
-        return loadedFor == VoiceStormApp.getInstance() && liveData.getValue() != null;
+        return loadedFor == VoiceStormApp.getInstance() && getLiveData().getValue() != null;
     }
 
-    public LiveData<Set<DsApiLeaderboardRanking>> getLiveData() {
+    /** One per app, so a new app (a restart) starts with no rankings. */
+    public synchronized MutableLiveData<Set<DsApiLeaderboardRanking>> getLiveData() {
+        if (liveDataFor != VoiceStormApp.getInstance()) {
+            liveData = new MutableLiveData<>();
+            liveDataFor = VoiceStormApp.getInstance();
+        }
         return liveData;
     }
 
@@ -52,12 +58,14 @@ public final class LeaderboardManager {
             }
             SessionManager session = SessionManager.getInstance();
             DsApiUser user = session.getUser();
-            if (user != null && user.id == userId) {
-                user.pointBalance = result.pointBalance;
-                session.setUser(user);
+            // Rankings that arrive after their user signed out are dropped.
+            if (user == null || user.id != userId) {
+                return;
             }
+            user.pointBalance = result.pointBalance;
+            session.setUser(user);
             loadedFor = app;
-            liveData.postValue(rankings);
+            getLiveData().postValue(rankings);
         });
     }
 }

@@ -38,6 +38,12 @@ class VoiceStormApp : Application() {
         AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
     }
 
+    /** Only emulated processes end this way: the work still running ends with the app. */
+    override fun onTerminate() {
+        taskExecutor.shutdown()
+        super.onTerminate()
+    }
+
     companion object {
         @JvmStatic
         lateinit var instance: VoiceStormApp
