@@ -34,6 +34,10 @@ class AccountManager private constructor(private val app: VoiceStormApp) {
         @JvmStatic
         fun checkLogin(code: Int): Boolean = code in LOGIN_RESULTS && SessionManager.getInstance().isLoggedIn
 
+        /** The logo of the community found last, as the sign-in pages show it. */
+        @JvmStatic
+        fun getLogoUrl(): String = FcmPrefs.logoUrl(VoiceStormApp.instance).orEmpty()
+
         /** Forgets the signed-in account, as moving to another community does. */
         @JvmStatic
         fun clearLoginInfo(context: Context) {

@@ -79,6 +79,10 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
             return userId != 0L && userId == SessionManager.getInstance().userId
         }
 
+        /** How many communities this installation remembers to go back to. */
+        @JvmStatic
+        fun getCount(context: Context): Int = if (loadCommunity(context).communityCode == null) 0 else 1
+
         @JvmStatic
         fun logoUrl(context: Context): String? = prefs(context).getString(KEY_LOGO_URL, null)
 

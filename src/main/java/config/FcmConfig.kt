@@ -2,6 +2,7 @@ package config
 
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
+import account.FcmPrefs
 import session.SessionManager
 
 /**
@@ -16,6 +17,10 @@ object FcmConfig {
     /** The push sender this build registers with; empty turns push registration off. */
     @JvmStatic
     fun getSenderId(): String = VoiceStormApp.instance.getString(R.string.fcm_sender_id)
+
+    /** The device's push token, or null before one was received. */
+    @JvmStatic
+    fun getToken(): String? = FcmPrefs.getFcmRegistrationToken(VoiceStormApp.instance).ifEmpty { null }
 
     /** The signed-in user's token, sent with every API call; null when nobody is signed in. */
     @JvmStatic

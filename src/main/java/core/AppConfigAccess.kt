@@ -6,6 +6,7 @@ import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
 import com.garlevio.dsapi.v1.type.DsApiCommunity
 import com.garlevio.dsapi.v1.type.DsApiCommunitySettings
+import com.garlevio.dsapi.v1.type.DsApiLanguage
 import environment.ServerEnvironment
 
 /**
@@ -75,6 +76,20 @@ class AppConfigAccess private constructor(private val context: Context) {
 
     val config: DsApiCommunitySettings
         get() = community?.settings ?: DsApiCommunitySettings()
+
+    /** The community's languages; those with interface support can be the display language. */
+    val languages: List<DsApiLanguage>
+        get() = currentCommunity().languages.orEmpty()
+
+    /** Codes of the further languages content can be read in; null: all of [languages]. */
+    val contentLanguages: List<String>?
+        get() = currentCommunity().contentLanguages
+
+    fun isContentLanguageEnabled(): Boolean = config.enableLanguageTargeting
+
+    /** True when this build keeps the display language fixed. */
+    val isLanguageLocked: Boolean
+        get() = context.resources.getBoolean(R.bool.language_locked)
 
     companion object {
         private const val KEY_COMMUNITY = "community"

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import app.login.AppScopes
+import com.garlevio.android.voicestorm.VoiceStormApp
 
 object DimensionUtils {
     @JvmStatic
@@ -21,4 +22,14 @@ object DimensionUtils {
     /** True for text with something other than white space in it. */
     @JvmStatic
     fun isValid(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    /** A copy that shares nothing with [source], made through the app's JSON form. */
+    @JvmStatic
+    fun deepCopy(source: Any): Any {
+        val gson = VoiceStormApp.instance.gson
+        return gson.fromJson(gson.toJson(source), source.javaClass)
+    }
+
+    @JvmStatic
+    fun <T> forEachItem(items: Iterable<T>, action: (T) -> Unit) = items.forEach(action)
 }

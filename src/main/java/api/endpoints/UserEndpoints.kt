@@ -35,6 +35,14 @@ object UserEndpoints {
             requiresAuthToken = false
         ).build()
 
+    fun deleteUser(userId: Long) =
+        ApiRequestBuilder(
+            responseType = DsApiSuccess::class,
+            method = "DELETE",
+            relativePath = "user/$userId",
+            requiresAuthToken = false
+        ).build()
+
     /**
      * The response is parsed as DsApiUser, not DsApiSuccess like the other deletes.
      */

@@ -15,7 +15,8 @@ final class UserEndpoints {
     /** Fields a member may change on their own record, and whether the app sends them as JSON. */
     private static final Map<String, Boolean> EDITABLE = Map.of(
             "firstName", false, "lastName", false, "title", false, "location", false,
-            "timeZone", false, "primaryLanguage", false, "phoneNumber", true, "divisions", true);
+            "timeZone", false, "primaryLanguage", false, "phoneNumber", true, "divisions", true,
+            "email", false);
 
     static void register(ApiServer api) {
         Store store = api.store;
@@ -23,7 +24,7 @@ final class UserEndpoints {
             JsonObject user = store.userById(Long.parseLong(call.path.group(1)));
             return user == null || user.get("communityId").getAsLong() != call.community.id
                     ? Reply.error(404, "user_not_found", "No such user")
-                    : Reply.ok(Store.publicUser(user));
+                    : Reply.ok(user == call.user ? ownRecord(user) : Store.publicUser(user));
         });
         api.member("POST", "user/(\\d+)", call -> {
             long id = Long.parseLong(call.path.group(1));
@@ -43,7 +44,38 @@ final class UserEndpoints {
                 }
                 call.user.add("languages", languages);
             }
-            return Reply.ok(Store.publicUser(call.user));
+            return Reply.ok(ownRecord(call.user));
         });
+        api.member("DELETE", "user/(\\d+)", call -> {
+            if (Long.parseLong(call.path.group(1)) != call.user.get("id").getAsLong()) {
+                return Reply.error(403, "forbidden", "Only your own account can be deleted");
+            }
+            store.list("users").remove(call.user);
+            return Reply.ok(new JsonObject());
+        });
+        api.member("POST", "login/changepassword", call -> {
+            String current = call.param("currentPassword");
+            String next = call.param("newPassword");
+            if (current == null || !current.equals(call.user.get("password").getAsString())) {
+                return Reply.error(400, "invalid_password", "The current password is not right.");
+            }
+            if (next == null || next.length() < 6) {
+                return Reply.error(400, "password_too_short", "The new password needs at least 6 characters.");
+            }
+            call.user.addProperty("password", next);
+            JsonObject login = new JsonObject();
+            login.addProperty("token", store.issueToken(call.user));
+            login.add("user", ownRecord(call.user));
+            return Reply.ok(login);
+        });
+    }
+
+    /** The member's own record: as others see it, with the member's email. */
+    private static JsonObject ownRecord(JsonObject user) {
+        JsonObject own = Store.publicUser(user);
+        if (user.has("email")) {
+            own.add("email", user.get("email"));
+        }
+        return own;
     }
 }

@@ -1,11 +1,22 @@
 package com.garlevio.android.voicestorm.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.cooperhealth.pulseplus.dysi.R;
+import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.android.voicestorm.biometric.BiometricActivity;
+import com.garlevio.android.voicestorm.biometric.BiometricHelper;
+
+import account.AccountManager;
+import core.AppConfigAccess;
+import session.SessionManager;
 
 /**
  * Base of the app's screens: applies the screen's theme before the content is created and tells
@@ -13,21 +24,105 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class HelperActivity extends AppCompatActivity {
 
-    /** Whether the screen may show its content. */
+    /**
+     * Whether the screen may show its content: with the community's biometric authentication on
+     * and a fingerprint set up on the device, a signed-in member's screens stay locked until the
+     * fingerprint is confirmed, once per start of the app.
+     */
     public static final class Security {
-        private boolean locked;
+        private static Object unlockedFor;
 
         public boolean isLocked() {
-            return locked;
+            VoiceStormApp app = VoiceStormApp.getInstance();
+            return unlockedFor != app
+                    && SessionManager.getInstance().isLoggedIn()
+                    && AppConfigAccess.getInstance().getConfig().enableBiometricAuthentication
+                    && BiometricHelper.Companion.getInstance(app).isAvailable();
+        }
+
+        void unlock() {
+            unlockedFor = VoiceStormApp.getInstance();
         }
     }
 
+    private static final int REQUEST_UNLOCK = 4711;
+
     private final Security security = new Security();
+    private boolean navigationLocked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         applyTheme();
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_container);
+        if (getTitleResource() != 0) {
+            setTitle(getTitleResource());
+        }
+        if (!(this instanceof BiometricActivity) && savedInstanceState == null && security.isLocked()) {
+            startActivityForResult(new Intent(this, BiometricActivity.class), REQUEST_UNLOCK);
+        }
+    }
+
+    /** The fingerprint confirmed unlocks the app; a cancelled prompt signs the member out. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_UNLOCK) {
+            return;
+        }
+        if (resultCode == RESULT_OK) {
+            security.unlock();
+            return;
+        }
+        if (resultCode == RESULT_CANCELED) {
+            AccountManager.clearLoginInfo(this);
+            ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Main, null,
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        finish();
+    }
+
+    /** The string shown as the screen's title; 0 keeps the app's name. */
+    protected int getTitleResource() {
+        return 0;
+    }
+
+    /** Whether the up button is hidden, so the screen can only be left by its own actions. */
+    public boolean isNavigationLocked() {
+        return navigationLocked;
+    }
+
+    public void setNavigationLocked(boolean locked) {
+        navigationLocked = locked;
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(!locked);
+        }
+    }
+
+    /** Tells whether a screen must stop being built: nobody is signed in any more. */
+    public static final class StartupCheck {
+        public boolean shouldAbortCreate() {
+            return !SessionManager.getInstance().isLoggedIn();
+        }
+    }
+
+    public StartupCheck getActivityHelper() {
+        return new StartupCheck();
+    }
+
+    /** The signed-in account's session. */
+    public SessionManager accountState() {
+        return SessionManager.getInstance();
+    }
+
+    public void setNavigationIcon(int iconResId, int descriptionResId) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(iconResId);
+            actionBar.setHomeActionContentDescription(descriptionResId);
+        }
     }
 
     protected void applyTheme() {

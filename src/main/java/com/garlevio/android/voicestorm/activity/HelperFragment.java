@@ -14,4 +14,9 @@ public class HelperFragment extends Fragment {
         Bundle arguments = getArguments();
         return arguments == null ? new Bundle() : arguments;
     }
+
+    /** Handles the back button; true when the fragment consumed it. */
+    public boolean handleBackPress() {
+        return false;
+    }
 }

@@ -18,8 +18,8 @@ class BiometricActivity : AccentlessActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Logged-in accounts return here, so no prompt is shown and no result is set.
-        if (accountState().isLoggedIn) return
+        // Only a signed-in account is asked; without one no prompt is shown and no result is set.
+        if (!accountState().isLoggedIn) return
 
         isNavigationLocked = true
         // Cancelled is the default; only a successful prompt in BiometricFragment changes it to
@@ -44,8 +44,8 @@ class BiometricActivity : AccentlessActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val result = when (item.itemId) {
             android.R.id.home -> {
-                AccountManager.logOut(this)
-                ActivityNavigator.navigateTo(this, ActivityNavigator.ActivityDestination.Accounts)
+                AccountManager.clearLoginInfo(this)
+                ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Accounts)
                 // RESULT_FIRST_USER tells the caller the account was logged out, which differs
                 // from cancel and success.
                 setResult(Activity.RESULT_FIRST_USER)

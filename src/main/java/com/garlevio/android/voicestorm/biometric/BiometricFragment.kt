@@ -41,7 +41,7 @@ class BiometricFragment : HelperFragment() {
 
     private fun updateHeader() {
         binding.welcomeText.text =
-            getString(R.string.login_community_welcome_banner, appConfig.config.name)
+            getString(R.string.login_community_welcome_banner, appConfig.currentCommunity().name)
         binding.logoView.setLogoUrl(AccountManager.getLogoUrl())
     }
 
@@ -126,7 +126,7 @@ class BiometricFragment : HelperFragment() {
             .setTitle(
                 getString(
                     R.string.biometric_auth_prompt_title,
-                    appConfig.config.name
+                    appConfig.currentCommunity().name
                 )
             )
             .setDescription(getString(R.string.biometric_auth_prompt_description))
@@ -147,12 +147,11 @@ class BiometricFragment : HelperFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (cryptoObject != null) biometricPrompt.authenticate(promptInfo, cryptoObject!!)
     }
 
     companion object {
         @JvmField
         val FRAGMENT_TAG: String = BiometricFragment::class.java.name + "FRAGMENT_TAG"
-        private val appConfig = AppConfigAccess.getInstance()
+        private val appConfig get() = AppConfigAccess.getInstance()
     }
 }

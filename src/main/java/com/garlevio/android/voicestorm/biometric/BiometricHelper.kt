@@ -24,16 +24,16 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKey
 
 /**
- * Holds one AES key in the Android keystore, and BiometricPrompt unlocks its cipher. createKey
- * must have run before createCryptoObject is used.
+ * Holds one AES key in the Android keystore, and BiometricPrompt unlocks its cipher.
+ * createCryptoObject creates the key when it is missing.
  */
 class BiometricHelper(private val context: Context) {
     companion object {
         private var instance: BiometricHelper? = null
 
         fun getInstance(context: Context): BiometricHelper {
-            // Created once, and it stores the application context rather than an activity.
-            if (instance == null) instance = BiometricHelper(context.applicationContext)
+            // Created once per application, and it stores the application context rather than an activity.
+            if (instance?.context !== context.applicationContext) instance = BiometricHelper(context.applicationContext)
             return instance!!
         }
     }
@@ -77,6 +77,7 @@ class BiometricHelper(private val context: Context) {
             // an instance of KeyPermanentlyInvalidatedException is thrown
 
             keyStore.load(null)
+            if (!hasKey()) createKey()
             // Keystore-backed keys take no password, hence null.
             val secretKey = keyStore.getKey(keyName, null) as SecretKey
             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")

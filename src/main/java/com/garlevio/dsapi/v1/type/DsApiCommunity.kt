@@ -7,6 +7,8 @@ data class DsApiCommunity(
     @JvmField var logoUrl: String? = null,
     @JvmField var settings: DsApiCommunitySettings? = null,
     @JvmField var mobileApps: DsApiCommunity.MobileApps? = null,
+    @JvmField var languages: List<DsApiLanguage>? = null,
+    @JvmField var contentLanguages: List<String>? = null,
 ) {
     data class MobileApps(
         @JvmField var android: DsApiMobileAppInfo? = null,

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiTargetsInfo
+data class DsApiTargetsInfo(
+    @JvmField var targets: List<DsApiTargetInfo>? = null,
+)

@@ -15,4 +15,5 @@ data class DsApiUser(
     @JvmField var statistics: DsApiPostStatistics? = null,
     @JvmField var pointBalance: Long = 0L,
     @JvmField var unredeemedPoints: Long = 0L,
+    @JvmField var email: String? = null,
 )

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiUserProfileQuestions
+data class DsApiUserProfileQuestions(
+    @JvmField var questions: List<DsApiProfileQuestion>? = null,
+)

@@ -28,7 +28,7 @@ class AffiliationAnswerEditor : QuestionEditorBase() {
         uiHandler.post { handleSubmitResult(result) }
     }
 
-    private fun handleSubmitResult(response: DsApiResponse) {
+    private fun handleSubmitResult(response: DsApiResponse<*>) {
         if (DsApiUtilities.isSuccess(response)) {
             callback.onSubmitSucceeded()
         } else {
@@ -57,7 +57,7 @@ class AffiliationAnswerEditor : QuestionEditorBase() {
         // result is whether the id was actually selected.
         return if (questionInfo.question!!.required && selectedAnswerIds.size == 1) {
             false
-        } else selectedAnswerIds.remove(answerId)
+        } else selectedAnswerIds.remove(answerId).also { updateSubmitState() }
     }
 
     override fun submit() {

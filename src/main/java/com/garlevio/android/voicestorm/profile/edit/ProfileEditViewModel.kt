@@ -128,7 +128,7 @@ class ProfileEditViewModel : ViewModel() {
         loaded = false
         createBasicFields()
 
-        if (settings.communitySettings.enableDivisions) {
+        if (settings.config.enableDivisions) {
             val divisionsResponse = DivisionsRepository.getDivisions()
             // The divisions field is added only when the community enables divisions and some are
             // visible.
@@ -158,7 +158,7 @@ class ProfileEditViewModel : ViewModel() {
         }
 
         val targetsResponse = ProfileRepository.getTargetDefinitionIdsInOrder(user.id)
-        if (!DsApiUtilities.isSuccessful(targetsResponse)) {
+        if (!DsApiUtilities.isSuccess(targetsResponse)) {
             // Stops before time zone and questions, so loaded stays false. The retry runnable
             // calls reload(), which clears and rebuilds everything.
             uiHandler.post { retryProfileLoad(targetsResponse) }
@@ -186,7 +186,7 @@ class ProfileEditViewModel : ViewModel() {
         }
 
         val timeZoneResponse = ProfileRepository.loadTimeZones(user.timeZone!!)
-        if (DsApiUtilities.isSuccessful(timeZoneResponse)) {
+        if (DsApiUtilities.isSuccess(timeZoneResponse)) {
             // getCurrentTimeZone is read only after loadTimeZones has succeeded.
             timeZoneProfileField = ProfileListField(
                 getString(R.string.profile_field_time_zone),
@@ -202,7 +202,7 @@ class ProfileEditViewModel : ViewModel() {
         }
 
         val questionsResponse = ProfileRepository.getProfileQuestionIdsInOrder(user.id)
-        if (!DsApiUtilities.isSuccessful(questionsResponse)) {
+        if (!DsApiUtilities.isSuccess(questionsResponse)) {
             uiHandler.post { retryAfterQuestionError(questionsResponse) }
             return
         }
@@ -239,23 +239,23 @@ class ProfileEditViewModel : ViewModel() {
         uiHandler.post { notifyQuestionsLoaded() }
     }
 
-    private fun reportProfileError(response: DsApiResponse) {
+    private fun reportProfileError(response: DsApiResponse<*>) {
         listener!!.onRequestError(response, Runnable { reload() })
     }
 
-    private fun retryProfileLoad(response: DsApiResponse) {
+    private fun retryProfileLoad(response: DsApiResponse<*>) {
         reportProfileError(response)
     }
 
-    private fun reportTimeZoneError(response: DsApiResponse) {
+    private fun reportTimeZoneError(response: DsApiResponse<*>) {
         listener!!.onRequestError(response, Runnable { reload() })
     }
 
-    private fun reportQuestionError(response: DsApiResponse) {
+    private fun reportQuestionError(response: DsApiResponse<*>) {
         listener!!.onRequestError(response, Runnable { reload() })
     }
 
-    private fun retryAfterQuestionError(response: DsApiResponse) {
+    private fun retryAfterQuestionError(response: DsApiResponse<*>) {
         reportQuestionError(response)
     }
 
@@ -350,7 +350,7 @@ class ProfileEditViewModel : ViewModel() {
 
     fun updateTimeZone(newTimeZone: DsApiTimeZone) {
         changed = true
-        timeZoneProfileField!!.setValues(CollectionUtils.listOf(newTimeZone.id!!))
+        timeZoneProfileField!!.setValues(CollectionUtils.listOf(newTimeZone.fullName!!))
         listener!!.onFieldChanged(indexOfField(timeZoneProfileField!!), timeZoneProfileField!!)
     }
 
@@ -393,7 +393,7 @@ class ProfileEditViewModel : ViewModel() {
         return when (question.question!!.questionType) {
             DsApiEnums.ProfileQuestionTypeEnum.SingleAnswer,
             DsApiEnums.ProfileQuestionTypeEnum.MultipleAnswer -> {
-                val selectedAnswerIds = ProfileRepository.getSelectedAnswerIds(question.question!!.questionId)
+                val selectedAnswerIds = ProfileRepository.getSavedAnswerIds(question.question!!.questionId)
                 var existingAnswerIndex = 0
                 // Placeholder slots, overwritten in order by the selected answers
                 val texts = Array(selectedAnswerIds.size) { "it = $it" }
@@ -459,10 +459,10 @@ class ProfileEditViewModel : ViewModel() {
          * configuration context is created on every call.
          */
         override fun getString(resId: Int): String {
-            val context = VoiceStormApp.appContext
+            val context = VoiceStormApp.instance
 
-            val configuration = Configuration(VoiceStormApp.appContext.resources.configuration).apply {
-                setLocale(ActivityUtils.getAppLocale())
+            val configuration = Configuration(VoiceStormApp.instance.resources.configuration).apply {
+                setLocale(ActivityUtils.locale())
             }
 
             return context.createConfigurationContext(configuration).getString(resId)
@@ -480,19 +480,19 @@ class ProfileEditViewModel : ViewModel() {
     class DefaultProfileEditDependencies : ProfileEditDependencies {
         override val user: DsApiUser get() = SessionManager.getInstance().user
         override val settings: AppConfigAccess get() = AppConfigAccess.getInstance()
-        override val communitySettings: DsApiCommunitySettings get() = AppConfigAccess.getInstance().communitySettings
+        override val communitySettings: DsApiCommunitySettings get() = AppConfigAccess.getInstance().config
         override val uiHandler: UiHandler get() = UiHandlerProvider.getInstance()
         override val stringProvider: StringProvider get() = ContextStringProvider
     }
 
     interface ProfileEditListener {
-        fun onRequestError(errorResponse: DsApiResponse, errorForThisTask: Runnable)
+        fun onRequestError(errorResponse: DsApiResponse<*>, errorForThisTask: Runnable)
         fun onFieldChanged(index: Int, profileField: ProfileField)
         fun onProfileFieldsLoaded(profileFields: List<ProfileField>)
     }
 
     open class NoOpProfileEditListener : ProfileEditListener {
-        override fun onRequestError(errorResponse: DsApiResponse, errorForThisTask: Runnable) = Unit
+        override fun onRequestError(errorResponse: DsApiResponse<*>, errorForThisTask: Runnable) = Unit
         override fun onFieldChanged(index: Int, profileField: ProfileField) = Unit
         override fun onProfileFieldsLoaded(profileFields: List<ProfileField>) = Unit
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
 open class TargetSelectionViewModel : ViewModel() {
     interface TargetSelectionCallback {
         fun onSubmitSucceeded()
-        fun showError(errorResponse: DsApiResponse?, errorForThisTask: Runnable)
+        fun showError(errorResponse: DsApiResponse<*>?, errorForThisTask: Runnable)
         fun onSelectionsReset(userTargetSelections: Set<Long?>)
         fun setSubmitEnabled(valid: Boolean)
         fun showGroupedTargets(compositeTargetFields: List<TargetListItem>)
@@ -76,7 +76,7 @@ open class TargetSelectionViewModel : ViewModel() {
             if (isLeaf(nextItem)) {
                 var parentName = parentNameBuilder.toString()
                 if (parentName.contains(" / ")) {
-                    parentName = parentNameBuilder.toString().substring(2)
+                    parentName = parentNameBuilder.toString().substring(3)
                 }
                 // groupNames holds each path once, in first-seen order.
                 if (groupNames.isEmpty()) {
@@ -90,6 +90,7 @@ open class TargetSelectionViewModel : ViewModel() {
                 groupsByName[parentName]!!.add(nextItem)
                 return
             }
+            val parentLength = parentNameBuilder.length
             parentNameBuilder.append(" / ").append(nextItem.name)
             val childTargets = nextItem.childTargets
             if (childTargets != null) {
@@ -97,6 +98,7 @@ open class TargetSelectionViewModel : ViewModel() {
                     collectTargets(child, parentNameBuilder)
                 }
             }
+            parentNameBuilder.setLength(parentLength)
         }
 
         fun getGroup(groupName: String): List<DsApiTargetInfo>? {
@@ -189,7 +191,7 @@ open class TargetSelectionViewModel : ViewModel() {
         // is whether the id was selected.
         return if (targetDefinition!!.selectionRequired && selectedTargetIds.size == 1) {
             false
-        } else selectedTargetIds.remove(targetId)
+        } else selectedTargetIds.remove(targetId).also { updateSubmitState() }
     }
 
     fun setCallback(callback: TargetSelectionCallback) {
@@ -254,7 +256,7 @@ open class TargetSelectionViewModel : ViewModel() {
         uiHandler.post { handleSaveResponse(result) }
     }
 
-    private fun handleSaveResponse(response: DsApiResponse?) {
+    private fun handleSaveResponse(response: DsApiResponse<*>?) {
         if (DsApiUtilities.isSuccess(response)) {
             callback!!.onSubmitSucceeded()
         } else {
@@ -302,7 +304,7 @@ open class TargetSelectionViewModel : ViewModel() {
      */
     open class NoOpTargetSelectionCallback : TargetSelectionCallback {
         override fun onSubmitSucceeded() {}
-        override fun showError(errorResponse: DsApiResponse?, errorForThisTask: Runnable) {}
+        override fun showError(errorResponse: DsApiResponse<*>?, errorForThisTask: Runnable) {}
         override fun onSelectionsReset(userTargetSelections: Set<Long?>) {}
         override fun setSubmitEnabled(valid: Boolean) {}
         override fun showGroupedTargets(compositeTargetFields: List<TargetListItem>) {}

@@ -13,7 +13,7 @@ import repository.ProfileRepository
 import utils.StringUtils
 
 class TimeZoneViewModel : ViewModel() {
-    private val taskExecutor: TaskExecutor = VoiceStormApp.getInstance().getTaskExecutor()
+    private val taskExecutor: TaskExecutor = VoiceStormApp.instance.taskExecutor
     private var callback: TimeZoneCallback? = null
     private val user: DsApiUser = SessionManager.getInstance().getUser()
     /**
@@ -66,7 +66,7 @@ class TimeZoneViewModel : ViewModel() {
                 ) { saveTimeZone() }
             }
 
-            override fun request(): DsApiResponse {
+            override fun request(): DsApiResponse<*> {
                 return ProfileRepository.saveTimeZone(user, userSelectedTimeZone)
             }
         })
@@ -83,20 +83,20 @@ class TimeZoneViewModel : ViewModel() {
                 // earlier choice.
                 userSelectedTimeZone = ProfileRepository.getDeviceTimeZone()
                 callback!!.onTimeZonesLoaded(
-                    (response.result!! as DsApiTimeZones)
+                    (response!!.result!! as DsApiTimeZones)
                         .timeZones!!
                 )
             }
 
             override fun onFailure() {
                 callback!!.showError(
-                    response
+                    response!!
                 ) { loadTimeZones() }
             }
 
-            override fun request(): DsApiResponse {
+            override fun request(): DsApiResponse<*> {
                 // Requires the session user to already have a time zone, or the !! throws.
-                return ProfileRepository.fetchTimeZones(
+                return ProfileRepository.loadTimeZones(
                     (user.timeZone!!)
                 )
             }
@@ -109,14 +109,14 @@ class TimeZoneViewModel : ViewModel() {
 
     interface TimeZoneCallback {
         fun onSaveSucceeded()
-        fun showError(errorResponse: DsApiResponse, errorForThisTask: Runnable)
+        fun showError(errorResponse: DsApiResponse<*>, errorForThisTask: Runnable)
         fun onTimeZonesLoaded(timeZones: List<DsApiTimeZone>)
         fun onTimeZoneSelected(timeZone: DsApiTimeZone)
     }
 
     class NoOpTimeZoneCallback : TimeZoneCallback {
         override fun onSaveSucceeded() {}
-        override fun showError(errorResponse: DsApiResponse, errorForThisTask: Runnable) {}
+        override fun showError(errorResponse: DsApiResponse<*>, errorForThisTask: Runnable) {}
         override fun onTimeZonesLoaded(timeZones: List<DsApiTimeZone>) {}
         override fun onTimeZoneSelected(timeZone: DsApiTimeZone) {}
     }

@@ -1,0 +1,6 @@
+package ui
+
+/** Runs work on the main thread. */
+fun interface UiHandler {
+    fun post(action: Runnable)
+}

@@ -1,0 +1,7 @@
+package utils
+
+object StringUtils {
+    /** True when both are null or both hold the same text. */
+    @JvmStatic
+    fun areEqual(first: String?, second: String?): Boolean = first == second
+}
