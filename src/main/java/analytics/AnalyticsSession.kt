@@ -6,32 +6,35 @@ import android.os.SystemClock
 import app.analytics.AnalyticsDispatcher
 
 /**
- * Keeps the analytics providers ticking while a screen outside the app's flow (the fingerprint
- * prompt) shows: a tick on start, then one a minute until stop.
+ * The time the user spends in the app: while started, the analytics providers are ticked once a
+ * minute.
  */
 class AnalyticsSession private constructor() {
     private val handler = Handler(Looper.getMainLooper())
+    private var running = false
     private val tick = object : Runnable {
         override fun run() {
-            AnalyticsDispatcher.tick(SystemClock.uptimeMillis(), System.currentTimeMillis())
+            AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
             handler.postDelayed(this, TICK_MS)
         }
     }
 
     fun start() {
-        handler.removeCallbacks(tick)
+        if (running) return
+        running = true
         tick.run()
     }
 
     fun stop() {
+        running = false
         handler.removeCallbacks(tick)
     }
 
     companion object {
         private const val TICK_MS = 60_000L
-        private val instance by lazy { AnalyticsSession() }
+        private val session by lazy { AnalyticsSession() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance(): AnalyticsSession = session
     }
 }

@@ -30,6 +30,15 @@ object DimensionUtils {
         return gson.fromJson(gson.toJson(source), source.javaClass)
     }
 
+    /** A new list with the same items, to change without touching the caller's. */
     @JvmStatic
-    fun <T> forEachItem(items: Iterable<T>, action: (T) -> Unit) = items.forEach(action)
+    fun <T> copyList(list: List<T>): MutableList<T> = ArrayList(list)
+
+    @JvmStatic
+    fun <T> forEach(list: List<T>?, action: java.util.function.Consumer<T>) {
+        list?.forEach { action.accept(it) }
+    }
+
+    @JvmStatic
+    fun areEqual(a: Any?, b: Any?): Boolean = a == b
 }

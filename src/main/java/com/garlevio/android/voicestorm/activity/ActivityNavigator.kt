@@ -5,6 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.garlevio.android.voicestorm.login.LoginActivity
+import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
+import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
+import com.garlevio.android.voicestorm.settings.EmailSettingActivity
+import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
+import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
+import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
+import com.garlevio.android.voicestorm.settings.SettingsActivity
 
 /**
  * Opens the app's screens by destination.
@@ -13,6 +21,22 @@ object ActivityNavigator {
     enum class ActivityDestination(val activityClass: Class<out Activity>) {
         Main(MainActivity::class.java),
         Login(LoginActivity::class.java),
+        Messaging(ConversationMessageListActivity::class.java),
+        Accounts(LoginActivity::class.java),
+        Settings(SettingsActivity::class.java),
+        EmailSetting(EmailSettingActivity::class.java),
+        PasswordSetting(PasswordSettingActivity::class.java),
+        LanguageSetting(LanguageSettingActivity::class.java),
+        NotificationSettings(NotificationSettingsActivity::class.java),
+        Profile(ProfileEditActivity::class.java),
+        Divisions(DivisionsActivity::class.java),
+
+        // Pushes name these; each stays on the home screen until its own screen is in the build.
+        Feed(MainActivity::class.java),
+        Notifications(MainActivity::class.java),
+        ViewPostFull(MainActivity::class.java),
+        CustomPage(MainActivity::class.java),
+        MemberUsageCompliance(MainActivity::class.java),
     }
 
     private const val EXTRA_HOME_UP = "com.garlevio.android.voicestorm.HomeUpActivity"

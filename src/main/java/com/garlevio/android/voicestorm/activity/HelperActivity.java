@@ -49,12 +49,13 @@ public abstract class HelperActivity extends AppCompatActivity {
 
     private final Security security = new Security();
     private boolean navigationLocked;
+    private boolean stopped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         applyTheme();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_container);
+        setContentView(getLayoutResourceId() != 0 ? getLayoutResourceId() : R.layout.activity_container);
         if (getTitleResource() != 0) {
             setTitle(getTitleResource());
         }
@@ -80,6 +81,28 @@ public abstract class HelperActivity extends AppCompatActivity {
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         finish();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
+    protected void onStop() {
+        stopped = true;
+        super.onStop();
+    }
+
+    /** True between onStop and the next onStart, while fragments can no longer be committed. */
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    /** The screen's own layout; 0 for the plain container its fragments go in. */
+    protected int getLayoutResourceId() {
+        return 0;
     }
 
     /** The string shown as the screen's title; 0 keeps the app's name. */

@@ -2,5 +2,5 @@ package com.garlevio.android.voicestorm.analytics
 
 import app.analytics.AnalyticsEvent
 
-/** The fingerprint prompt ended with an error, or was cancelled. */
-class ErrorBiometricAuth(val message: String) : AnalyticsEvent()
+/** Biometric unlock failed with this error. */
+class ErrorBiometricAuth(val error: String) : AnalyticsEvent()

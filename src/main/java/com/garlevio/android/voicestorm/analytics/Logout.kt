@@ -2,5 +2,5 @@ package com.garlevio.android.voicestorm.analytics
 
 import app.analytics.AnalyticsEvent
 
-/** The member signed out, or the account was deleted. */
+/** The user signed out. */
 class Logout : AnalyticsEvent()

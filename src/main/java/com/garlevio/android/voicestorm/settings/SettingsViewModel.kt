@@ -7,11 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsDispatcher
-import app.analytics.ConsentUtils
+import app.analytics.isGranted
+import app.bindingadapters.ActivityHelper
 import app.analytics.DataDogAnalyticsProvider
-import app.core.ApiResponses
 import core.AppConfigAccess
-import core.ConversationQueries
 import session.SessionManager
 import app.core.UserDeletionApi
 import app.fcmregistration.FcmRegistrar
@@ -22,6 +21,7 @@ import util.ApiErrorHelper
 import utils.Event
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.analytics.Logout
+import com.garlevio.dsapi.v1.DsApiUtilities
 import com.garlevio.dsapi.v1.type.DsApiUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class SettingsViewModel(appContext: Context) : ViewModel() {
      * Read once when the view model is built. hasHandle, isSso and deleteAccount all use this
      * snapshot, and nothing here refreshes it.
      */
-    private val user: DsApiUser = SessionManager.get().currentUser()
+    private val user: DsApiUser = SessionManager.getInstance().user
     val hasHandle: LiveData<Boolean>
         get() = _hasHandle
     private val _hasHandle = MutableLiveData(user.handle != null)
@@ -46,17 +46,17 @@ class SettingsViewModel(appContext: Context) : ViewModel() {
     val canChangeLanguage: LiveData<Boolean>
         get() = _canChangeLanguage
     /**
-     * True only when at most one language has a true fourth component and the config does not lock
-     * the language. For example, two such entries give false.
+     * True only when more than one language has a true fourth component (interface support) and
+     * the config does not lock the language. For example, a single such entry gives false.
      */
-    private val _canChangeLanguage = MutableLiveData(countSelectedLanguages() <= 1 && !appConfig.isLanguageLocked)
+    private val _canChangeLanguage = MutableLiveData(countSelectedLanguages() > 1 && !appConfig.isLanguageLocked)
     val dataDogEnabled: LiveData<Boolean> = MutableLiveData(appConfig.config.enableDataDogForMobile)
     val consentGranted: LiveData<Boolean?>
         get() = _consentGranted
     /**
      * Null when there is no DataDog provider or it holds no consent value.
      */
-    private val _consentGranted = MutableLiveData(dataDog?.consent?.let { ConsentUtils.isGranted(it) })
+    private val _consentGranted = MutableLiveData(dataDog?.getConsent()?.let { it.isGranted() })
     val navigation: LiveData<Event<NavigationTarget>>
         get() = _navigation
     private val _navigation = MutableLiveData<Event<NavigationTarget>>()
@@ -88,16 +88,16 @@ class SettingsViewModel(appContext: Context) : ViewModel() {
         // block still sends the user to Main.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                AnalyticsDispatcher.instance.track(Logout())
+                AnalyticsDispatcher.track(Logout())
 
                 FcmRegistrar.postDevice(this@SettingsViewModel.context)
-                ConversationQueries.clearAll()
-                FcmPrefs.setStoredVersion(
+                ActivityHelper.clearAll()
+                FcmPrefs.setFcmRegistered(
                     this@SettingsViewModel.context,
-                    FcmPrefs.getStoredVersion(this@SettingsViewModel.context)
+                    false
                 )
                 FcmPrefs.clear(this@SettingsViewModel.context)
-                AccountManager.clearAccount(this@SettingsViewModel.context)
+                AccountManager.clearLoginInfo(this@SettingsViewModel.context)
             } finally {
                 navigateToMain()
             }
@@ -129,7 +129,7 @@ class SettingsViewModel(appContext: Context) : ViewModel() {
     fun deleteAccount() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = UserDeletionApi.delete(user.id)
-            if (ApiResponses.isSuccess(response)) {
+            if (DsApiUtilities.isSuccess(response)) {
                 // logout starts its own coroutine, so this one ends without waiting for cleanup.
                 logout()
             } else {

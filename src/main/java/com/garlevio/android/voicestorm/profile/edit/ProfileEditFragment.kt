@@ -40,7 +40,7 @@ class ProfileEditFragment : HelperFragment(), ProfileEditViewModel.ProfileEditLi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_profile_edit, container, false)
-        fields = view.findViewById(R.id.profile_edit_fields)
+        fields = view.findViewById(R.id.profile_edit_fields)!!
         viewModel.setListener(this)
         if (viewModel.isLoaded) onProfileFieldsLoaded(viewModel.getProfileFields()) else viewModel.reload()
         @Suppress("UNCHECKED_CAST")

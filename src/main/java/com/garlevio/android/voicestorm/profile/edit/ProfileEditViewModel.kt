@@ -315,7 +315,7 @@ class ProfileEditViewModel : ViewModel() {
         val divisionsList = ArrayList<String>()
         // Duplicate division ids collapse into one entry, while names are kept per division.
         val divisionsIdSet = HashSet<Any>()
-        DimensionUtils.forEachItem(divisions) { division ->
+        DimensionUtils.forEach(divisions) { division ->
             addDivisionNameAndId(divisionsList, divisionsIdSet, division)
         }
         divisionsProfileField!!.setValues(divisionsList)

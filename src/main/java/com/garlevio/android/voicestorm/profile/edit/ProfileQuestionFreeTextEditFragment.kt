@@ -33,7 +33,7 @@ class ProfileQuestionFreeTextEditFragment : HelperFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_profile_edit_text, container, false)
         view.findViewById<TextView>(R.id.profile_edit_page_title).text = ProfileRepository.getProfileQuestion(questionId).question!!.name
-        input = view.findViewById(R.id.profile_edit_text)
+        input = view.findViewById(R.id.profile_edit_text)!!
         val maxLength = profileViewModel.getProfileFields().firstOrNull { it.fieldId == questionId }
             ?.let { (it as? profilefields.ProfileListField)?.getMaxLength() } ?: 0
         if (maxLength > 0) input.textEdit.filters = arrayOf(InputFilter.LengthFilter(maxLength))

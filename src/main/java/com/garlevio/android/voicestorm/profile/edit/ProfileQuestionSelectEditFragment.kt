@@ -34,8 +34,8 @@ class ProfileQuestionSelectEditFragment : HelperFragment(), QuestionEditorBase.E
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_profile_edit_list, container, false)
-        list = view.findViewById(R.id.profile_edit_list)
-        editor.setCallback(this)
+        list = view.findViewById(R.id.profile_edit_list)!!
+        editor.callback = this
         editor.selectQuestionById(questionId)
         val question = editor.questionInfo
         view.findViewById<TextView>(R.id.profile_edit_page_title).text = question.question!!.name

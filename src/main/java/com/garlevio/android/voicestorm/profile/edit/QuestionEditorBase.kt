@@ -32,12 +32,8 @@ abstract class QuestionEditorBase : ViewModel() {
 
     lateinit var questionInfo: DsApiProfileQuestion
         private set
-    protected var callback: EditorCallback = NoOpEditorCallback()
+    var callback: EditorCallback = NoOpEditorCallback()
     private var submitEnabled = false
-
-    fun setCallback(callback: EditorCallback) {
-        this.callback = callback
-    }
 
     fun selectQuestionById(questionId: Long) {
         questionInfo = ProfileRepository.getProfileQuestion(questionId)

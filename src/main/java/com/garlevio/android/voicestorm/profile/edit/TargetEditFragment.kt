@@ -35,7 +35,7 @@ class TargetEditFragment : HelperFragment(), TargetSelectionViewModel.TargetSele
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_profile_edit_list, container, false)
-        list = view.findViewById(R.id.profile_edit_list)
+        list = view.findViewById(R.id.profile_edit_list)!!
         list.choiceMode = AbsListView.CHOICE_MODE_MULTIPLE
         list.setOnItemClickListener { _, _, position, _ -> onTargetClicked(items[position]) }
         viewModel.setCallback(this)

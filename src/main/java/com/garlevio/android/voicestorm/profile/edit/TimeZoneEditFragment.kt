@@ -33,7 +33,7 @@ class TimeZoneEditFragment : HelperFragment(), TimeZoneViewModel.TimeZoneCallbac
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_profile_edit_list, container, false)
         view.findViewById<TextView>(R.id.profile_edit_page_title).setText(R.string.profile_field_time_zone)
-        list = view.findViewById(R.id.profile_edit_list)
+        list = view.findViewById(R.id.profile_edit_list)!!
         list.choiceMode = AbsListView.CHOICE_MODE_SINGLE
         list.setOnItemClickListener { _, _, position, _ -> viewModel.selectTimeZone(timeZones[position]) }
         viewModel.setCallback(this)
