@@ -1,12 +1,13 @@
 package utils
 
-import android.app.Activity
-import android.widget.Toast
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
 
+/** The app's look: theme colours, and helpers that apply them to views. */
 object ThemeResources {
-    /** Shows a short message over the screen. */
+    /** A plain message dialog with an OK button. */
     @JvmStatic
-    fun showMessage(activity: Activity, message: String) {
-        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+    fun showDialog(context: Context, message: CharSequence?) {
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 }

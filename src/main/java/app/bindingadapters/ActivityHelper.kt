@@ -3,6 +3,9 @@ package app.bindingadapters
 import androidx.lifecycle.MutableLiveData
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
+import com.garlevio.dsapi.v1.type.DsApiCustomLink
+import com.garlevio.dsapi.v1.type.DsApiMatchRegion
+import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsCount
 
@@ -12,6 +15,12 @@ import com.garlevio.dsapi.v1.type.DsApiUserNotificationsCount
  */
 object ActivityHelper {
     private var sphereId: Long? = null
+    private val posts = LinkedHashMap<String, DsApiPost>()
+    private val searchMatches = HashMap<String, Map<String, DsApiMatchRegion>>()
+
+    /** The community's own links, shown in the drawer. */
+    @JvmStatic
+    var customLinks: List<DsApiCustomLink>? = null
 
     /** The user's new notifications, as last read from the server. */
     @JvmStatic
@@ -31,9 +40,25 @@ object ActivityHelper {
         sphereId = sphere.id
     }
 
+    /** Keeps the posts a list has loaded, so other screens find them by id. */
+    @JvmStatic
+    fun putPosts(list: List<DsApiPost>) {
+        list.forEach { post -> post.postId?.let { posts[it] = post } }
+    }
+
+    @JvmStatic
+    fun getPostById(postId: String?): DsApiPost? = posts[postId]
+
+    /** Where a search matched in a post's fields, by match type; null when it was not found by a search. */
+    @JvmStatic
+    fun getSearchMatches(postId: String?): Map<String, DsApiMatchRegion>? = searchMatches[postId]
+
     @JvmStatic
     fun clearAll() {
         sphereId = null
+        posts.clear()
+        searchMatches.clear()
+        customLinks = null
         notifications.postValue(null)
         unreadCount.postValue(0)
     }

@@ -43,6 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
+        add(R.layout.activity_community, "activity_community", app.databinding.CommunityActivityBinding2::new);
+        add(R.layout.profile_community_header, "profile_community_header", app.databinding.ProfileCommunityHeaderBindingImpl::new);
+        add(R.layout.item_profile_community, "item_profile_community", app.databinding.ProfileCommunityBinding::new);
         add(R.layout.fragment_message_list, "fragment_message_list", MessageListBinding::new);
         add(R.layout.message_bar, "message_bar", MessageBarBinding2::new);
         add(R.layout.fragment_settings, "fragment_settings", SettingsBinding2::new);

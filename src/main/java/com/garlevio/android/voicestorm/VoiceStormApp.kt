@@ -1,6 +1,8 @@
 package com.garlevio.android.voicestorm
 
 import android.app.Application
+import androidx.core.content.ContextCompat
+import com.cooperhealth.pulseplus.dysi.R
 import android.os.SystemClock
 import app.analytics.AnalyticsDispatcher
 import app.analytics.DataDogAnalyticsProvider
@@ -20,6 +22,10 @@ class VoiceStormApp : Application() {
 
     /** Conversations come through the chat relay when the community has messages on. */
     fun isChatRelayEnabled(): Boolean = AppConfigAccess.getInstance().config.enableMessages
+
+    /** The community's main colour: the app bar, the drawer header and highlights. */
+    val primaryColor: Int
+        get() = ContextCompat.getColor(this, R.color.accent)
 
     override fun onCreate() {
         instance = this

@@ -8,6 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
@@ -15,6 +17,7 @@ import com.garlevio.android.voicestorm.biometric.BiometricActivity;
 import com.garlevio.android.voicestorm.biometric.BiometricHelper;
 
 import account.AccountManager;
+import app.databinding.CommunityActivityBinding;
 import core.AppConfigAccess;
 import session.SessionManager;
 
@@ -45,9 +48,19 @@ public abstract class HelperActivity extends AppCompatActivity {
         }
     }
 
+    /** Whether the screen is handing over to the sign-in pages because nobody is signed in. */
+    public static final class SessionState {
+        public boolean isRedirecting() {
+            return !SessionManager.getInstance().isLoggedIn();
+        }
+    }
+
     private static final int REQUEST_UNLOCK = 4711;
 
     private final Security security = new Security();
+    private final SessionState sessionState = new SessionState();
+    private CommunityActivityBinding binding;
+    protected Toolbar toolbar;
     private boolean navigationLocked;
     private boolean stopped;
 
@@ -100,7 +113,10 @@ public abstract class HelperActivity extends AppCompatActivity {
         return stopped;
     }
 
-    /** The screen's own layout; 0 for the plain container its fragments go in. */
+    /**
+     * The screen's own layout, set as its content; 0 for the plain container its fragments go in,
+     * which a screen that sets its content itself replaces.
+     */
     protected int getLayoutResourceId() {
         return 0;
     }
@@ -123,20 +139,28 @@ public abstract class HelperActivity extends AppCompatActivity {
         }
     }
 
-    /** Tells whether a screen must stop being built: nobody is signed in any more. */
-    public static final class StartupCheck {
-        public boolean shouldAbortCreate() {
-            return !SessionManager.getInstance().isLoggedIn();
-        }
-    }
-
-    public StartupCheck getActivityHelper() {
-        return new StartupCheck();
-    }
-
     /** The signed-in account's session. */
     public SessionManager accountState() {
         return SessionManager.getInstance();
+    }
+
+    /** The community screen (app bar, content, drawer), set as the content on first use. */
+    public CommunityActivityBinding getBinding() {
+        if (binding == null) {
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_community);
+            binding.setBadgeCount(com.garlevio.android.voicestorm.VoiceStormApp.getInstance().getPrimaryColor());
+            toolbar = binding.toolbar;
+            setSupportActionBar(toolbar);
+        }
+        return binding;
+    }
+
+    public SessionState getSessionState() {
+        return sessionState;
+    }
+
+    public Context getActivityContext() {
+        return this;
     }
 
     public void setNavigationIcon(int iconResId, int descriptionResId) {
@@ -146,6 +170,11 @@ public abstract class HelperActivity extends AppCompatActivity {
             actionBar.setHomeAsUpIndicator(iconResId);
             actionBar.setHomeActionContentDescription(descriptionResId);
         }
+    }
+
+    /** A callback to the method of this screen with the given name (see {@link Callback}). */
+    public Callback createCallback(String methodName) {
+        return new Callback(methodName);
     }
 
     protected void applyTheme() {
@@ -164,7 +193,13 @@ public abstract class HelperActivity extends AppCompatActivity {
     }
 
     public void dismissKeyboard() {
-        View focus = getCurrentFocus();
+        hideKeyboard(getCurrentFocus());
+    }
+
+    public void hideKeyboard(View focus) {
+        if (focus == null) {
+            focus = getCurrentFocus();
+        }
         if (focus != null) {
             InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);

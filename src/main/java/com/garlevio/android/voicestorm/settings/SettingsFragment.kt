@@ -34,7 +34,7 @@ class SettingsFragment : HelperFragment() {
             ActivityNavigator.navigate(requireActivity(), it.destination, it.arguments, it.options)
         })
 
-        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserverWrapper { ThemeResources.showMessage(requireActivity(), it) })
+        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserverWrapper { ThemeResources.showDialog(requireActivity(), it) })
 
         viewModel.hasHandle.observe(viewLifecycleOwner, Observer {
             binding?.emailSetting?.visibility = if(it) View.VISIBLE else View.GONE
