@@ -5,17 +5,17 @@ import api.endpoints.UserEndpoints
 import app.bindingadapters.ApiRequestTask
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.Callback
-import com.garlevio.android.voicestorm.activity.HelperFragment
+import com.garlevio.android.voicestorm.activity.TaskFragment
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiUser
 import network.ApiRequest
 import session.SessionManager
 
 /**
- * Saves the member's languages for its screen, without a view of its own, and hands the server's
- * answer to the screen's callback.
+ * Saves the member's languages for its screen and hands the server's answer to the screen's
+ * callback once the fragment is attached to it.
  */
-class ProfileTaskFragment : HelperFragment() {
+class ProfileTaskFragment : TaskFragment() {
     fun updateUserLanguage(languageCode: String, callback: Callback) {
         val user = SessionManager.getInstance().user
         send(UserEndpoints.updateUser(user.id, null, null, null, null, null, null, null, null, null, null,
@@ -34,7 +34,7 @@ class ProfileTaskFragment : HelperFragment() {
 
             override fun postResult(success: Boolean) {
                 if (success && updateSession) SessionManager.getInstance().user = response!!.result as DsApiUser
-                callback.invoke(activity, response)
+                runWhenAttached { callback.invoke(activity, response) }
             }
         })
     }

@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.DataDogAnalyticsProvider
@@ -97,6 +99,24 @@ class SettingsTest {
         assertFalse(SessionManager.getInstance().isLoggedIn)
         assertNull(server.store.userById(11))
         assertEquals(LoginActivity::class.java.name, nextStarted(launch(MainActivity::class.java, main)).component!!.className)
+    }
+
+    @Test
+    fun pickedDisplayLanguageIsSaved() {
+        val page = settings().open(R.id.language_setting, LanguageSettingActivity::class.java)
+        assertEquals("English", page.findViewById<TextView>(R.id.display_language).text.toString())
+        page.findViewById<View>(R.id.display_language_container).performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult.intent
+        val picker = launch(DisplayLanguageActivity::class.java, pick)
+        val list = picker.findViewById<ListView>(R.id.language_picker_list)!!
+        assertEquals(listOf("English (English)", "French (Français)"), visibleTexts(list))
+        list.performItemClick(list.getChildAt(1), 1, 0)
+        assertTrue(picker.isFinishing)
+
+        shadowOf(page).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { page.findViewById<TextView>(R.id.display_language).text.toString() == "French" }
+        assertEquals("fr", server.store.userById(11).get("primaryLanguage").asString)
+        assertEquals("fr", SessionManager.getInstance().user.primaryLanguage)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import app.databinding.LabeledValueBindingBase
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.HelperFragment
@@ -23,6 +24,7 @@ import profilefields.ProfileListField
 import profilefields.ProfileTextField
 import util.ApiErrorHelper
 import util.LiveDataObserverWrapper
+import utils.Event
 
 /**
  * The profile's rows: names and phone number edited in place, every other row on its own page.
@@ -44,13 +46,13 @@ class ProfileEditFragment : HelperFragment(), ProfileEditViewModel.ProfileEditLi
         viewModel.setListener(this)
         if (viewModel.isLoaded) onProfileFieldsLoaded(viewModel.getProfileFields()) else viewModel.reload()
         @Suppress("UNCHECKED_CAST")
-        (viewModel.responseStatus as androidx.lifecycle.LiveData<utils.Event<Any>>).observe(viewLifecycleOwner, LiveDataObserverWrapper {
+        (viewModel.responseStatus as LiveData<Event<Any>>).observe(viewLifecycleOwner, LiveDataObserverWrapper {
             Toast.makeText(requireContext(), R.string.profile_edit_saved, Toast.LENGTH_SHORT).show()
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         })
         @Suppress("UNCHECKED_CAST")
-        (viewModel.errorStatus as androidx.lifecycle.LiveData<utils.Event<DsApiResponse<*>>>).observe(viewLifecycleOwner, LiveDataObserverWrapper {
+        (viewModel.errorStatus as LiveData<Event<DsApiResponse<*>>>).observe(viewLifecycleOwner, LiveDataObserverWrapper {
             showRequestError(this, it) { save() }
         })
         return view
