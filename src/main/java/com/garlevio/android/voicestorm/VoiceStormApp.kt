@@ -6,6 +6,7 @@ import com.cooperhealth.pulseplus.dysi.R
 import android.os.SystemClock
 import app.analytics.AnalyticsDispatcher
 import app.analytics.DataDogAnalyticsProvider
+import app.di.AppComponent
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
 import com.garlevio.android.voicestorm.submit.SubmitQueue
 import com.garlevio.dsapi.v1.DsApi
@@ -18,6 +19,7 @@ class VoiceStormApp : Application() {
     val gson: Gson = DsApi.newGson()
     val dsApi: DsApi by lazy { DsApi(gson) }
     val taskExecutor = TaskExecutor()
+    val appComponent = AppComponent()
     val submitQueue = SubmitQueue()
 
     /** Conversations come through the chat relay when the community has messages on. */
