@@ -9,6 +9,11 @@ object ApiErrorHelper {
     @JvmStatic
     fun getErrorMessage(error: DsApiError?, fallback: String): String = error?.message ?: fallback
 
+    /** The error's message for the user, else the fallback string; null when there is neither. */
+    @JvmStatic
+    fun getErrorMessage(context: Context?, fallbackResId: Int?, error: DsApiError?): String? =
+        error?.message ?: fallbackResId?.let { context?.getString(it) }
+
     /** The machine-readable code in an error's details, or null. */
     @JvmStatic
     fun errorCode(data: Map<String, Any?>?): String? = data?.get("code") as String?

@@ -8,6 +8,7 @@ final class Endpoints {
     static void register(ApiServer api) {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
+        ProfileEndpoints.register(api);
         HomeEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);

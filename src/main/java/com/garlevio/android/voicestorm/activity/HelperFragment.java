@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.garlevio.dsapi.v1.DsApiError;
+
 /**
  * Base of the app's fragments.
  */
@@ -13,5 +15,35 @@ public class HelperFragment extends Fragment {
     public Bundle argumentsOrEmpty() {
         Bundle arguments = getArguments();
         return arguments == null ? new Bundle() : arguments;
+    }
+
+    /** Handles the back button; true when the fragment consumed it. */
+    public boolean handleBackPress() {
+        return false;
+    }
+
+    /** A callback to this fragment's method of the given name (see {@link Callback}). */
+    public Callback createCallback(String methodName) {
+        return new FragmentCallback(methodName, this);
+    }
+
+    /**
+     * Shows a failed request's error with a retry; true when there was an error to show.
+     */
+    public boolean handleErrors(boolean finishOnCancel, String title, Callback retry, DsApiError error) {
+        if (error == null || getActivity() == null) {
+            return false;
+        }
+        new com.garlevio.android.voicestorm.customviews.AlertDialogBuilder(requireContext())
+                .setTitle(title)
+                .setMessage(error.message)
+                .setPositiveButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_retry, (dialog, which) -> retry.invoke(getActivity()))
+                .setNegativeButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_cancel, (dialog, which) -> {
+                    if (finishOnCancel) {
+                        requireActivity().finish();
+                    }
+                })
+                .show();
+        return true;
     }
 }

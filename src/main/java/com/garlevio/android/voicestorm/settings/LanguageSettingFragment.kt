@@ -136,7 +136,7 @@ class LanguageSettingFragment : HelperFragment() {
     private fun setUserLanguage(position: Int) {
         val dialogText = getString(R.string.language_updating_primary_language)
         progress =
-            GenericDialogFragment.showProgressDialog(activity, dialogText, true)
+            GenericDialogFragment.newProgressDialog(activity, dialogText, true)
         val fragmentManager = parentFragmentManager
         val profileTaskFragment = ProfileTaskFragment.getInstance(fragmentManager)
         val languageCode = displayLanguages[position].isoCode
@@ -253,7 +253,7 @@ class LanguageSettingFragment : HelperFragment() {
             return languages
         }
         val contentLanguages = displayLanguages.toMutableList()
-        for (languageCode in settings.contentLanguages) {
+        for (languageCode in settings.contentLanguages!!) {
             val languageCodePosition = indexOfIsoCode(settings.languages, languageCode)
             if (languageCodePosition != -1) {
                 val language = settings.languages[languageCodePosition]

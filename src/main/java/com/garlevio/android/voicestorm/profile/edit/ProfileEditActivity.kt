@@ -8,12 +8,12 @@ import com.garlevio.android.voicestorm.activity.HelperActivity
 import com.garlevio.android.voicestorm.activity.HelperFragment
 
 class ProfileEditActivity : HelperActivity() {
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResourceId(): Int =
+        0
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setNavigationButton(R.drawable.ic_cross, R.string.close_image_description)
+        setNavigationIcon(R.drawable.ic_cross, R.string.close_image_description)
         // Only on first creation; after recreation the fragment manager restores the fragment, so
         // adding it again would duplicate it.
         if (bundle == null) {
