@@ -18,6 +18,10 @@ object ActivityUtils {
     @JvmStatic
     fun locale(): Locale = Locale.getDefault()
 
+    /** The app's locale when it names a country, for picking captions; null when it does not. */
+    @JvmStatic
+    fun getCountryLocale(): Locale? = locale().takeIf { it.country.isNotEmpty() }
+
     @JvmStatic
     fun deviceId(): String =
         Settings.Secure.getString(VoiceStormApp.instance.contentResolver, Settings.Secure.ANDROID_ID) ?: ""

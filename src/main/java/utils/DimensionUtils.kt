@@ -41,4 +41,27 @@ object DimensionUtils {
 
     @JvmStatic
     fun areEqual(a: Any?, b: Any?): Boolean = a == b
+
+    /** How much [size] scales to fit [max]; 0 for an unknown size. */
+    @JvmStatic
+    fun scaleRatio(max: Int, size: Int): Float = if (size > 0) max.toFloat() / size else 0f
+
+    /** A count as people read it: 999, 1.2K, 3.4M. */
+    @JvmStatic
+    fun formatCount(count: Long): String = when {
+        count < 1000 -> count.toString()
+        count < 1_000_000 -> String.format(java.util.Locale.getDefault(), "%.1fK", count / 1000.0)
+        else -> String.format(java.util.Locale.getDefault(), "%.1fM", count / 1_000_000.0)
+    }
+
+    /** A link without its scheme and "www.", as shown under a post. */
+    @JvmStatic
+    fun shortenLink(link: String): String = link.replaceFirst(Regex("^[a-zA-Z]+://"), "").removePrefix("www.").trimEnd('/')
+
+    /** The same words, whatever the spacing and case. */
+    @JvmStatic
+    fun isSameText(a: CharSequence?, b: CharSequence?): Boolean {
+        val normalize = { text: CharSequence? -> text?.toString()?.trim()?.replace(Regex("\\s+"), " ")?.lowercase() }
+        return normalize(a) == normalize(b)
+    }
 }

@@ -1,7 +1,24 @@
 package utils
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.widget.CompoundButtonCompat
+import androidx.viewpager.widget.ViewPager
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.VoiceStormApp
 
 /** The app's look: theme colours, and helpers that apply them to views. */
 object ThemeResources {
@@ -9,5 +26,113 @@ object ThemeResources {
     @JvmStatic
     fun showDialog(context: Context, message: CharSequence?) {
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** The community's colour, for links and highlights in the view. */
+    @JvmStatic
+    fun getAccentColor(view: View): Int = VoiceStormApp.instance.primaryColor
+
+    @JvmStatic
+    fun getThemeColor(view: View): Int? = VoiceStormApp.instance.primaryColor
+
+    @JvmStatic
+    fun getTintColor(view: View): Int = VoiceStormApp.instance.primaryColor
+
+    /** The colour when checked or selected, grey otherwise. */
+    @JvmStatic
+    fun getTintList(context: Context, color: Int): ColorStateList = ColorStateListBuilder.create()
+        .addState(android.R.attr.state_checked, color)
+        .addState(android.R.attr.state_selected, color)
+        .addState(0, ContextCompat.getColor(context, R.color.secondary_gray))
+        .build()
+
+    /** Tints the view's check boxes with the community's colour. */
+    @JvmStatic
+    fun applyTheme(view: View) {
+        if (view is CompoundButton) {
+            CompoundButtonCompat.setButtonTintList(view, getTintList(view.context, getTintColor(view)))
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) applyTheme(view.getChildAt(i))
+        }
+    }
+
+    /** A card's background. */
+    @JvmStatic
+    fun getBackgroundDrawable(): Drawable = ColorDrawable(ContextCompat.getColor(VoiceStormApp.instance, R.color.white))
+
+    /** Shows the text, or hides the view when there is none; a null view is skipped. */
+    @JvmStatic
+    fun setTextSafely(view: TextView?, text: CharSequence?) {
+        if (view == null) return
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hideViews(vararg views: View?) {
+        views.forEach { it?.visibility = View.GONE }
+    }
+
+    @JvmStatic
+    fun containsView(group: ViewGroup, id: Int): Boolean = group.findViewById<View>(id) != null
+
+    /** Whether the group holds the anchor that the card's lower panel hangs from. */
+    @JvmStatic
+    fun isAnchored(group: ViewGroup): Boolean = containsView(group, R.id.dummy_anchor_view)
+
+    /** Copies the margins and rules of one set of params onto another. */
+    @JvmStatic
+    fun copyLayoutParams(from: RelativeLayout.LayoutParams, to: RelativeLayout.LayoutParams) {
+        to.setMargins(from.leftMargin, from.topMargin, from.rightMargin, from.bottomMargin)
+        to.marginStart = from.marginStart
+        to.marginEnd = from.marginEnd
+        from.rules.forEachIndexed { verb, subject -> to.addRule(verb, subject) }
+    }
+
+    /** Gives [target] the size [source] has on screen. */
+    @JvmStatic
+    fun matchSize(source: View, target: View) {
+        val lp = target.layoutParams
+        lp.width = if (source.width > 0) source.width else source.layoutParams.width
+        lp.height = if (source.height > 0) source.height else source.layoutParams.height
+        target.layoutParams = lp
+    }
+
+    /** Shows a gallery: its arrows where there is a page to go to, its dots when it has pages. */
+    @JvmStatic
+    fun setupGallery(container: FrameLayout, pager: ViewPager, left: ImageButton, right: ImageButton, indicator: View) {
+        val count = pager.adapter?.count ?: 0
+        container.visibility = View.VISIBLE
+        left.visibility = if (pager.currentItem > 0) View.VISIBLE else View.GONE
+        right.visibility = if (pager.currentItem < count - 1) View.VISIBLE else View.GONE
+        indicator.visibility = if (count > 1) View.VISIBLE else View.GONE
+    }
+
+    /** Fits a loaded page's media to the view's width. */
+    @JvmStatic
+    fun applyPageFixes(view: WebView) {
+        view.evaluateJavascript(
+            "(function(){var s=document.createElement('style');" +
+                "s.innerHTML='img,video,iframe{max-width:100%}';document.head.appendChild(s);})()", null
+        )
+    }
+
+    /** Builds a colour state list state by state; the first state an item matches wins. */
+    class ColorStateListBuilder private constructor() {
+        private val states = ArrayList<IntArray>()
+        private val colors = ArrayList<Int>()
+
+        /** A state; 0 for any state, -state for its absence. */
+        fun addState(state: Int, color: Int): ColorStateListBuilder = apply {
+            states.add(if (state == 0) IntArray(0) else intArrayOf(state))
+            colors.add(color)
+        }
+
+        fun build(): ColorStateList = ColorStateList(states.toTypedArray(), colors.toIntArray())
+
+        companion object {
+            @JvmStatic
+            fun create() = ColorStateListBuilder()
+        }
     }
 }

@@ -10,6 +10,7 @@ final class Endpoints {
         UserEndpoints.register(api);
         ProfileEndpoints.register(api);
         HomeEndpoints.register(api);
+        FeedEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
     }

@@ -4,6 +4,7 @@ package stubs.apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,11 @@ public final class Store {
 
     void setPort(int port) {
         this.port = port;
+    }
+
+    /** A copy of the JSON with its "{media}/" addresses pointing at this server's media files. */
+    public JsonObject withMediaUrls(JsonObject json) {
+        return JsonParser.parseString(json.toString().replace("{media}/", "http://localhost:" + port + "/media/")).getAsJsonObject();
     }
 
     /** A new id for something the app creates. */

@@ -31,13 +31,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ViewDataBinding create(DataBindingComponent component, View root);
     }
 
+    /** A merge layout's binding: the layout's root views, the first tagged "layout/<name>_0". */
+    private interface MergeFactory {
+        ViewDataBinding create(DataBindingComponent component, View[] roots);
+    }
+
     private static final SparseArray<String> NAMES = new SparseArray<>();
+    private static final SparseArray<MergeFactory> MERGE_FACTORIES = new SparseArray<>();
     private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
 
     private static void add(int layoutId, String name, Factory factory) {
         NAMES.put(layoutId, name);
         FACTORIES.put(layoutId, factory);
+        LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+    }
+
+    private static void addMerge(int layoutId, String name, MergeFactory factory) {
+        NAMES.put(layoutId, name);
+        MERGE_FACTORIES.put(layoutId, factory);
         LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
     }
 
@@ -54,6 +66,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_email_setting, "fragment_email_setting", EmailSettingsBindingImpl::new);
         add(R.layout.fragment_divisions, "fragment_divisions", DivisionsFragmentBindingImpl::new);
         add(R.layout.item_labeled_value_edit, "item_labeled_value_edit", LabeledValueEditBinding::new);
+        add(R.layout.fragment_feed, "fragment_feed", app.databinding.FeedBinding2::new);
+        add(R.layout.item_post, "item_post", app.databinding.PostItemBindingImpl::new);
+        add(R.layout.include_internal_discussion_header, "include_internal_discussion_header", app.databinding.DiscussionHeaderBinding2::new);
+        add(R.layout.item_carousel, "item_carousel", app.databinding.CarouselBinding::new);
+        add(R.layout.item_carousel_post, "item_carousel_post", app.databinding.CarouselPostBindingImpl::new);
+        addMerge(R.layout.view_post_creator, "view_post_creator", app.databinding.PostCreatorBinding::new);
     }
 
     @Override
@@ -74,7 +92,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
+        MergeFactory factory = MERGE_FACTORIES.get(layoutId);
+        if (factory == null || views == null || views.length == 0) {
+            return null;
+        }
+        Object tag = views[0].getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!tag.equals("layout/" + NAMES.get(layoutId) + "_0")) {
+            throw new IllegalArgumentException("The tag for " + NAMES.get(layoutId) + " is invalid. Received: " + tag);
+        }
+        return factory.create(component, views);
     }
 
     @Override

@@ -40,6 +40,7 @@ object ActivityNavigator {
         About(null),
         Terms(null),
         Debug(null),
+        PublicPostFull(null),
         Messaging(ConversationMessageListActivity::class.java),
         Settings(SettingsActivity::class.java),
         EmailSetting(EmailSettingActivity::class.java),

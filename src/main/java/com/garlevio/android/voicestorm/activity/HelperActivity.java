@@ -3,6 +3,8 @@ package com.garlevio.android.voicestorm.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,6 +22,9 @@ import account.AccountManager;
 import app.databinding.CommunityActivityBinding;
 import core.AppConfigAccess;
 import session.SessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's screens: applies the screen's theme before the content is created and tells
@@ -63,11 +68,17 @@ public abstract class HelperActivity extends AppCompatActivity {
     protected Toolbar toolbar;
     private boolean navigationLocked;
     private boolean stopped;
+    private TouchForwarder touchForwarder;
+    private static final List<HelperActivity> RUNNING = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         applyTheme();
         super.onCreate(savedInstanceState);
+        RUNNING.add(this);
+        if (getAnimationMode() < 0) {
+            getWindow().setWindowAnimations(0);
+        }
         setContentView(getLayoutResourceId() != 0 ? getLayoutResourceId() : R.layout.activity_container);
         if (getTitleResource() != 0) {
             setTitle(getTitleResource());
@@ -177,7 +188,68 @@ public abstract class HelperActivity extends AppCompatActivity {
         return new Callback(methodName);
     }
 
+    /** Applies the screen's own theme, where it names one (getThemeResId). */
     protected void applyTheme() {
+        if (getThemeResId() != 0) {
+            setTheme(getThemeResId());
+        }
+    }
+
+    /**
+     * How the screen animates as it opens and closes: 0 the platform's window animations, -1 none,
+     * for a screen that runs its own transitions.
+     */
+    protected int getAnimationMode() {
+        return 0;
+    }
+
+    /** Takes the touch and key events another screen hands on while this one is on top of it. */
+    public interface TouchForwarder {
+        boolean forwardTouchEvent(HelperActivity sender, MotionEvent ev);
+
+        boolean onForwardedKey(HelperActivity sender, int keyCode, KeyEvent ev);
+    }
+
+    /** Hands this screen's touch and key events to the forwarder; null stops it. */
+    public void setTouchForwarder(TouchForwarder forwarder) {
+        touchForwarder = forwarder;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchForwarder != null && touchForwarder.forwardTouchEvent(this, ev)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (touchForwarder != null && touchForwarder.onForwardedKey(this, event.getKeyCode(), event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /** The newest running screen of the class; null when none runs. */
+    public static HelperActivity findActivity(Class<?> type) {
+        for (int i = RUNNING.size() - 1; i >= 0; i--) {
+            HelperActivity activity = RUNNING.get(i);
+            if (type.isInstance(activity) && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public HelperActivity resolveActivity(Class<?> type) {
+        return type == null ? null : findActivity(type);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RUNNING.remove(this);
+        super.onDestroy();
     }
 
     public void setActivityTheme(int themeResId) {

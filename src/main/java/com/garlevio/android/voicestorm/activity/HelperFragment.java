@@ -17,6 +17,23 @@ public class HelperFragment extends Fragment {
         return arguments == null ? new Bundle() : arguments;
     }
 
+    /** The enum constant stored under the key, by its name or itself; null when absent or unknown. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Enum<?> getEnum(Class<? extends Enum> type, Bundle args, String key) {
+        Object value = args == null ? null : args.get(key);
+        if (type.isInstance(value)) {
+            return (Enum<?>) value;
+        }
+        if (value instanceof String) {
+            for (Enum<?> constant : type.getEnumConstants()) {
+                if (constant.name().equals(value)) {
+                    return constant;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Handles the back button; true when the fragment consumed it. */
     public boolean handleBackPress() {
         return false;

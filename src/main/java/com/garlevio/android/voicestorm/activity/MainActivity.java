@@ -2,8 +2,10 @@ package com.garlevio.android.voicestorm.activity;
 
 import android.os.Bundle;
 
+import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
+import com.garlevio.android.voicestorm.feed.FeedFragment;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiCustomLinks;
 
@@ -34,6 +36,11 @@ public class MainActivity extends ProfileCommunityNavDrawerActivity {
             }
         }
         setTitle(core.AppConfigAccess.getInstance().currentCommunity().translatedName);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new FeedFragment(), FeedFragment.TAG)
+                    .commit();
+        }
         loadCustomLinks();
     }
 

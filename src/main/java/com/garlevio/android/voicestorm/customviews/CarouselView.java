@@ -40,10 +40,10 @@ public class CarouselView extends RecyclerView {
     Bundle bundle = BundleBuilder.create()
         .putString("com.garlevio.android.voicestorm.PostId", _id)
         .build();
-    ActivityNavigator.ActivityDestination destination = SessionManager.getInstance().isAuthenticated()
+    ActivityNavigator.ActivityDestination destination = SessionManager.getInstance().isLoggedIn()
         ? ActivityNavigator.ActivityDestination.ViewPostFull
         : ActivityNavigator.ActivityDestination.PublicPostFull;
-    ActivityNavigator.start(_context, destination, bundle);
+    ActivityNavigator.navigate(_context, destination, bundle);
   }
 
   /**

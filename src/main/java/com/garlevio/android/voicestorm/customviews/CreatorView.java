@@ -69,7 +69,7 @@ public class CreatorView extends LinearLayout {
   }
 
   public void setDate(Date _date) {
-    binding.setDate(_date);
+    binding.setPostedDate(_date);
   }
 
   public void setUserOverview(DsApiUserOverview _authors) {

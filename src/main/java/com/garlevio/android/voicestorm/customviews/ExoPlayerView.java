@@ -18,23 +18,21 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.bindingadapters.FullscreenController;
 
-import h7.b2_2;
-import h7.j1_2;
-import h7.k_2;
-import h7.l1_2;
-import h7.m1_2;
-import h7.n1_2;
-import h7.q_2;
-import h7.y0_2;
-import h7.z0_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.device.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import java.util.List;
 import java.util.Map;
 
-import v8.h_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import z8.l_2;
-import z8.z_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Video view that wraps a PlayerView, binds the fullscreen and caption buttons from its control
@@ -42,7 +40,7 @@ import z8.z_2;
  * do nothing or forward to static helpers.
  */
 public class ExoPlayerView extends VideoPlayerView
-  implements View.OnClickListener, l1_2.e_2
+  implements View.OnClickListener, Player.Listener
 {
   /**
    * Indexed by state value; entry 0 is blank so that states 1 to 4 index directly.
@@ -88,11 +86,11 @@ public class ExoPlayerView extends VideoPlayerView
     {
       if (enter)
       {
-        this.fullscreenListener.onEnterFullScreen(this);
+        this.fullscreenListener.onFullscreenRequested(this);
         return;
       }
 
-      playerView.x();
+      playerView.showController();
       this.fullscreenListener.onExitFullScreen(this);
     }
     else
@@ -154,86 +152,86 @@ public class ExoPlayerView extends VideoPlayerView
       attachVideoSurface();
   }
 
-  public void A(boolean isLoading)
+  public void onLoadingChanged(boolean isLoading)
   {
   }
 
-  public void E(Metadata metadata)
+  public void onMetadata(Metadata metadata)
   {
-    n1_2.b(this, metadata);
+    Player.Listener.super.onMetadata(metadata);
   }
 
-  public void F(b2_2 timeline, Object manifest, int reason)
+  public void onTimelineChanged(Timeline timeline, Object manifest, int reason)
   {
-    m1_2.u(this, timeline, manifest, reason);
+    Player.Listener.super.onTimelineChanged(timeline, manifest, reason);
   }
 
   @Override
   public boolean isPlaying()
   {
-    // False before loadVideo; otherwise it needs the ready state (3) and i() to be true.
-    return (this.mediaPlayer != null) && (this.mediaPlayer.x() == 3) && (this.mediaPlayer.i());
+    // False before loadVideo; otherwise it needs the ready state (3) and getPlayWhenReady() to be true.
+    return (this.mediaPlayer != null) && (this.mediaPlayer.getPlaybackState() == 3) && (this.mediaPlayer.getPlayWhenReady());
   }
 
-  public void M(int volume, boolean muted)
+  public void onDeviceVolumeChanged(int volume, boolean muted)
   {
-    l7.b_2.b(this, volume, muted);
+    Player.Listener.super.onDeviceVolumeChanged(volume, muted);
   }
 
-  public void N(boolean playWhenReady, int playbackState)
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
   {
-    m1_2.m(this, playWhenReady, playbackState);
+    Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
   }
 
-  public void O(l1_2.f_2 oldPosition, l1_2.f_2 newPosition, int reason)
+  public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason)
   {
     Log.d("ExoPlayerView", "onPositionDiscontinuity() called with: oldPosition = [" + oldPosition + "], newPosition = [" + newPosition + "], reason = [" + reason + "]");
   }
 
-  public void P(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio)
+  public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio)
   {
-    l_2.c(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+    Player.Listener.super.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
   }
 
-  public void S(y0_2 mediaItem, int reason)
+  public void onMediaItemTransition(MediaItem mediaItem, int reason)
   {
-    m1_2.f(this, mediaItem, reason);
+    Player.Listener.super.onMediaItemTransition(mediaItem, reason);
   }
 
-  public void T()
+  public void onRenderedFirstFrame()
   {
-    l_2.a(this);
+    Player.Listener.super.onRenderedFirstFrame();
   }
 
-  public void U(List cues)
+  public void onCues(List cues)
   {
-    n1_2.a(this, cues);
+    Player.Listener.super.onCues(cues);
   }
 
   @Override
   public void stopPlayback()
   {
     // Unlike pausePlayback, this has no null check and assumes loadVideo has run.
-    this.mediaPlayer.X();
-    this.mediaPlayer.u(false);
+    this.mediaPlayer.stop();
+    this.mediaPlayer.setPlayWhenReady(false);
   }
 
-  public void Y(z0_2 mediaMetadata)
+  public void onMediaMetadataChanged(MediaMetadata mediaMetadata)
   {
-    m1_2.g(this, mediaMetadata);
+    Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
   }
 
-  public void a(boolean skipSilenceEnabled)
+  public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled)
   {
-    j7.g_2.a(this, skipSilenceEnabled);
+    Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
   }
 
   public void attachVideoSurface()
   {
-    this.mediaPlayer.r((SurfaceView)this.playerView.getVideoSurfaceView());
+    this.mediaPlayer.setVideoSurfaceView((SurfaceView)this.playerView.getVideoSurfaceView());
   }
 
-  public void b(j1_2 playbackParameters)
+  public void onPlaybackParametersChanged(PlaybackParameters playbackParameters)
   {
   }
 
@@ -266,53 +264,53 @@ public class ExoPlayerView extends VideoPlayerView
     attachVideoSurface();
   }
 
-  public void d(z_2 videoSize)
+  public void onVideoSizeChanged(VideoSize videoSize)
   {
-    l_2.d(this, videoSize);
+    Player.Listener.super.onVideoSizeChanged(videoSize);
   }
 
-  public void d0(boolean playWhenReady, int reason)
+  public void onPlayWhenReadyChanged(boolean playWhenReady, int reason)
   {
-    m1_2.h(this, playWhenReady, reason);
+    Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
   }
 
   @Override
   public void detachPlayer()
   {
-    // Does nothing before loadVideo. u(false), the call pausePlayback uses, runs only when the
-    // player is ready and i() is true.
+    // Does nothing before loadVideo. setPlayWhenReady(false), the call pausePlayback uses, runs only when the
+    // player is ready and getPlayWhenReady() is true.
     if (this.mediaPlayer != null)
     {
       onDetachPlayer();
-      this.mediaPlayer.j(this);
+      this.mediaPlayer.removeListener(this);
       this.playerView.setPlayer(null);
-      if ((this.mediaPlayer.x() == 3) && (this.mediaPlayer.i()))
-        this.mediaPlayer.u(false);
+      if ((this.mediaPlayer.getPlaybackState() == 3) && (this.mediaPlayer.getPlayWhenReady()))
+        this.mediaPlayer.setPlayWhenReady(false);
     }
   }
 
-  public void e(int repeatMode)
+  public void onRepeatModeChanged(int repeatMode)
   {
   }
 
-  public void f(int reason)
+  public void onPlaybackSuppressionReasonChanged(int reason)
   {
-    m1_2.k(this, reason);
+    Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
   }
 
-  public void g(boolean isLoading)
+  public void onIsLoadingChanged(boolean isLoading)
   {
-    m1_2.e(this, isLoading);
+    Player.Listener.super.onIsLoadingChanged(isLoading);
   }
 
-  public void g0(int width, int height)
+  public void onSurfaceSizeChanged(int width, int height)
   {
-    l_2.b(this, width, height);
+    Player.Listener.super.onSurfaceSizeChanged(width, height);
   }
 
   public long getDuration()
   {
-    return this.mediaPlayer.K();
+    return this.mediaPlayer.getDuration();
   }
 
   public PlayerView getExoPlayerView()
@@ -332,10 +330,10 @@ public class ExoPlayerView extends VideoPlayerView
 
   public long getPosition()
   {
-    return this.mediaPlayer.R();
+    return this.mediaPlayer.getCurrentPosition();
   }
 
-  public void h(int repeatMode)
+  public void onPositionDiscontinuity(int reason)
   {
   }
 
@@ -351,13 +349,13 @@ public class ExoPlayerView extends VideoPlayerView
     this.fullscreenExitButton.setVisibility(8);
   }
 
-  public void i0(TrackGroupArray trackGroups, h_2 trackSelections)
+  public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections)
   {
     Log.d("ExoPlayerView", "EventListener.onTracksChanged: trackGroups: " + trackGroups + ", trackSelections: " + trackSelections);
     updateCaptionsVisibility();
   }
 
-  public void j(q_2 error)
+  public void onPlayerError(ExoPlaybackException error)
   {
     Log.e("ExoPlayerView", "onPlayerError: exception: " + error, error);
     // The listener is told before detaching, so it still sees the player attached.
@@ -366,14 +364,14 @@ public class ExoPlayerView extends VideoPlayerView
     detachPlayer();
   }
 
-  public void k(List metadataList)
+  public void onStaticMetadataChanged(List metadataList)
   {
-    m1_2.s(this, metadataList);
+    Player.Listener.super.onStaticMetadataChanged(metadataList);
   }
 
-  public void l(l1_2 player, l1_2.d_2 events)
+  public void onEvents(Player player, Player.Events events)
   {
-    m1_2.b(this, player, events);
+    Player.Listener.super.onEvents(player, events);
   }
 
   public void loadVideo(Uri uri, String title, Map headers)
@@ -381,15 +379,15 @@ public class ExoPlayerView extends VideoPlayerView
     // Each load creates a new player with the language stored so far; later language changes go to
     // this player.
     this.mediaPlayer = TextTrackOption.create(getContext(), uri, title, headers, this.preferredLanguage);
-    this.mediaPlayer.j(this);
-    this.mediaPlayer.B(this);
+    this.mediaPlayer.removeListener(this);
+    this.mediaPlayer.addListener(this);
     this.playerView.setPlayer(this.mediaPlayer);
     updateCaptionsVisibility();
   }
 
-  public void m0(boolean isPlaying)
+  public void onIsPlayingChanged(boolean isPlaying)
   {
-    m1_2.d(this, isPlaying);
+    Player.Listener.super.onIsPlayingChanged(isPlaying);
   }
 
   public void onClick(View view)
@@ -417,23 +415,23 @@ public class ExoPlayerView extends VideoPlayerView
     }
   }
 
-  public void p(b2_2 timeline, int reason)
+  public void onTimelineChanged(Timeline timeline, int reason)
   {
   }
 
   public void pausePlayback()
   {
     if (this.mediaPlayer != null)
-      this.mediaPlayer.u(false);
+      this.mediaPlayer.setPlayWhenReady(false);
   }
 
-  public void q(boolean shuffleModeEnabled)
+  public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled)
   {
   }
 
-  public void r()
+  public void onSeekProcessed()
   {
-    m1_2.q(this);
+    Player.Listener.super.onSeekProcessed();
   }
 
   public void setCaptionsChangeListener(CaptionsChangeListener listener)
@@ -502,24 +500,24 @@ public class ExoPlayerView extends VideoPlayerView
   public void startPlayback()
   {
     if (this.mediaPlayer != null)
-      this.mediaPlayer.u(true);
+      this.mediaPlayer.setPlayWhenReady(true);
   }
 
-  public void t(l7.a_2 deviceInfo)
+  public void onDeviceInfoChanged(DeviceInfo deviceInfo)
   {
-    l7.b_2.a(this, deviceInfo);
+    Player.Listener.super.onDeviceInfoChanged(deviceInfo);
   }
 
-  public void u(l1_2.b_2 availableCommands)
+  public void onAvailableCommandsChanged(Player.Commands availableCommands)
   {
-    m1_2.a(this, availableCommands);
+    Player.Listener.super.onAvailableCommandsChanged(availableCommands);
   }
 
   /**
    * playbackStarted tells the first ready-and-playing callback from later resumes. It is cleared
    * at the end so a replay counts as a new start, and a pause is reported only after a start.
    */
-  public void w(int playbackState)
+  public void onPlaybackStateChanged(int playbackState)
   {
     // 4 is the ended state, 3 the ready state
     if (playbackState == 4)
@@ -530,13 +528,13 @@ public class ExoPlayerView extends VideoPlayerView
     }
     else if (playbackState == 3)
     {
-      if (this.mediaPlayer.i())
+      if (this.mediaPlayer.getPlayWhenReady())
       {
         if (!this.playbackStarted)
         {
           this.playbackStarted = true;
           onPlaybackStarted();
-          this.playerView.G();
+          this.playerView.hideController();
           return;
         }
         onPlaybackResumed();
@@ -555,34 +553,34 @@ public class ExoPlayerView extends VideoPlayerView
 
   public static abstract interface PlaybackErrorListener
   {
-    public abstract void onPlaybackError(q_2 error);
+    public abstract void onPlaybackError(ExoPlaybackException error);
   }
 
-  private class PlaybackControlDispatcher extends k_2
+  private class PlaybackControlDispatcher extends DefaultControlDispatcher
   {
     private PlaybackControlDispatcher()
     {
     }
 
-    public boolean b(l1_2 player, int repeatMode)
+    public boolean dispatchSetRepeatMode(Player player, int repeatMode)
     {
-      return super.b(player, repeatMode);
+      return super.dispatchSetRepeatMode(player, repeatMode);
     }
 
-    public boolean g(l1_2 player, boolean value)
+    public boolean dispatchSetPlayWhenReady(Player player, boolean value)
     {
-      return super.g(player, value);
+      return super.dispatchSetPlayWhenReady(player, value);
     }
 
     // Reports whether a successful seek went forward or backward
-    public boolean j(l1_2 player, int windowIndex, long positionMs)
+    public boolean dispatchSeekTo(Player player, int windowIndex, long positionMs)
     {
       if (player == null)
         return false;
       // Read before delegating, so they describe where playback was before the seek.
-      long currentWindow = player.s();
-      long currentPosition = player.R();
-      boolean handled = super.j(player, windowIndex, positionMs);
+      long currentWindow = player.getCurrentWindowIndex();
+      long currentPosition = player.getCurrentPosition();
+      boolean handled = super.dispatchSeekTo(player, windowIndex, positionMs);
       if (handled)
       {
         long targetWindow = windowIndex;
@@ -598,9 +596,9 @@ public class ExoPlayerView extends VideoPlayerView
       return handled;
     }
 
-    public boolean k(l1_2 player, boolean value)
+    public boolean dispatchStop(Player player, boolean value)
     {
-      return super.k(player, value);
+      return super.dispatchStop(player, value);
     }
   }
 }

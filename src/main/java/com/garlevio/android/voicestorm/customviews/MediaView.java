@@ -176,8 +176,8 @@ public class MediaView extends MaxHeightFrameLayout
 
     public void loadNativeVideo(DsApiPostMedia media) {
         String lang = null;
-        if (SessionManager.getInstance().getCurrentUser() != null) {
-            lang = SessionManager.getInstance().getCurrentUser().primaryLanguage;
+        if (SessionManager.getInstance().getUser() != null) {
+            lang = SessionManager.getInstance().getUser().primaryLanguage;
         } else {
             lang = AppConfigAccess.getInstance().getConfig().defaultInterfaceLanguage;
         }
@@ -268,7 +268,7 @@ public class MediaView extends MaxHeightFrameLayout
             } else if (isVideoContent()) {
                 showWebContent();
             } else if (isGalleryContent()) {
-                showGallery(info.galleryUris, null);
+                showGallery(info.gallery, null);
             } else if (isImageContent()) {
                 showImage();
             } else if (info.isLive) {
@@ -350,11 +350,11 @@ public class MediaView extends MaxHeightFrameLayout
     }
 
     @Override
-    public boolean onFullscreenTouch(View view) {
+    public boolean onFullscreenRequested(View view) {
         if (fullscreenListener != null) {
             // Keeps the listener's answer so that onDisplayHint skips pausing until
             // onExitFullScreen clears it.
-            fullscreenPending = fullscreenListener.onFullscreenTouch(view);
+            fullscreenPending = fullscreenListener.onFullscreenRequested(view);
             return fullscreenPending;
         } else {
             fullscreenPending = false;
@@ -567,6 +567,7 @@ public class MediaView extends MaxHeightFrameLayout
         setVisibility(VISIBLE);
         ThemeResources.hideViews(coverImage, webView, videoPlayer);
         final MediaGalleryAdapter adapter = new MediaGalleryAdapter(getContext());
+        if (imagePager.getAdapter() != null) adapter.setCallback(((MediaGalleryAdapter) imagePager.getAdapter()).getCallback());
 
         int lastIndex = 0;
         // Image infos take precedence over URIs. lastIndex holds the page count, so the last page
@@ -628,7 +629,7 @@ public class MediaView extends MaxHeightFrameLayout
         contentType = 1;
 
         // loadImage clears the foreground, so the live overlay must be applied after it.
-        loadImage(mediaInfo.maxWidth, mediaInfo.coverInfo);
+        loadImage(mediaInfo.maxWidth, mediaInfo.imageInfo);
 
         // live streams get an overlay on top of the image
         if (mediaInfo.isLive) {
@@ -658,14 +659,14 @@ public class MediaView extends MaxHeightFrameLayout
         ThemeResources.hideViews(coverImage, webView, galleryContainer);
 
         if (mediaInfo.isImage()) {
-            DsApiImageInfo cover = mediaInfo.coverInfo;
+            DsApiImageInfo cover = mediaInfo.imageInfo;
             Size size = thumbnailSize(cover.width, cover.height, mediaInfo.maxWidth, getMaxHeight());
             if (size.getWidth() > 0 && size.getHeight() > 0) {
                 coverImage.setLayoutParams(new FrameLayout.LayoutParams(size.getWidth(), size.getHeight(), Gravity.CENTER));
             }
 
             Glide.with(this)
-                    .load(mediaInfo.coverInfo.url)
+                    .load(mediaInfo.imageInfo.url)
                     .apply(new RequestOptions().override(size.getWidth(), size.getHeight()))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -697,7 +698,7 @@ public class MediaView extends MaxHeightFrameLayout
         // playback ends.
         videoPlayer.setPlaybackListener(new VideoPlayerView.SimplePlaybackCallback() {
             @Override
-            public void onPlaybackFinished() {
+            public void onPlaybackCompleted() {
                 coverImage.setVisibility(VISIBLE);
             }
         });
@@ -708,8 +709,8 @@ public class MediaView extends MaxHeightFrameLayout
         }
         // Prefers the signed-in user's primary language and falls back to the app config's default
         // interface language.
-        String lang = SessionManager.getInstance().getCurrentUser() != null
-                ? SessionManager.getInstance().getCurrentUser().primaryLanguage
+        String lang = SessionManager.getInstance().getUser() != null
+                ? SessionManager.getInstance().getUser().primaryLanguage
                 : AppConfigAccess.getInstance().getConfig().defaultInterfaceLanguage;
         videoPlayer.setPreferredLanguage(lang);
         DsApiPostMedia media = mediaInfo.media;
@@ -756,14 +757,14 @@ public class MediaView extends MaxHeightFrameLayout
         }
 
         if (mediaInfo.isImage()) {
-            DsApiImageInfo cover = mediaInfo.coverInfo;
+            DsApiImageInfo cover = mediaInfo.imageInfo;
             Size size = thumbnailSize(cover.width, cover.height, mediaInfo.maxWidth, getMaxHeight());
             if (size.getWidth() > 0 && size.getHeight() > 0) {
                 coverImage.setLayoutParams(new FrameLayout.LayoutParams(size.getWidth(), size.getHeight(), Gravity.CENTER));
             }
 
             Glide.with(this)
-                    .load(mediaInfo.coverInfo.url)
+                    .load(mediaInfo.imageInfo.url)
                     .apply(new RequestOptions().override(size.getWidth(), size.getHeight()))
                     .into(new CoverImageTarget());
         } else {
@@ -889,8 +890,8 @@ public class MediaView extends MaxHeightFrameLayout
             FullscreenWebViewActivity.start(context, outerView.webView, innerView, orientation);
             return true;
         } else if ((outerView.getContentType() & 2) != 0) {
-            Bundle args = BundleBuilder.builder()
-                    .put("com.garlevio.android.voicestorm.PostId", postId)
+            Bundle args = BundleBuilder.create()
+                    .putString("com.garlevio.android.voicestorm.PostId", postId)
                     .merge(FullscreenVideoActivity.buildArguments(outerView.getMediaInfo().media))
                     .build();
 

@@ -269,7 +269,7 @@ public class PostView extends RelativeLayout implements View.OnClickListener, Vi
                 break;
             case R.id.post_creator_view:
                 if (creatorUserId != 0) {
-                    ActivityNavigator.openUserProfile(getContext(), creatorUserId);
+                    ActivityNavigator.openProfile(getContext(), creatorUserId);
                 } else if (viewCallback != null) {
                     viewCallback.onItemClick(this);
                 }
@@ -425,7 +425,7 @@ public class PostView extends RelativeLayout implements View.OnClickListener, Vi
                     spannable.setSpan(new BackgroundColorSpan(ContextCompat.getColor(getContext(),
                             R.color.search_posts_highlight_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (IndexOutOfBoundsException exception) {
-                    AnalyticsDispatcher.instance.track(new SearchPostsCaughtException(text.toString(), text.length(), range.start, range.length));
+                    AnalyticsDispatcher.INSTANCE.track(new SearchPostsCaughtException(text.toString(), text.length(), range.start, range.length));
                 }
             }
 
@@ -983,8 +983,8 @@ public class PostView extends RelativeLayout implements View.OnClickListener, Vi
         }
         creatorUserId = post.creatorInfo != null ? post.creatorInfo.userId : 0;
         postMedia.reset();
-        if (MediaResolver.resolve(post, position, postMedia)) {
-            postMedia.imageInfo = DsApiUtilities.getPostImage(post, position);
+        if (MediaResolver.resolve(post, getResources().getDisplayMetrics().widthPixels, postMedia)) {
+            postMedia.imageInfo = DsApiUtilities.getPostImage(post, getResources().getDisplayMetrics().widthPixels);
 
             if (postMedia.imageInfo == null && MediaResolver.MediaPolicy.isPreviewable(post)) {
                 postMedia.imageInfo = new DsApiImageInfo();
@@ -999,11 +999,11 @@ public class PostView extends RelativeLayout implements View.OnClickListener, Vi
             }
 
         } else if (DiscussionPermissions.isGalleryPost(post)) {
-            postMedia.gallery = DsApiUtilities.getGalleryImages(post.imageGallery, position, getResources().getDisplayMetrics().heightPixels / 2);
+            postMedia.gallery = DsApiUtilities.getGalleryImages(post.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels / 2);
             postMedia.imageInfo = null;
             postMedia.media = null;
         } else {
-            postMedia.imageInfo = DsApiUtilities.getPostImage(post, position);
+            postMedia.imageInfo = DsApiUtilities.getPostImage(post, getResources().getDisplayMetrics().widthPixels);
             postMedia.media = null;
         }
 

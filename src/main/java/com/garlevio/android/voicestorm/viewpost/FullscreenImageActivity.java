@@ -33,7 +33,7 @@ public class FullscreenImageActivity extends FullscreenBaseActivity {
             }
 
             // A local file path takes precedence over the URL.
-            String filePath = bundle.getString("com.garlevio.android.voicestorm.VideoPath");
+            String filePath = bundle.getString("com.garlevio.android.voicestorm.ImagePath");
             if (!TextUtils.isEmpty(filePath)) {
                 uri = Uri.fromFile(new File(filePath));
             }

@@ -36,7 +36,7 @@ import com.garlevio.dsapi.v1.type.DsApiPostMedia;
 import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import playback.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import java.io.File;
 import java.util.Locale;
@@ -169,7 +169,7 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
     }
 
     @Override
-    public void onPlaybackError(PlaybackException e) {
+    public void onPlaybackError(ExoPlaybackException e) {
         new AlternativeDialogFragment.Builder()
                 .setMessage(R.string.submit_video_error_playback)
                 .setPositiveButton(R.string.ok)
@@ -252,7 +252,7 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
             }
         });
 
-        DsApiUser user = SessionManager.getInstance().getCurrentUser();
+        DsApiUser user = SessionManager.getInstance().getUser();
         String preferredLanguage = null;
         // A preferred language is set only when the user has a non-empty primary language.
         if (user != null && !TextUtils.isEmpty(user.primaryLanguage)) {
@@ -274,7 +274,7 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
         // On finishing, this broadcasts the playing state, then detaches the player and removes
         // the tracker callback. Otherwise playback is only paused, to be resumed later.
         if (isFinishing()) {
-            LocalBroadcastManager.getInstance(getContext())
+            LocalBroadcastManager.getInstance(getActivityContext())
                     .sendBroadcast(new Intent(DESTROY_ACTION)
                             .putExtra("BUNDLE_IS_VIDEO_PLAYING", exoPlayerView.isPlaying()));
             if (exoPlayerView != null) {

@@ -83,7 +83,7 @@ public class FullscreenWebViewActivity extends HelperActivity implements Orienta
         requestedOrientation = getIntent().getIntExtra(SCREEN_ORIENTATION_EXTRA, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         setRequestedOrientation(requestedOrientation);
 
-        orientationListener = new OrientationListener(getContext(), this);
+        orientationListener = new OrientationListener(getActivityContext(), this);
         orientationListener.enable();
     }
 

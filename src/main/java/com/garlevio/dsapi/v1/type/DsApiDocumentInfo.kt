@@ -2,4 +2,5 @@ package com.garlevio.dsapi.v1.type
 
 data class DsApiDocumentInfo(
     @JvmField var id: String? = null,
+    @JvmField var name: String? = null,
 )

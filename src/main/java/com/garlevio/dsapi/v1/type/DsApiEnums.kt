@@ -63,7 +63,7 @@ object DsApiEnums {
 
     enum class MatchTypeEnum { PostTitle, PostDescription }
 
-    enum class MediaViewEventTypeEnum
+    enum class MediaViewEventTypeEnum { Start, Pause, Resume, Complete, SeekForward, SeekBackward }
 
     enum class MemberAppFeedLayout
 
@@ -106,7 +106,7 @@ object DsApiEnums {
 
     enum class SurveyStatusEnum { Finished }
 
-    enum class TranslationItemEnum
+    enum class TranslationItemEnum { Title, Description }
 
     enum class TrendingTypeEnum
 

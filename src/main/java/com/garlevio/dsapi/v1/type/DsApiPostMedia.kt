@@ -6,4 +6,5 @@ data class DsApiPostMedia(
     @JvmField var width: Int = 0,
     @JvmField var height: Int = 0,
     @JvmField var cookies: Map<String, String>? = null,
+    @JvmField var embedCode: String? = null,
 )

@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiPostStream
+data class DsApiPostStream(
+    @JvmField var posts: List<DsApiPost>? = null,
+    @JvmField var totalCount: Int = 0,
+)

@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiPostTranslation
+data class DsApiPostTranslation(
+    @JvmField var title: String? = null,
+    @JvmField var description: String? = null,
+)

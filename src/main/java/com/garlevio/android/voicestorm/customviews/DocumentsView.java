@@ -1,0 +1,56 @@
+package com.garlevio.android.voicestorm.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
+
+import java.util.List;
+
+/**
+ * The documents attached to a post, by name; a tap on one is passed to the listener.
+ */
+public class DocumentsView extends LinearLayout {
+    public interface DocumentEventListener {
+        void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo documentInfo);
+    }
+
+    private DocumentEventListener eventListener;
+    private int maxDocumentsToShow = Integer.MAX_VALUE;
+
+    public DocumentsView(Context context) {
+        this(context, null);
+    }
+
+    public DocumentsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setEventListener(DocumentEventListener listener) {
+        eventListener = listener;
+    }
+
+    public void setMaxDocumentsToShow(int max) {
+        maxDocumentsToShow = max;
+    }
+
+    public void setDocuments(List<DsApiDocumentInfo> documents) {
+        removeAllViews();
+        int count = documents == null ? 0 : Math.min(documents.size(), maxDocumentsToShow);
+        for (int i = 0; i < count; i++) {
+            DsApiDocumentInfo document = documents.get(i);
+            TextView row = new TextView(getContext());
+            row.setText(document.name);
+            row.setOnClickListener(v -> {
+                if (eventListener != null) {
+                    eventListener.onDocumentClick(this, document);
+                }
+            });
+            addView(row);
+        }
+        setVisibility(count > 0 ? VISIBLE : GONE);
+    }
+}

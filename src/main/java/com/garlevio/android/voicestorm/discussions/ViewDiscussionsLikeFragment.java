@@ -1,0 +1,9 @@
+package com.garlevio.android.voicestorm.discussions;
+
+import com.garlevio.android.voicestorm.activity.HelperFragment;
+
+/**
+ * The list of who liked a post; a discussion header's count names it as the screen it opens.
+ */
+public class ViewDiscussionsLikeFragment extends HelperFragment {
+}

@@ -1,0 +1,214 @@
+package com.garlevio.android.voicestorm.feed
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import api.endpoints.CategoryEndpoint
+import app.bindingadapters.ActivityHelper
+import app.bindingadapters.ApiRequestTask
+import app.bindingadapters.BundleBuilder
+import app.bindingadapters.FullscreenController
+import app.databinding.FeedBinding
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.VoiceStormApp
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
+import com.garlevio.android.voicestorm.activity.CallbackKeep
+import com.garlevio.android.voicestorm.activity.PinchToZoomActivity
+import com.garlevio.android.voicestorm.activity.ProgressFragment
+import com.garlevio.android.voicestorm.customviews.CarouselView
+import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView
+import com.garlevio.android.voicestorm.customviews.MediaView
+import com.garlevio.android.voicestorm.customviews.PostView
+import com.garlevio.android.voicestorm.media.SelectTextTrackDialog
+import com.garlevio.android.voicestorm.media.TextTrackOption
+import com.garlevio.android.voicestorm.viewpost.FullscreenImageActivity
+import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity
+import com.garlevio.dsapi.v1.type.DsApiPost
+import com.garlevio.dsapi.v1.type.DsApiPostStream
+import core.AppConfigAccess
+import utils.ActivityUtils
+import java.util.Locale
+
+/**
+ * The news feed: the community's posts (or one category's, when a category id is given in the
+ * arguments or the screen's intent), newest first, a page at a time; pull to refresh. On the home
+ * feed the featured category's posts run in a carousel above.
+ */
+class FeedFragment : ProgressFragment(), FeedListener {
+    private lateinit var binding: FeedBinding
+    private lateinit var adapter: FeedPostAdapter
+    private var totalCount = 0
+    private var loading = false
+
+    /** The category whose posts are shown; 0 for all of the community's posts. */
+    private val categoryId: Long
+        get() = (arguments?.takeIf { it.containsKey(EXTRA_CATEGORY_ID) } ?: activity?.intent?.extras)
+            ?.getLong(EXTRA_CATEGORY_ID) ?: 0L
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = FeedBinding.inflate(inflater, container, false)
+        adapter = FeedPostAdapter(requireContext(), 1)
+        adapter.setFeedListener(this)
+        binding.feedList.layoutManager = GridLayoutManager(requireContext(), 1).apply { spanSizeLookup = adapter.spanSizeLookup }
+        binding.feedList.adapter = adapter
+        setContentView(binding.root)
+        loadPosts(0)
+        loadFeatured()
+        return progressContainer
+    }
+
+    private fun loadPosts(skip: Int) {
+        loading = true
+        if (skip == 0 && adapter.postCount == 0) showProgress(getString(R.string.feed_loading), true)
+        binding.loadingBar.visibility = if (skip > 0) View.VISIBLE else View.GONE
+        val request = CategoryEndpoint.getCategoryPosts(categoryId, null, null, skip, PAGE_SIZE, null)
+        VoiceStormApp.instance.taskExecutor.execute(object : ApiRequestTask() {
+            override fun request() = VoiceStormApp.instance.dsApi.send<DsApiPostStream>(request)
+
+            override fun postResult(success: Boolean) {
+                loading = false
+                if (!isAdded) return
+                swipeRefreshLayout.isRefreshing = false
+                binding.loadingBar.visibility = View.GONE
+                showProgress(null, false)
+                super.postResult(success)
+            }
+
+            override fun onSuccess() {
+                val stream = response?.result as DsApiPostStream
+                val page = stream.posts.orEmpty()
+                totalCount = stream.totalCount
+                ActivityHelper.putPosts(page)
+                if (skip == 0) adapter.setPosts(page) else adapter.addPosts(page)
+            }
+
+            override fun onFailure() {
+                showError(adapter.postCount == 0, getString(R.string.feed_load_error), createCallback("onRefresh"), response?.error)
+            }
+        })
+    }
+
+    /** The featured category's newest posts, on the home feed of a community that has one. */
+    private fun loadFeatured() {
+        val featuredId = AppConfigAccess.getInstance().config.featuredContentCategoryId
+        if (categoryId != 0L || featuredId == 0L) return
+        val request = CategoryEndpoint.getCategoryPosts(featuredId, null, null, 0, PAGE_SIZE, null)
+        VoiceStormApp.instance.taskExecutor.execute(object : ApiRequestTask() {
+            override fun request() = VoiceStormApp.instance.dsApi.send<DsApiPostStream>(request)
+
+            override fun onSuccess() {
+                if (!isAdded) return
+                val posts = (response?.result as DsApiPostStream).posts.orEmpty()
+                val name = posts.firstOrNull()?.categories?.firstOrNull { it.id == featuredId }?.name
+                adapter.setFeaturedPosts(name, posts)
+            }
+        })
+    }
+
+    @CallbackKeep
+    override fun onRefresh() {
+        super.onRefresh()
+        loadPosts(0)
+        loadFeatured()
+    }
+
+    override fun onLoadMore() {
+        if (!loading && adapter.postCount < totalCount) loadPosts(adapter.postCount)
+    }
+
+    override fun onFeedEmpty() {
+        showError(true, getString(R.string.feed_empty), null, null)
+    }
+
+    override fun onPostViewBound(postView: PostView, post: DsApiPost) {
+        val mediaView = postView.mediaView
+        postView.setFullScreenListener(object : FullscreenController.FullScreenListener {
+            override fun onFullscreenRequested(view: View): Boolean =
+                MediaView.openFullscreen(requireActivity(), mediaView, view, post.postId)
+
+            override fun onExitFullScreen(view: View) {
+                FullscreenWebViewActivity.finishFullscreenWebView()
+            }
+        })
+        postView.setMediaCallback { openGalleryImage(mediaView) }
+        val image = postView.postMedia.imageInfo
+        if (image != null && !postView.postMedia.isVideo) {
+            PinchToZoomActivity.attachTouchListener(mediaView, image.url)
+        }
+    }
+
+    /** The gallery's image on show, on the whole screen. */
+    private fun openGalleryImage(mediaView: MediaView) {
+        val gallery = mediaView.mediaInfo.gallery ?: return
+        val image = gallery[mediaView.currentlyDisplayedImagePosition]
+        startActivity(Intent(requireContext(), FullscreenImageActivity::class.java).putExtra(EXTRA_IMAGE_URI, image.url))
+    }
+
+    private fun openPostById(post: DsApiPost?, playing: Boolean) {
+        post ?: return
+        ActivityNavigator.navigate(
+            requireContext(), ActivityNavigator.ActivityDestination.ViewPostFull,
+            BundleBuilder.create().putString(EXTRA_POST_ID, post.postId).putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", playing).build(),
+        )
+    }
+
+    override fun openFullPost(postView: PostView) {
+        openPostById(postView.tag as? DsApiPost, postView.isMediaPlaying)
+    }
+
+    override fun openPost(view: View) {
+        (view.tag as? DsApiPost)?.let { CarouselView.openPostFull(requireContext(), it.postId) }
+    }
+
+    /** Likes, comments and shares are listed and made on the post's own screen. */
+    override fun onDiscussionHeaderSelected(discussionHeaderView: DiscussionHeaderView) {
+        openPostById(discussionHeaderView.tag as? DsApiPost, false)
+    }
+
+    override fun onDiscussionHeaderAction(discussionHeaderView: DiscussionHeaderView) {
+        openPostById(discussionHeaderView.tag as? DsApiPost, false)
+    }
+
+    override fun onDiscussionHeaderClick(discussionHeaderView: DiscussionHeaderView) {
+        openPostById(discussionHeaderView.tag as? DsApiPost, false)
+    }
+
+    override fun showTextTrackDialog(player: TextTrackOption) {
+        SelectTextTrackDialog.show(childFragmentManager, player, ActivityUtils.getCountryLocale() ?: Locale.getDefault())
+    }
+
+    /** Cards are told they are hidden while the feed is paused, so their videos pause. */
+    private fun setPostDisplayHint(hint: Int) {
+        for (index in 0 until binding.feedList.childCount) {
+            binding.feedList.getChildAt(index).findViewById<PostView>(R.id.post_view)?.dispatchDisplayHint(hint)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        setPostDisplayHint(View.INVISIBLE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setPostDisplayHint(View.VISIBLE)
+    }
+
+    companion object {
+        const val TAG = "com.garlevio.android.voicestorm.feed.FeedFragment"
+        const val EXTRA_CATEGORY_ID = "com.garlevio.android.voicestorm.CategoryId"
+        private const val EXTRA_POST_ID = "com.garlevio.android.voicestorm.PostId"
+        private const val EXTRA_IMAGE_URI = "com.garlevio.android.voicestorm.ImageUri"
+        private const val PAGE_SIZE = 10
+
+        /** The feed of one category. */
+        @JvmStatic
+        fun newInstance(categoryId: Long) = FeedFragment().apply {
+            arguments = BundleBuilder.create().putLong(EXTRA_CATEGORY_ID, categoryId).build()
+        }
+    }
+}

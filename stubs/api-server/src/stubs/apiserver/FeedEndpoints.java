@@ -1,0 +1,55 @@
+// Stand-in API server (see ApiServer.java): the feed's media. Posts name their pictures and videos
+// by addresses under /media/ on this server, which serves the files in stubs/api-server/media
+// (and records which were fetched); video plays are recorded as media view events.
+package stubs.apiserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubs.apiserver.ApiServer.Reply;
+
+final class FeedEndpoints {
+    private FeedEndpoints() {
+    }
+
+    static void register(ApiServer api) {
+        Store store = api.store;
+        api.member("POST", "event/post/([^/]+)/mediaview", call -> {
+            JsonObject event = new JsonObject();
+            event.addProperty("postId", call.path.group(1));
+            event.addProperty("eventType", call.param("eventType"));
+            event.addProperty("userId", call.user.get("id").getAsLong());
+            store.list("mediaViews").add(event);
+            JsonObject success = new JsonObject();
+            success.addProperty("success", true);
+            return Reply.ok(success);
+        });
+    }
+
+    /** GET /media/<name>: the file, or 404. */
+    static void media(Store store, HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/media/".length());
+        Path dir = Path.of(System.getProperty("stub.seed", "stubs/api-server/seed.json")).resolveSibling("media");
+        Path file = dir.resolve(name).normalize();
+        exchange.getRequestBody().readAllBytes();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        store.list("mediaServed").add(new JsonPrimitive(name));
+        byte[] bytes = Files.readAllBytes(file);
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "text/html";
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
