@@ -233,8 +233,8 @@ public class BroadcastDetailView extends LinearLayout
 
       // Post broadcasts never show the sent date. This overrides the setSentDate call above.
       setSentDate((Long) null);
-    } else if (_mediaInfo.image != null) {
-      openImageFullscreen(_mediaInfo.image);
+    } else if (_mediaInfo.imageInfo != null) {
+      openImageFullscreen(_mediaInfo.imageInfo);
       // Only non-post broadcasts with an image clear the reactions view. Other non-post broadcasts
       // leave it as it was.
       setReactions(null);

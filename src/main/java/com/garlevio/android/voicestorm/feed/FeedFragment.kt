@@ -56,6 +56,7 @@ class FeedFragment : ProgressFragment(), FeedListener {
         binding.feedList.layoutManager = GridLayoutManager(requireContext(), 1).apply { spanSizeLookup = adapter.spanSizeLookup }
         binding.feedList.adapter = adapter
         setContentView(binding.root)
+        swipeRefreshLayout.setOnChildScrollUpCallback { _, _ -> binding.feedList.canScrollVertically(-1) }
         loadPosts(0)
         loadFeatured()
         return progressContainer

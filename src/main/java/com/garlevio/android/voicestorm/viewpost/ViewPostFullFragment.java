@@ -314,7 +314,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     private void launchFullscreenVideo() {
         Bundle videoBundle = BundleBuilder.from(getArguments())
                 .putString("com.garlevio.android.voicestorm.PostId", post.postId)
-                .putAll(FullscreenVideoActivity.createExtras(mediaState.media))
+                .putAll(FullscreenVideoActivity.buildArguments(mediaState.media))
                 .build();
 
         Intent intent = new Intent(getContext(), FullscreenVideoActivity.class);
@@ -375,7 +375,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
             openLiveStreamView();
         }
         else if (!mediaState.hasVideo() && mediaState.hasImage()) {
-            PinchToZoomActivity.start(getHelperActivity(), mediaState.coverImage.url);
+            PinchToZoomActivity.start(getHelperActivity(), mediaState.imageInfo.url);
         }
     }
 
@@ -452,27 +452,27 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
         // The cover image is first sized to maxWidth. It is re-fetched at the media's own width
         // once resolveMedia succeeds.
-        mediaState.coverImage = DsApiUtilities.getCoverImage(post, mediaState.maxWidth);
+        mediaState.imageInfo = DsApiUtilities.getCoverImage(post, mediaState.maxWidth);
         if (MediaResolver.resolveMedia(post, mediaState.maxWidth, mediaState)) {
-            mediaState.coverImage = DsApiUtilities.getCoverImage(post, mediaState.media.width);
+            mediaState.imageInfo = DsApiUtilities.getCoverImage(post, mediaState.media.width);
             if (isVideoPost) {
                 mediaView.setMediaViewTracker(new MediaViewTracker(this));
             }
             // Give the cover image the media's dimensions when they are known
-            if (mediaState.coverImage != null && mediaState.media.width > 0) {
-                mediaState.coverImage.width = mediaState.media.width;
-                mediaState.coverImage.height = mediaState.media.height;
+            if (mediaState.imageInfo != null && mediaState.media.width > 0) {
+                mediaState.imageInfo.width = mediaState.media.width;
+                mediaState.imageInfo.height = mediaState.media.height;
             }
         }
         else if (post.imageGallery != null && post.imageGallery.size() > 1) {
-            mediaState.imageGallery = DsApiUtilities.getGalleryImages(post.imageGallery,
+            mediaState.gallery = DsApiUtilities.getGalleryImages(post.imageGallery,
                     getResources().getDisplayMetrics().widthPixels,
                     getResources().getDisplayMetrics().heightPixels / 2);
-            mediaState.coverImage = null;
+            mediaState.imageInfo = null;
             mediaState.media = null;
         }
         else {
-            mediaState.coverImage = DsApiUtilities.getCoverImage(post, mediaState.maxWidth);
+            mediaState.imageInfo = DsApiUtilities.getCoverImage(post, mediaState.maxWidth);
         }
         mediaView.bind(mediaState);
         mediaView.setOnClickListener(this);
@@ -621,7 +621,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
     @Override
     public boolean onFullscreenRequested(View view) {
-        boolean success = MediaView.enterFullScreen(getActivity(), mediaView, view, post.postId);
+        boolean success = MediaView.openFullscreen(getActivity(), mediaView, view, post.postId);
         return success;
     }
 
