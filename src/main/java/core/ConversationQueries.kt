@@ -1,13 +1,20 @@
 package core
 
+import api.endpoints.CategoryEndpoint
 import api.endpoints.ConversationEndpoints
 import api.endpoints.MobileApi
 import api.endpoints.NotificationApi
+import api.endpoints.SubscriptionApi
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.DsApiResponse
+import com.garlevio.dsapi.v1.type.DsApiCategories
+import com.garlevio.dsapi.v1.type.DsApiCategory
+import com.garlevio.dsapi.v1.type.DsApiCategorySubCounts
 import com.garlevio.dsapi.v1.type.DsApiConversation
 import com.garlevio.dsapi.v1.type.DsApiConversations
 import com.garlevio.dsapi.v1.type.DsApiEnums
+import com.garlevio.dsapi.v1.type.DsApiGetCategoriesLatestPost
+import com.garlevio.dsapi.v1.type.DsApiPostStream
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsCount
 import network.ApiRequest
@@ -54,4 +61,35 @@ object ConversationQueries {
     @JvmStatic
     fun createConversation(type: DsApiEnums.ConversationTypeEnum?, messageText: String): DsApiResponse<DsApiConversation> =
         send(ConversationEndpoints.createConversation(type, messageText, null, null, null, null, null, null, null))
+
+    @JvmStatic
+    fun getCategories(publicOnly: Boolean?): DsApiResponse<DsApiCategories> =
+        send(CategoryEndpoint.getCategories(publicOnly))
+
+    @JvmStatic
+    fun getCategory(id: Long): DsApiResponse<DsApiCategory> = send(CategoryEndpoint.getCategory(id))
+
+    /** One page of the community's feed (category 0 holds every post), from the post after [startFromPostId]. */
+    @JvmStatic
+    fun getPostsCategories(communityId: Long, notificationTypeId: Int, filterChildPosts: Boolean?, maxPosts: Int?, startFromPostId: Int?, idsOnly: Boolean?): DsApiResponse<DsApiPostStream> =
+        send(CategoryEndpoint.getCategoryPosts(0, null, idsOnly, startFromPostId, maxPosts, filterChildPosts))
+
+    @JvmStatic
+    fun getSubscribedCategories(userId: Long): DsApiResponse<DsApiCategories> = send(SubscriptionApi.getSubscriptions(userId))
+
+    @JvmStatic
+    fun subscribeCategories(userId: Long, categoryIds: List<Long>): DsApiResponse<DsApiCategories> =
+        send(SubscriptionApi.subscribeCategories(userId, categoryIds.toMutableList<Any>()))
+
+    @JvmStatic
+    fun unsubscribeCategory(userId: Long, categoryId: Long): DsApiResponse<DsApiCategories> =
+        send(SubscriptionApi.unsubscribeCategory(userId, categoryId))
+
+    @JvmStatic
+    fun getCategorySubscriptionCounts(categoryIds: List<Long>): DsApiResponse<DsApiCategorySubCounts> =
+        send(CategoryEndpoint.getCategorySubscriptionCounts(categoryIds))
+
+    @JvmStatic
+    fun getLatestCategoryPosts(categoryIds: List<Long>): DsApiResponse<DsApiGetCategoriesLatestPost> =
+        send(CategoryEndpoint.getLatestCategoryPosts(categoryIds))
 }

@@ -83,4 +83,9 @@ public final class SessionManager {
     public synchronized long getUserId() {
         return user == null ? 0L : user.id;
     }
+
+    /** The feed the member reads: their community's, by its sphere id. */
+    public long currentFeedId() {
+        return core.AppConfigAccess.getInstance().savedSphereId();
+    }
 }

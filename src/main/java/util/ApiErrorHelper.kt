@@ -21,4 +21,12 @@ object ApiErrorHelper {
     /** True when the server refuses the user until they accept the member usage terms. */
     @JvmStatic
     fun requiresMemberUsageCompliance(error: DsApiError?): Boolean = error?.code == "member_usage_compliance_required"
+
+    /** The error's message, or null when there is none. */
+    @JvmStatic
+    fun messageOf(error: DsApiError?): String? = error?.message
+
+    /** True when the failure only means the session ended, which is not worth reporting. */
+    @JvmStatic
+    fun isIgnorable(error: DsApiError?): Boolean = error?.httpStatus == 401
 }

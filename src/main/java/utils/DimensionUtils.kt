@@ -11,6 +11,9 @@ object DimensionUtils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
 
     @JvmStatic
+    fun dpToPx(view: View, dp: Float): Int = dpToPx(view.context, dp)
+
+    @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }

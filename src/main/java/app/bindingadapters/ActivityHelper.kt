@@ -3,6 +3,7 @@ package app.bindingadapters
 import androidx.lifecycle.MutableLiveData
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
+import com.garlevio.dsapi.v1.type.DsApiCategory
 import com.garlevio.dsapi.v1.type.DsApiCustomLink
 import com.garlevio.dsapi.v1.type.DsApiMatchRegion
 import com.garlevio.dsapi.v1.type.DsApiPost
@@ -59,6 +60,8 @@ object ActivityHelper {
         posts.clear()
         searchMatches.clear()
         customLinks = null
+        categories = null
+        subscribedCategories = null
         notifications.postValue(null)
         unreadCount.postValue(0)
     }
@@ -77,4 +80,61 @@ object ActivityHelper {
     fun setRefreshing(value: Boolean) {
         refreshing.postValue(value)
     }
+
+    private var categories: List<DsApiCategory>? = null
+    private var subscribedCategories: List<DsApiCategory>? = null
+    private var landingPageDefaultCategory = 0L
+    private var requireSubscriptionSelection = false
+    private var subscriptionsChanged = false
+
+    /** The community's category tree, as last read. */
+    @JvmStatic
+    fun getCategories(): List<DsApiCategory>? = categories
+
+    /** Keeps the tree and, from its flags, the subscribed part of it. */
+    @JvmStatic
+    fun setCategories(list: List<DsApiCategory>?) {
+        categories = list
+        subscribedCategories = list?.let { subscribedOf(it) }
+    }
+
+    private fun subscribedOf(list: List<DsApiCategory>): List<DsApiCategory> =
+        list.mapNotNull { category ->
+            val children = category.childCategories?.let { subscribedOf(it) }.orEmpty()
+            if (category.isSubscribed || children.isNotEmpty()) category.copy(childCategories = children) else null
+        }
+
+    /** The subscribed categories as the server last answered a subscription change. */
+    @JvmStatic
+    fun updateCategories(subscribed: List<DsApiCategory>?, landingPageDefaultCategory: Long) {
+        subscribedCategories = subscribed
+        this.landingPageDefaultCategory = landingPageDefaultCategory
+    }
+
+    @JvmStatic
+    fun getSubscribedCategories(): List<DsApiCategory>? = subscribedCategories
+
+    @JvmStatic
+    fun isSubscriptionSelectionRequired(): Boolean = requireSubscriptionSelection
+
+    @JvmStatic
+    fun setRequireSubscriptionSelection(required: Boolean) {
+        requireSubscriptionSelection = required
+    }
+
+    /** Set when the member changed subscriptions, so the feed reads its categories again. */
+    @JvmStatic
+    fun setSubscriptionsChanged(changed: Boolean) {
+        subscriptionsChanged = changed
+    }
+
+    @JvmStatic
+    fun shouldFetchSubscribed(): Boolean = categories == null || subscriptionsChanged
+
+    /** The category the feed opens on. */
+    @JvmStatic
+    fun currentCategoryId(): Long = landingPageDefaultCategory
+
+    @JvmStatic
+    fun currentCategoryIndex(): Int = categories?.indexOfFirst { it.id == landingPageDefaultCategory }?.coerceAtLeast(0) ?: 0
 }

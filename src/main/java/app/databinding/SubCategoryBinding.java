@@ -111,7 +111,7 @@ public class SubCategoryBinding extends ParentCategoryBinding {
     }
 
     public void setIndex(@Nullable Integer Index) {
-        this.index = Index;
+        this.categoryPosition = Index;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SubscriptionCategoryBinding extends SubCategoryBinding2 {
         );
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        this.subCategoryName.setTag(null);
+        this.detailView.setTag(null);
         setRootTag(root);
         // mDirtyFlags is declared at the bottom, but its initializer runs before this body. So
         // this call still replaces -1 with the full-rebind bit 0x2.
@@ -99,7 +99,7 @@ public class SubscriptionCategoryBinding extends SubCategoryBinding2 {
 
     @Override
     public void setCategory(@Nullable DsApiCategory category) {
-        this.category = category;
+        this.mCategory = category;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class SubscriptionCategoryBinding extends SubCategoryBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DsApiCategory category = this.category;
+        DsApiCategory category = this.mCategory;
         String categoryName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,7 +132,7 @@ public class SubscriptionCategoryBinding extends SubCategoryBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subCategoryName, categoryName);
+            TextViewBindingAdapter.setText(this.detailView, categoryName);
         }
     }
     // bit 0: category changed, bit 1: full rebind requested

@@ -11,5 +11,6 @@ final class Endpoints {
         HomeEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
+        CategoryEndpoints.register(api);
     }
 }

@@ -27,6 +27,14 @@ object DsApiUtilities {
         return response
     }
 
+    /** Logs a failed response under the caller's tag and the call's name. */
+    @JvmStatic
+    fun logResponse(tag: String, name: String, response: DsApiResponse<*>?) {
+        if (!isSuccess(response)) {
+            Log.w(tag, "$name failed: ${response?.error ?: response?.exception}")
+        }
+    }
+
     /** The post's first image, in the size that fits [maxWidth]; null when it has none. */
     @JvmStatic
     fun getPostImage(post: DsApiPost, maxWidth: Int): DsApiImageInfo? =

@@ -7,4 +7,5 @@ data class DsApiCategory(
     @JvmField var isSubscribed: Boolean = false,
     @JvmField var isForced: Boolean = false,
     @JvmField var childCategories: List<DsApiCategory>? = null,
+    @JvmField var imageUrl: String? = null,
 )

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiCategorySubCounts
+class DsApiCategorySubCounts(
+    @JvmField var subscriptionCounts: Map<Long, Int>? = null,
+)

@@ -1,3 +1,7 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiGetCategoriesLatestPost
+import java.util.Date
+
+class DsApiGetCategoriesLatestPost(
+    @JvmField var latestPostDates: Map<Long, Date>? = null,
+)
