@@ -78,6 +78,12 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
             prefs(context).edit().putString(KEY_FCM_TOKEN, token).apply()
         }
 
+        /** Forgets the push token, as signing out does; the next sign-in asks Firebase again. */
+        @JvmStatic
+        fun clear(context: Context) {
+            prefs(context).edit().remove(KEY_FCM_TOKEN).apply()
+        }
+
         /** Records whether the device is registered for push, and for which signed-in user. */
         @JvmStatic
         fun setFcmRegistered(context: Context, registered: Boolean) {
@@ -91,6 +97,10 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
             val userId = prefs(context).getLong(KEY_FCM_REGISTERED_USER, 0L)
             return userId != 0L && userId == SessionManager.getInstance().userId
         }
+
+        /** How many communities this installation remembers to go back to. */
+        @JvmStatic
+        fun getCount(context: Context): Int = if (loadCommunity(context).communityCode == null) 0 else 1
 
         /** Whether anything is stored under [key]. */
         @JvmStatic

@@ -15,6 +15,12 @@ import java.util.Map;
 import app.databinding.IncludeLoginFooterBindingImpl;
 import app.databinding.MessageBarBinding2;
 import app.databinding.MessageListBinding;
+import app.databinding.SettingsBinding2;
+import app.databinding.LanguageSettingsBinding;
+import app.databinding.PasswordSettingBindingImpl;
+import app.databinding.EmailSettingsBindingImpl;
+import app.databinding.DivisionsFragmentBindingImpl;
+import app.databinding.LabeledValueEditBinding;
 
 /**
  * The app's layouts with data binding, each to its binding implementation. A layout's root view
@@ -42,6 +48,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_profile_community, "item_profile_community", app.databinding.ProfileCommunityBinding::new);
         add(R.layout.fragment_message_list, "fragment_message_list", MessageListBinding::new);
         add(R.layout.message_bar, "message_bar", MessageBarBinding2::new);
+        add(R.layout.fragment_settings, "fragment_settings", SettingsBinding2::new);
+        add(R.layout.fragment_language_setting, "fragment_language_setting", LanguageSettingsBinding::new);
+        add(R.layout.fragment_password_setting, "fragment_password_setting", PasswordSettingBindingImpl::new);
+        add(R.layout.fragment_email_setting, "fragment_email_setting", EmailSettingsBindingImpl::new);
+        add(R.layout.fragment_divisions, "fragment_divisions", DivisionsFragmentBindingImpl::new);
+        add(R.layout.item_labeled_value_edit, "item_labeled_value_edit", LabeledValueEditBinding::new);
     }
 
     @Override

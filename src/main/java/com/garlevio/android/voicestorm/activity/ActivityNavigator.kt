@@ -7,6 +7,13 @@ import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
+import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
+import com.garlevio.android.voicestorm.settings.EmailSettingActivity
+import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
+import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
+import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
+import com.garlevio.android.voicestorm.settings.SettingsActivity
 
 /**
  * Opens the app's screens by destination.
@@ -23,8 +30,6 @@ object ActivityNavigator {
         Bookmark(null),
         AllLeaderboards(null),
         UserDirectory(null),
-        Settings(null),
-        Divisions(null),
         AddChannel(null),
         MyShares(null),
         ManagerBroadcast(null),
@@ -36,13 +41,19 @@ object ActivityNavigator {
         Terms(null),
         Debug(null),
         Messaging(ConversationMessageListActivity::class.java),
+        Settings(SettingsActivity::class.java),
+        EmailSetting(EmailSettingActivity::class.java),
+        PasswordSetting(PasswordSettingActivity::class.java),
+        LanguageSetting(LanguageSettingActivity::class.java),
+        NotificationSettings(NotificationSettingsActivity::class.java),
+        Profile(ProfileEditActivity::class.java),
+        Divisions(DivisionsActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
         Notifications(MainActivity::class.java),
         ViewPostFull(MainActivity::class.java),
         CustomPage(MainActivity::class.java),
-        Profile(MainActivity::class.java),
         MemberUsageCompliance(MainActivity::class.java),
     }
 

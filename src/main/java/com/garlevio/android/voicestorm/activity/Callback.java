@@ -1,5 +1,8 @@
 package com.garlevio.android.voicestorm.activity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -8,7 +11,7 @@ import java.util.Arrays;
  * Calls a method by its name on the screen it is delivered to, so a result still reaches the
  * screen after it was recreated. Methods called this way carry {@link CallbackKeep}.
  */
-public class Callback {
+public class Callback implements Parcelable {
     private final String methodName;
     private final Object[] args;
 
@@ -16,14 +19,45 @@ public class Callback {
         this(methodName, new Object[0]);
     }
 
-    private Callback(String methodName, Object[] args) {
+    protected Callback(String methodName, Object[] args) {
         this.methodName = methodName;
         this.args = args;
     }
 
+    protected Callback(Parcel in) {
+        this(in.readString(), in.readArray(Callback.class.getClassLoader()));
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(methodName);
+        dest.writeArray(args);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Callback> CREATOR = new Creator<Callback>() {
+        @Override
+        public Callback createFromParcel(Parcel in) {
+            return new Callback(in);
+        }
+
+        @Override
+        public Callback[] newArray(int size) {
+            return new Callback[size];
+        }
+    };
+
     /** The same callback, with these values passed before the delivered ones. */
     public Callback withArgs(Object... values) {
         return new Callback(methodName, values);
+    }
+
+    protected String getMethodName() {
+        return methodName;
     }
 
     /** Calls the method on the target; nothing happens while there is no target. */

@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,8 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import com.cooperhealth.pulseplus.dysi.R;
+import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.android.voicestorm.biometric.BiometricActivity;
+import com.garlevio.android.voicestorm.biometric.BiometricHelper;
 
+import account.AccountManager;
 import app.databinding.CommunityActivityBinding;
+import core.AppConfigAccess;
 import session.SessionManager;
 
 /**
@@ -21,12 +27,24 @@ import session.SessionManager;
  */
 public abstract class HelperActivity extends AppCompatActivity {
 
-    /** Whether the screen may show its content. */
+    /**
+     * Whether the screen may show its content: with the community's biometric authentication on
+     * and a fingerprint set up on the device, a signed-in member's screens stay locked until the
+     * fingerprint is confirmed, once per start of the app.
+     */
     public static final class Security {
-        private boolean locked;
+        private static Object unlockedFor;
 
         public boolean isLocked() {
-            return locked;
+            VoiceStormApp app = VoiceStormApp.getInstance();
+            return unlockedFor != app
+                    && SessionManager.getInstance().isLoggedIn()
+                    && AppConfigAccess.getInstance().getConfig().enableBiometricAuthentication
+                    && BiometricHelper.Companion.getInstance(app).isAvailable();
+        }
+
+        void unlock() {
+            unlockedFor = VoiceStormApp.getInstance();
         }
     }
 
@@ -37,23 +55,93 @@ public abstract class HelperActivity extends AppCompatActivity {
         }
     }
 
+    private static final int REQUEST_UNLOCK = 4711;
+
     private final Security security = new Security();
     private final SessionState sessionState = new SessionState();
     private CommunityActivityBinding binding;
     protected Toolbar toolbar;
+    private boolean navigationLocked;
+    private boolean stopped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         applyTheme();
         super.onCreate(savedInstanceState);
-        if (getLayoutResourceId() != 0) {
-            setContentView(getLayoutResourceId());
+        setContentView(getLayoutResourceId() != 0 ? getLayoutResourceId() : R.layout.activity_container);
+        if (getTitleResource() != 0) {
+            setTitle(getTitleResource());
+        }
+        if (!(this instanceof BiometricActivity) && savedInstanceState == null && security.isLocked()) {
+            startActivityForResult(new Intent(this, BiometricActivity.class), REQUEST_UNLOCK);
         }
     }
 
-    /** The screen's own layout, set as its content; 0 for a screen that sets its content itself. */
+    /** The fingerprint confirmed unlocks the app; a cancelled prompt signs the member out. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_UNLOCK) {
+            return;
+        }
+        if (resultCode == RESULT_OK) {
+            security.unlock();
+            return;
+        }
+        if (resultCode == RESULT_CANCELED) {
+            AccountManager.clearLoginInfo(this);
+            ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Main, null,
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
+    protected void onStop() {
+        stopped = true;
+        super.onStop();
+    }
+
+    /** True between onStop and the next onStart, while fragments can no longer be committed. */
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    /**
+     * The screen's own layout, set as its content; 0 for the plain container its fragments go in,
+     * which a screen that sets its content itself replaces.
+     */
     protected int getLayoutResourceId() {
         return 0;
+    }
+
+    /** The string shown as the screen's title; 0 keeps the app's name. */
+    protected int getTitleResource() {
+        return 0;
+    }
+
+    /** Whether the up button is hidden, so the screen can only be left by its own actions. */
+    public boolean isNavigationLocked() {
+        return navigationLocked;
+    }
+
+    public void setNavigationLocked(boolean locked) {
+        navigationLocked = locked;
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(!locked);
+        }
+    }
+
+    /** The signed-in account's session. */
+    public SessionManager accountState() {
+        return SessionManager.getInstance();
     }
 
     /** The community screen (app bar, content, drawer), set as the content on first use. */

@@ -14,7 +14,7 @@ class PasswordSettingActivity : HelperActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Once the helper has aborted creation, nothing more is set up.
-        if (getActivityHelper().shouldAbortCreate()) {
+        if (getSessionState().isRedirecting()) {
             return
         }
         // On recreation, the fragment manager restores the existing fragment, so adding another

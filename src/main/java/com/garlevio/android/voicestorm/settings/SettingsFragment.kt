@@ -6,18 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
+import com.garlevio.android.voicestorm.activity.HelperFragment
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder
-import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentSettingsBinding
 import util.LiveDataObserverWrapper
 import utils.ThemeResources
 
-@AndroidEntryPoint
-class SettingsFragment : Hilt_SettingsFragment() {
+class SettingsFragment : HelperFragment() {
 
-    private val viewModel: SettingsViewModel by viewModels()
+    private val viewModel: SettingsViewModel by viewModels { viewModelFactory { initializer { SettingsViewModel(requireContext().applicationContext) } } }
     private var binding: FragmentSettingsBinding? = null
 
 
@@ -29,58 +30,58 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
         // All observers use viewLifecycleOwner, so they stop when the view is destroyed, not the
         // fragment.
-        viewModel.navigationEvent().observe(viewLifecycleOwner, LiveDataObserverWrapper {
+        viewModel.navigation.observe(viewLifecycleOwner, LiveDataObserverWrapper {
             ActivityNavigator.navigate(requireActivity(), it.destination, it.arguments, it.options)
         })
 
-        viewModel.messageEvent().observe(viewLifecycleOwner, LiveDataObserverWrapper { ThemeResources.showMessage(requireActivity(), it) })
+        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserverWrapper { ThemeResources.showDialog(requireActivity(), it) })
 
-        viewModel.showEmailSetting().observe(viewLifecycleOwner, Observer {
+        viewModel.hasHandle.observe(viewLifecycleOwner, Observer {
             binding?.emailSetting?.visibility = if(it) View.VISIBLE else View.GONE
-            if(it) binding?.emailSetting?.setOnClickListener(null)
+            if(!it) binding?.emailSetting?.setOnClickListener(null)
             else binding?.emailSetting?.setOnClickListener {
-                viewModel.onEmailSettingClicked()
+                viewModel.openEmailSetting()
             }
         })
 
         // A true value hides the password row
-        viewModel.showPasswordSetting().observe(viewLifecycleOwner, Observer {
+        viewModel.isSso.observe(viewLifecycleOwner, Observer {
             if(it) binding?.passwordSetting?.visibility = View.GONE
             else {
                 binding?.passwordSetting?.visibility = View.VISIBLE
                 binding?.passwordSetting?.setOnClickListener {
-                    viewModel.onPasswordSettingClicked()
+                    viewModel.openPasswordSetting()
                 }
             }
         })
 
-        // A true value hides the language row
-        viewModel.showLanguageSetting().observe(viewLifecycleOwner, Observer {
-            if(it) binding?.languageSetting?.visibility = View.GONE
+        // A false value hides the language row
+        viewModel.canChangeLanguage.observe(viewLifecycleOwner, Observer {
+            if(!it) binding?.languageSetting?.visibility = View.GONE
             else {
                 binding?.languageSetting?.visibility = View.VISIBLE
                 binding?.languageSetting?.setOnClickListener {
-                    viewModel.onLanguageSettingClicked()
+                    viewModel.openLanguageSetting()
                 }
             }
         })
 
         // Unlike the other rows, notifications has no visibility observer and is always clickable.
         binding?.notificationsSetting?.setOnClickListener {
-            viewModel.onNotificationsSettingClicked()
+            viewModel.openNotificationSettings()
         }
 
-        viewModel.showStabilityMonitorSetting().observe(viewLifecycleOwner, Observer { binding?.stabilityMonitorSetting?.visibility = if(it) View.VISIBLE else View.GONE })
+        viewModel.dataDogEnabled.observe(viewLifecycleOwner, Observer { binding?.stabilityMonitoringSettingContainer?.visibility = if(it) View.VISIBLE else View.GONE })
         // The switch only reflects state; the whole row handles clicks
-        binding?.stabilityMonitorSwitch?.isClickable = false
+        binding?.stabilityMonitoringSettingCheckBox?.isClickable = false
         // This observer is the only place that checks or unchecks the switch, so it stays in step
         // with the view model.
-        viewModel.isStabilityMonitorEnabled().observe(viewLifecycleOwner, Observer { binding?.stabilityMonitorSwitch?.isChecked = it })
-        binding?.stabilityMonitorSetting?.setOnClickListener {
+        viewModel.consentGranted.observe(viewLifecycleOwner, Observer { binding?.stabilityMonitoringSettingCheckBox?.isChecked = it == true })
+        binding?.stabilityMonitoringSettingContainer?.setOnClickListener {
             // The new value is the inverse of what the switch shows. The switch mirrors
             // isStabilityMonitorEnabled through the observer above, so a row tap flips the stored
             // state. A missing binding reads as unchecked and requests true.
-            viewModel.setStabilityMonitorEnabled(!(binding?.stabilityMonitorSwitch?.isChecked ?: false))
+            viewModel.setConsent(!(binding?.stabilityMonitoringSettingCheckBox?.isChecked ?: false))
         }
         binding?.deleteAccount?.setOnClickListener {
             showDeleteAccountAlert()

@@ -17,4 +17,5 @@ data class DsApiUser(
     @JvmField var unredeemedPoints: Long = 0L,
     @JvmField var isManager: Boolean = false,
     @JvmField var privileges: DsApiUserPrivileges? = null,
+    @JvmField var email: String? = null,
 )
