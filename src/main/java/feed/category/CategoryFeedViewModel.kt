@@ -26,7 +26,6 @@ import core.AppConfigAccess
 import core.ConversationQueries
 import session.SessionManager
 import util.ApiErrorHelper
-import executors.TaskExecutorFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tasks.TaskExecutor
@@ -36,12 +35,12 @@ import tasks.TaskExecutor
  * selected index from ActivityHelper are kept.
  */
 class CategoryFeedViewModel(
-    private val context: Application = VoiceStormApp.current(),
-    val feedId: Long = SessionManager.get().currentFeedId(),
+    private val context: Application = VoiceStormApp.instance,
+    val feedId: Long = SessionManager.getInstance().currentFeedId(),
     private val categoryRepo: CategoryRepo = CategoryRepoDefault,
     private val categoryInfoPersister: CategoryInfoPersister = CategoryInfoPersisterImpl(),
     private val enableCategoryDiscovery: Boolean =
-        AppConfigAccess.get().config().enableCategoryDiscovery
+        AppConfigAccess.getInstance().config.enableCategoryDiscovery
 ) : BaseCategoryViewModel(
     feedId, categoryRepo, categoryInfoPersister
 ) {
@@ -57,7 +56,7 @@ class CategoryFeedViewModel(
      * callback.
      */
     init {
-        apiClient = TaskExecutorFactory.get(VoiceStormApp.current()).executor()
+        apiClient = VoiceStormApp.instance.taskExecutor
     }
 
     /**
@@ -106,7 +105,7 @@ class CategoryFeedViewModel(
                 allItemInSubscribedList?.let { add(it) }
             }
             // Sorting ignores case, so "apple" and "Banana" order as a, b.
-            subscribedList.sortWith { o1, o2 -> o1.primaryName().compareTo(o2.primaryName(), true) }
+            subscribedList.sortWith { o1, o2 -> o1.title.compareTo(o2.title, true) }
             var selected: TabModel? = null
             // The first match in the badge list is the selected tab, and the no-badge list is then
             // not checked for it.
@@ -126,7 +125,7 @@ class CategoryFeedViewModel(
                     visibleList.add(tabModel)
                 }
             }
-            unSubscribedList.sortWith { o1, o2 -> o1.primaryName().compareTo(o2.primaryName(), true) }
+            unSubscribedList.sortWith { o1, o2 -> o1.title.compareTo(o2.title, true) }
             for (tabModel in unSubscribedList) {
                 // The selected id is looked for here only if no tab with a badge matched it.
                 if (selected == null) {
@@ -169,13 +168,13 @@ class CategoryFeedViewModel(
         }
     }
 
-    fun loadCategoriesByIds(
-        parentCategoryId: Long,
+    fun subscribeCategories(
+        userId: Long,
         categoryIds: List<Long>,
-        completion: (Any) -> Unit,
+        completion: (DsApiCategories) -> Unit,
         failure: (DsApiError) -> Unit,
     ) {
-        apiClient?.execute(CategoryIdsRequest(parentCategoryId, categoryIds, completion, failure))
+        apiClient?.execute(CategoryIdsRequest(userId, categoryIds, completion, failure))
     }
 
     fun loadCategory(id: Long, completion: (Any) -> Unit, failure: (DsApiError) -> Unit) {
@@ -196,7 +195,7 @@ class CategoryFeedViewModel(
         if (ActivityHelper.shouldFetchSubscribed()) {
             apiClient?.execute(SubscribedCategoriesRequest(categoryId, completion, failure))
         } else {
-            completion(ActivityHelper.getCategories())
+            completion(DsApiCategories(ActivityHelper.getCategories()))
         }
     }
 
@@ -207,38 +206,41 @@ class CategoryFeedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val dsApiCategoryList: List<DsApiCategory> =
                 when (val subscribedResult = categoryRepo.fetchSubscribed()) {
-                    is SignInResult.Success -> subscribedResult.value
-                    is SignInResult.Failure -> return@launch result.postValue(SignInResult.failure<Any>(subscribedResult.outcome))
+                    is SignInResult.Success -> subscribedResult.response.result as List<DsApiCategory>
+                    is SignInResult.Failure -> return@launch result.postValue(SignInResult.failure(subscribedResult.outcome))
+                    SignInResult.Unavailable -> return@launch
                 }
             val dsApiCategoryListWithDetails = when (val fetchCategoriesResult = categoryRepo.fetchCategories(feedId)) {
-                is SignInResult.Success -> fetchCategoriesResult.value
+                is SignInResult.Success -> fetchCategoriesResult.response.result as List<DsApiCategory>
                 is SignInResult.Failure -> return@launch result.postValue(
-                    SignInResult.failure<Any>(
+                    SignInResult.failure(
                         fetchCategoriesResult.outcome
                     )
                 )
+                SignInResult.Unavailable -> return@launch
             }
             when (val fetchCategoryMapResult = categoryRepo.fetchCategoryMap(dsApiCategoryListWithDetails)) {
                 is SignInResult.Success -> {
-                    applyCategories(dsApiCategoryListWithDetails, fetchCategoryMapResult.value)
+                    applyCategories(dsApiCategoryListWithDetails, fetchCategoryMapResult.response.result as Map<*, *>)
                     // Success carries no value; callers read the updated fields instead.
                     result.postValue(SignInResult.success(null))
                 }
                 is SignInResult.Failure -> {
-                    result.postValue(SignInResult.failure<Any>(fetchCategoryMapResult.outcome))
+                    result.postValue(SignInResult.failure(fetchCategoryMapResult.outcome))
                 }
+                SignInResult.Unavailable -> {}
             }
         }
         return result
     }
 
-    fun moveCategory(
+    fun unsubscribeCategory(
+        userId: Long,
         categoryId: Long,
-        afterCategoryId: Long,
-        completion: (Any) -> Unit,
+        completion: (DsApiCategories) -> Unit,
         failure: (DsApiError) -> Unit,
     ) {
-        apiClient?.execute(CategoryPairRequest(categoryId, afterCategoryId, completion, failure))
+        apiClient?.execute(CategoryPairRequest(userId, categoryId, completion, failure))
     }
 
     override fun onCleared() {
@@ -250,17 +252,17 @@ class CategoryFeedViewModel(
     private class CategoryIdsRequest(
         private val id: Long,
         private val categoryIds: List<Long>,
-        private val completion: (Any) -> Unit,
+        private val completion: (DsApiCategories) -> Unit,
         private val failure: (DsApiError) -> Unit,
     ) : ApiRequestTask() {
-        override fun request(): DsApiResponse? = ConversationQueries.getCategoriesByIds(id, categoryIds)
+        override fun request(): DsApiResponse<*>? = ConversationQueries.subscribeCategories(id, categoryIds)
         override fun onSuccess() {
-            completion(resultData)
+            completion(response!!.result as DsApiCategories)
         }
 
         override fun onFailure() {
             // Assumes every failed response carries an error; a null error throws here.
-            failure(response.error!!)
+            failure(response!!.error!!)
         }
     }
 
@@ -269,15 +271,15 @@ class CategoryFeedViewModel(
         private val completion: (Any) -> Unit,
         private val failure: (DsApiError) -> Unit,
     ) : ApiRequestTask() {
-        override fun request(): DsApiResponse? = ConversationQueries.getCategory(id)
+        override fun request(): DsApiResponse<*>? = ConversationQueries.getCategory(id)
         override fun onSuccess() {
             // CategoryLoadRequest and CategoryDetailsRequest send the same query and differ only
             // in name.
-            completion(lastResponse.result!!)
+            completion(response!!.result!!)
         }
 
         override fun onFailure() {
-            failure(lastResponse.error!!)
+            failure(response!!.error!!)
         }
     }
 
@@ -286,13 +288,13 @@ class CategoryFeedViewModel(
         private val completion: (Any) -> Unit,
         private val failure: (DsApiError) -> Unit,
     ) : ApiRequestTask() {
-        override fun request(): DsApiResponse? = ConversationQueries.getCategory(id)
+        override fun request(): DsApiResponse<*>? = ConversationQueries.getCategory(id)
         override fun onSuccess() {
-            completion(lastResponse.result!!)
+            completion(response!!.result!!)
         }
 
         override fun onFailure() {
-            failure(lastResponse.error!!)
+            failure(response!!.error!!)
         }
     }
 
@@ -301,43 +303,43 @@ class CategoryFeedViewModel(
         private val completion: (DsApiCategories) -> Unit,
         private val failure: (DsApiError?) -> Unit,
     ) : ApiRequestTask() {
-        override fun request(): DsApiResponse? = ConversationQueries.getSubscribedCategories(id)
+        override fun request(): DsApiResponse<*>? = ConversationQueries.getSubscribedCategories(id)
         override fun onSuccess() {
             // The result is cached in ActivityHelper, so a later loadSubscribedCategories can skip
             // the network when shouldFetchSubscribed is false.
-            ActivityHelper.setCategories(lastResponse.result as DsApiCategories?)
-            completion(ActivityHelper.getCategories())
+            ActivityHelper.setCategories((response!!.result as DsApiCategories?)?.categories)
+            completion(DsApiCategories(ActivityHelper.getCategories()))
         }
 
         override fun onFailure() {
             // Falls back to the exception message when the API error gives no text, then appends
             // the login state for analytics.
-            var message: String = ApiErrorHelper.messageOf(lastResponse.error).orEmpty()
+            var message: String = ApiErrorHelper.messageOf(response!!.error).orEmpty()
             if (message.isEmpty()) {
-                message = lastResponse.exception?.message.orEmpty()
+                message = response!!.exception?.message.orEmpty()
             }
-            message += ";isLoggedIn: ${SessionManager.get().isLoggedIn}"
-            if (!ApiErrorHelper.isIgnorable(lastResponse.error)) {
-                AnalyticsDispatcher.instance.track(UserSubscriptionFailed(message))
+            message += ";isLoggedIn: ${SessionManager.getInstance().isLoggedIn}"
+            if (!ApiErrorHelper.isIgnorable(response!!.error)) {
+                AnalyticsDispatcher.track(UserSubscriptionFailed(message))
             }
             // The error may be null here, for example when only an exception is present, which is
             // why this callback takes a nullable error.
-            failure(lastResponse.error)
+            failure(response!!.error)
         }
     }
     private class CategoryPairRequest(
         private val fromId: Long,
         private val toId: Long,
-        private val completion: (Any) -> Unit,
+        private val completion: (DsApiCategories) -> Unit,
         private val failure: (DsApiError) -> Unit,
     ) : ApiRequestTask() {
-        override fun request(): DsApiResponse? = ConversationQueries.moveCategory(fromId, toId)
+        override fun request(): DsApiResponse<*>? = ConversationQueries.unsubscribeCategory(fromId, toId)
         override fun onSuccess() {
-            completion(resultData)
+            completion(response!!.result as DsApiCategories)
         }
 
         override fun onFailure() {
-            failure(response.error!!)
+            failure(response!!.error!!)
         }
     }
 }

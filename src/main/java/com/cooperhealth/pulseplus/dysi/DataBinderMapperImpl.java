@@ -54,6 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_email_setting, "fragment_email_setting", EmailSettingsBindingImpl::new);
         add(R.layout.fragment_divisions, "fragment_divisions", DivisionsFragmentBindingImpl::new);
         add(R.layout.item_labeled_value_edit, "item_labeled_value_edit", LabeledValueEditBinding::new);
+        add(R.layout.fragment_manage_feed_subscriptions, "fragment_manage_feed_subscriptions", app.databinding.FeedSubscriptionsBindingImpl::new);
+        add(R.layout.item_parent_category, "item_parent_category", app.databinding.SubCategoryBinding::new);
+        add(R.layout.item_sub_category, "item_sub_category", app.databinding.SubscriptionCategoryBinding::new);
     }
 
     @Override

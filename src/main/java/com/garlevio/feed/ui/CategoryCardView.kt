@@ -151,7 +151,7 @@ class CategoryCardView @JvmOverloads constructor(
                 val category = categoryModel ?: return
                 // The card is passed along so the listener can later call setIsLoading or
                 // setIsEnabled on it.
-                categorySubscribeListener?.onSubscribeClick(
+                categorySubscribeListener?.onSubscribeClicked(
                     category,
                     absoluteAdapterPosition,
                     this@CategoryCardView

@@ -14,6 +14,7 @@ import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
 import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
 import com.garlevio.android.voicestorm.settings.SettingsActivity
+import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
 
 /**
  * Opens the app's screens by destination.
@@ -25,6 +26,7 @@ object ActivityNavigator {
      */
     enum class ActivityDestination(val activityClass: Class<out Activity>?) {
         Main(MainActivity::class.java),
+        Home(MainActivity::class.java),
         Login(LoginActivity::class.java),
         Web(WebActivity::class.java),
         Bookmark(null),
@@ -48,6 +50,7 @@ object ActivityNavigator {
         NotificationSettings(NotificationSettingsActivity::class.java),
         Profile(ProfileEditActivity::class.java),
         Divisions(DivisionsActivity::class.java),
+        ManageFeed(ManageFeedActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),

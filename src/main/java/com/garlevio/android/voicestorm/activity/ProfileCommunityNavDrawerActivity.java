@@ -206,6 +206,7 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
     DsApiCommunitySettings settings = AppConfigAccess.getInstance().getConfig();
     drawerAdapter = new DrawerAdapter(getActivityContext(), R.layout.item_profile_community_nav_drawer);
     drawerAdapter.addItem(R.string.profile_community_drawer_item_saved_items);
+    drawerAdapter.addItem(R.string.profile_community_drawer_item_manage_subscriptions);
     // A null auth token shows the community-code and switch-community entries. A non-null token
     // shows sign-out instead, so the two sets never appear together.
     if (null == FcmConfig.getAuthToken()) {
@@ -396,6 +397,9 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
       switch ((int) id) {
         case R.string.profile_community_drawer_item_saved_items:
           openScreen(ActivityNavigator.ActivityDestination.Bookmark);
+          break;
+        case R.string.profile_community_drawer_item_manage_subscriptions:
+          openScreen(ActivityNavigator.ActivityDestination.ManageFeed);
           break;
         case R.string.profile_community_drawer_item_leaderboards:
           Bundle args = BundleBuilder.create()

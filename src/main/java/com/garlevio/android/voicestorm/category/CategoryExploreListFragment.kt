@@ -54,7 +54,7 @@ class CategoryExploreListFragment : ProgressFragment() {
     super.onCreate(savedInstanceState)
     // The factory is called directly, so each fragment creation gets a fresh view model that is
     // not kept across configuration changes.
-    viewModel = getDefaultViewModelProviderFactory().create(CategoryExploreViewModel::class.java)
+    viewModel = defaultViewModelProviderFactory.create(CategoryExploreViewModel::class.java)
     // Result launchers must be registered before the fragment is started, which is why this
     // happens in onCreate.
     categoryDetailActivityLauncher =
@@ -109,14 +109,14 @@ class CategoryExploreListFragment : ProgressFragment() {
   }
 
   private fun observeCategoryState() {
-    viewModel.loadCategories().observe(viewLifecycleOwner) { value: SignInResult<*> ->
+    viewModel.loadCategories().observe(viewLifecycleOwner) { value: SignInResult ->
       when (value) {
         is SignInResult.Failure -> {
-          val signInFailure = value.getError() as LoginOutcome
-          showError(true, null, null, signInFailure.getResponse()?.error)
+          val signInFailure = value.outcome
+          showError(true, null, null, signInFailure.response?.error)
         }
-        is SignInResult.Unavailable -> {
-          // Unavailable is the state that builds the list. Every state other than Failure is
+        is SignInResult.Success -> {
+          // Success is the state that builds the list. Every other state but Failure is
           // ignored.
           setupCategoryList()
         }
@@ -147,16 +147,16 @@ class CategoryExploreListFragment : ProgressFragment() {
                       viewModel.subscribe(categoryModel).observe(viewLifecycleOwner) { value ->
                         when (value) {
                           is SignInResult.Failure -> {
-                            val signInFailure = value.getError() as LoginOutcome
-                            showError(true, null, null, signInFailure.getResponse()?.error)
+                            val signInFailure = value.outcome
+                            showError(true, null, null, signInFailure.response?.error)
                           }
-                          is SignInResult.Unavailable -> {
+                          is SignInResult.Success -> {
                             getRootView()?.snackbar {
                               infoDark {
                                 setMessage(
                                     getString(
                                         R.string.category_subscribed_notification,
-                                        categoryModel.getName()))
+                                        categoryModel.title))
                               }
                             }
                           }
@@ -169,13 +169,13 @@ class CategoryExploreListFragment : ProgressFragment() {
                   })
               it.setOnCategoryClickListener { categoryModel, position, view ->
                 context?.let { context ->
-                  viewModel.setReadByUser(categoryModel.getId())
+                  viewModel.setReadByUser(categoryModel.id)
                   // Here "it" is the adapter from the enclosing also. Redrawing the row shows the
                   // read state right away.
                   it.notifyItemChanged(position)
                   categoryDetailActivityLauncher.launch(
                       Intent(context, CategoryDetailActivity::class.java).apply {
-                        putExtra("com.garlevio.android.voicestorm.CategoryId", categoryModel.getId())
+                        putExtra("com.garlevio.android.voicestorm.CategoryId", categoryModel.id)
                       })
                   // Applies the slide animation to the detail screen that was just launched.
                   activity
@@ -191,16 +191,16 @@ class CategoryExploreListFragment : ProgressFragment() {
             }
 
     categoryListView.adapter = categoryAdapter
-    viewModel.loadCategoryUpdates().observe(viewLifecycleOwner) { value: SignInResult<*> ->
+    viewModel.loadCategoryUpdates().observe(viewLifecycleOwner) { value: SignInResult ->
       when (value) {
-        is SignInResult.Unavailable -> {
+        is SignInResult.Success -> {
           // Redraws every row, using the count from getAllCategories.
           categoryAdapter?.notifyItemRangeChanged(0, viewModel.getAllCategories().size)
         }
         is SignInResult.Failure -> {
           Log.d(
               CategoryExploreListFragment::class.java.simpleName,
-              "onDataLoaded: ${value.getError()} ",
+              "onDataLoaded: ${value.outcome} ",
           )
         }
         else -> {

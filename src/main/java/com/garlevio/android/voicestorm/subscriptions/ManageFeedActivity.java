@@ -19,7 +19,7 @@ public class ManageFeedActivity extends HelperActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Returns before the fragment is added, so an aborted start leaves the container empty.
-        if (getStartupHelper().shouldAbortCreate()) {
+        if (getSessionState().isRedirecting()) {
             return;
         }
 
@@ -37,7 +37,7 @@ public class ManageFeedActivity extends HelperActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleResource() {
         return R.string.manage_subscription;
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cooperhealth.pulseplus.dysi.R;
@@ -45,7 +45,7 @@ import feed.category.CategoryFeedViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.z_2;
+import kotlin.Unit;
 
 /**
  * Fragment displays Category configuration to user.
@@ -54,7 +54,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
 
     private FeedSubscriptionsBinding binding;
     public static final String FRAGMENT_TAG = ManageFeedSubscriptionFragment.class.getName() + ".FRAGMENT_TAG";
-    public static final long communityId = SessionManager.getInstance().getCommunityId();
+    private final long userId = SessionManager.getInstance().getUserId();
 
     private boolean noCategories;
     private CategoryFeedViewModel viewModel;
@@ -83,7 +83,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_done, menu);
-        getHelperActivity().refreshNavigationIndicator();
+        getHelperActivity().setNavigationLocked(getHelperActivity().isNavigationLocked());
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -96,7 +96,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
         binding.setExpanded(messagingEnabled);
         fetchCategories();
         binding.actionButton.setOnClickListener(this);
-        viewModel = ViewModelProviders.of(this).get(CategoryFeedViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CategoryFeedViewModel.class);
         return binding.getRoot();
     }
 
@@ -277,19 +277,19 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
                 List<Long> categories = new ArrayList<>();
                 categories.add(category.id);
                 if (!button.isSubscribed()) {
-                    viewModel.loadCategoriesByIds(communityId, categories, (response) -> onSubscribeSuccess(button, category, response), (error) -> {
+                    viewModel.subscribeCategories(userId, categories, (response) -> onSubscribeSuccess(button, category, response), (error) -> {
                         onSubscribeError(error);
                         return null;
                     });
                 } else {
-                    viewModel.moveCategory(communityId, category.id, (response) -> onUnsubscribeSuccess(button, category, response), (error) -> {
+                    viewModel.unsubscribeCategory(userId, category.id, (response) -> onUnsubscribeSuccess(button, category, response), (error) -> {
                         onUnsubscribeError(error);
                         return null;
                     });
                 }
             }
 
-            private z_2 onSubscribeSuccess(SubscriptionButton button, DsApiCategory category, DsApiCategories response) {
+            private Unit onSubscribeSuccess(SubscriptionButton button, DsApiCategory category, DsApiCategories response) {
                 // The shared category data is updated before the button state.
                 // updateSubscriptionState reads getSubscribedCategories, so it needs the server's
                 // new list.
@@ -298,18 +298,18 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
                 return null;
             }
 
-            private z_2 onSubscribeError(DsApiError error) {
+            private Unit onSubscribeError(DsApiError error) {
                 showError(false, null, null, error);
                return null;
             }
 
-            private z_2 onUnsubscribeSuccess(SubscriptionButton button, DsApiCategory category, DsApiCategories response) {
+            private Unit onUnsubscribeSuccess(SubscriptionButton button, DsApiCategory category, DsApiCategories response) {
                 ActivityHelper.updateCategories(response.categories, response.landingPageDefaultCategory);
                 updateSubscriptionState(button, category.id);
                 return null;
             }
 
-            private z_2 onUnsubscribeError(DsApiError error) {
+            private Unit onUnsubscribeError(DsApiError error) {
                 showError(false, null, null, error);
                 return null;
             }
@@ -423,7 +423,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
             getActivity().invalidateOptionsMenu();
 
             // The navigation indicator is enabled only when there is something to choose.
-            getHelperActivity().setNavigationIndicatorEnabled(!noCategories);
+            getHelperActivity().setNavigationLocked(noCategories);
         } else {
             showError(true, null, createCallback("fetchCategories"), response.error);
         }

@@ -39,7 +39,7 @@ public class SubscriptionsTaskFragment extends TaskFragment {
      * @param callback {@link Callback}
      */
     public void loadCategories(final Callback callback) {
-        VoiceStormApp.instance.getTaskRunner().execute(new ApiRequestTask() {
+        VoiceStormApp.instance.getTaskExecutor().execute(new ApiRequestTask() {
             @Override
             public DsApiResponse request() {
                 DsApiResponse response = ConversationQueries.getCategories(Boolean.FALSE);
@@ -48,25 +48,25 @@ public class SubscriptionsTaskFragment extends TaskFragment {
             }
 
             @Override
-            protected void onSuccess() {
+            public void onSuccess() {
                 // Success and failure both pass the same response object. The callback must check
                 // success itself, as onGetCategories does with isSuccess.
                 SubscriptionsTaskFragment.this.runWhenAttached(() -> deliverSuccess(callback));
             }
 
             @Override
-            protected void onFailure() {
+            public void onFailure() {
                 SubscriptionsTaskFragment.this.runWhenAttached(() -> deliverFailure(callback));
             }
 
             private void deliverFailure(final Callback callback) {
                 // The callback gets whichever activity this fragment is attached to when delivery
                 // runs, not the one that made the request.
-                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), response);
+                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), getResponse());
             }
 
             private void deliverSuccess(final Callback callback) {
-                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), response);
+                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), getResponse());
             }
         });
     }
@@ -81,7 +81,7 @@ public class SubscriptionsTaskFragment extends TaskFragment {
                                     final Boolean filterChildPosts,
                                     final Integer maxPosts,
                                     final Integer startFromPostId) {
-        VoiceStormApp.instance.getTaskRunner().execute(new ApiRequestTask() {
+        VoiceStormApp.instance.getTaskExecutor().execute(new ApiRequestTask() {
             @Override
             public DsApiResponse request() {
                 DsApiResponse response = ConversationQueries.getPostsCategories(communityId, dsApiNotificationTypeId, filterChildPosts, maxPosts, startFromPostId, Boolean.FALSE);
@@ -90,21 +90,21 @@ public class SubscriptionsTaskFragment extends TaskFragment {
             }
 
             @Override
-            protected void onSuccess() {
+            public void onSuccess() {
                 SubscriptionsTaskFragment.this.runWhenAttached(() -> deliverSuccess(callback));
             }
 
             @Override
-            protected void onFailure() {
+            public void onFailure() {
                 SubscriptionsTaskFragment.this.runWhenAttached(() -> deliverFailure(callback));
             }
 
             private void deliverFailure(final Callback callback) {
-                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), response);
+                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), getResponse());
             }
 
             private void deliverSuccess(final Callback callback) {
-                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), response);
+                callback.invoke(SubscriptionsTaskFragment.this.getActivity(), getResponse());
             }
         });
     }

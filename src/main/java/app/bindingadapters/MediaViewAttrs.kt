@@ -1,0 +1,10 @@
+package app.bindingadapters
+
+import com.cooperhealth.pulseplus.dysi.R
+
+/** The attributes the app's media and button views read from their layouts. */
+object MediaViewAttrs {
+    /** DsButton: 0 its icon, 1 whether its text takes the theme colour. */
+    @JvmField
+    val DS_BUTTON: IntArray = R.styleable.DsButton
+}

@@ -1,0 +1,91 @@
+package com.garlevio.android.voicestorm.category
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.customviews.SubscriptionButton
+import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.signInAs
+import com.garlevio.android.voicestorm.startServer
+import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
+import com.garlevio.android.voicestorm.visibleTexts
+import com.garlevio.android.voicestorm.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class CategoriesTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Opens the drawer and taps the item with this label; returns the screen it starts. */
+    private fun MainActivity.openFromDrawer(label: String) = shadowOf(this).let { home ->
+        getBinding().drawerLayout.openDrawer(GravityCompat.START)
+        val list = requireViewById<ListView>(R.id.profile_community_option_list)
+        onDrawerSlide(list, 0f)
+        onDrawerSlide(list, 0.5f)
+        val position = (0 until list.adapter.count).first { (list.adapter.getView(it, null, list) as? TextView)?.text == label }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        home.nextStartedActivity
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The subscription button in the row of the category with this name. */
+    private fun buttonOf(root: View, name: String): SubscriptionButton {
+        val row = find(root, name)!!.parent as ViewGroup
+        return (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<SubscriptionButton>().first()
+    }
+
+    private fun subscriptionsOf(userId: Long) = server.store.list("subscriptions").map { it.asJsonObject }
+        .filter { it.get("userId").asLong == userId }.map { it.get("categoryId").asLong }.toSet()
+
+    @Test
+    fun manageSubscriptionsFromTheDrawer() {
+        signInAs("ann", "secret1")
+        val intent = launch(MainActivity::class.java).openFromDrawer("Manage subscriptions")
+        assertEquals(ManageFeedActivity::class.java.name, intent.component?.className)
+        val screen = launch(ManageFeedActivity::class.java, intent)
+        val root = screen.requireViewById<View>(R.id.container)
+        waitFor { visibleTexts(root).containsAll(listOf("Company news", "Products", "Community", "Careers")) }
+        assertTrue(visibleTexts(root).containsAll(listOf("Announcements", "Launches")))
+        assertFalse(visibleTexts(root).contains("What we make and sell"))
+
+        // Nothing subscribed yet, and this community requires a subscription.
+        shadowOf(screen).clickMenuItem(R.id.menu_done)
+        assertEquals("Subscribe to at least one category", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+
+        find(root, "Products")!!.performClick()
+        assertTrue(visibleTexts(root).contains("What we make and sell"))
+        val products = buttonOf(root, "Products")
+        assertEquals("Subscribe", products.text)
+        products.performClick()
+        waitFor { products.text == "Subscribed" }
+        assertEquals("Assigned", buttonOf(root, "Launches").text)
+        assertEquals(setOf(2L, 21L, 22L), subscriptionsOf(11))
+
+        shadowOf(screen).clickMenuItem(R.id.menu_done)
+        assertEquals("Your subscriptions were saved", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
+    }
+}
