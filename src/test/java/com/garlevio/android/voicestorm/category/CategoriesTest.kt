@@ -7,8 +7,10 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import com.cooperhealth.pulseplus.dysi.R
 import categories.CategoryInfoPersisterImpl
+import categoryinfo.CategoryInfoHelper
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.customviews.SubscriptionButton
+import com.garlevio.dsapi.v1.type.DsApiCategory
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -115,5 +118,32 @@ class CategoriesTest {
         assertEquals(CategoryDetailActivity::class.java.name, detail.component?.className)
         assertEquals(4L, detail.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
         assertTrue(CategoryInfoPersisterImpl().getInfo(4) != null)
+    }
+
+    @Test
+    fun unsubscribingAParentTakesItsChildrenAlong() {
+        signInAs("ann", "secret1")
+        val screen = launch(ManageFeedActivity::class.java)
+        val root = screen.requireViewById<View>(R.id.container)
+        waitFor { visibleTexts(root).contains("Products") }
+        val products = buttonOf(root, "Products")
+        products.performClick()
+        waitFor { buttonOf(root, "Launches").text == "Assigned" }
+        products.performClick()
+        waitFor { products.text == "Subscribe" }
+        assertEquals("Subscribe", buttonOf(root, "Launches").text)
+        assertTrue(subscriptionsOf(11).isEmpty())
+        shadowOf(screen).clickMenuItem(R.id.menu_done)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun badgeShowsOnlyForPostsNewerThanTheLastRead() {
+        val category = DsApiCategory(id = 3)
+        val latest = mapOf(3L to Date(2000))
+        assertTrue(CategoryInfoHelper.isVisible(category, null, latest))
+        assertTrue(CategoryInfoHelper.isVisible(category, Date(1000), latest))
+        assertFalse(CategoryInfoHelper.isVisible(category, Date(3000), latest))
+        assertFalse(CategoryInfoHelper.isVisible(category, null, emptyMap<Long, Date>()))
     }
 }
