@@ -30,9 +30,10 @@ public final class LeaderboardManager {
     private LeaderboardManager() {
     }
 
-    /** True once this app has loaded the rankings. */
+    /** True once this app has loaded the rankings of the user still signed in. */
     public boolean isLoaded() {
-        return loadedFor == VoiceStormApp.getInstance() && getLiveData().getValue() != null;
+        return loadedFor == VoiceStormApp.getInstance() && getLiveData().getValue() != null
+                && SessionManager.getInstance().isLoggedIn();
     }
 
     /** One per app, so a new app (a restart) starts with no rankings. */
