@@ -1,6 +1,12 @@
 package account
 
 import android.content.Context
+import api.endpoints.LoginApi
+import com.garlevio.dsapi.v1.DsApiResponse
+import com.garlevio.dsapi.v1.DsApiUtilities
+import com.garlevio.dsapi.v1.type.DsApiEnums
+import utils.ActivityUtils
+import java.util.Date
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.type.DsApiLogin
 import session.SessionManager
@@ -33,6 +39,26 @@ class AccountManager private constructor(private val app: VoiceStormApp) {
         /** True when the code is one of the interruptions and an account is still signed in. */
         @JvmStatic
         fun checkLogin(code: Int): Boolean = code in LOGIN_RESULTS && SessionManager.getInstance().isLoggedIn
+
+        /**
+         * Exchanges the token a web sign-in page issued for a session and signs that account in;
+         * the community remembers the way its members signed in. Runs on the calling thread.
+         */
+        @JvmStatic
+        fun signInWithToken(
+            context: Context, token: String?, expiration: Date?, refreshToken: String?, deviceId: String?, loginMode: String
+        ): DsApiResponse<DsApiLogin> {
+            val app = context.applicationContext as VoiceStormApp
+            val request = LoginApi.loginWithToken(token.orEmpty(), deviceId ?: ActivityUtils.deviceId(), DsApiEnums.UserActivitySourceEnum.Android)
+            val response = app.dsApi.send<DsApiLogin>(request)
+            val login = response.result
+            if (DsApiUtilities.isSuccess(response) && login != null) {
+                getInstance(app).signIn(login)
+                val community = FcmPrefs.loadCommunity(app)
+                FcmPrefs.saveCommunity(app, FcmPrefs.CachedCommunity(community.communityCode, loginMode, community.defaultName), FcmPrefs.logoUrl(app))
+            }
+            return response
+        }
 
         /** Forgets the signed-in account, as moving to another community does. */
         @JvmStatic

@@ -1,6 +1,8 @@
 package utils
 
 import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
 import android.provider.Settings
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
@@ -17,6 +19,19 @@ object ActivityUtils {
     /** The language the app's texts are shown in. */
     @JvmStatic
     fun locale(): Locale = Locale.getDefault()
+
+    /** The language code of [locale], as the web pages take it. */
+    @JvmStatic
+    fun getLanguage(): String = locale().language
+
+    /** Applies the app's language to the context's resources again, as after a sign-in. */
+    @JvmStatic
+    fun refreshConfiguration(context: Context) {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(locale())
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
+    }
 
     @JvmStatic
     fun deviceId(): String =

@@ -42,9 +42,14 @@ public final class LoginFindCommunityBinding implements ViewBinding {
   @NonNull
   public final PrimaryButton continueButton;
 
+  /** Scans a QR code instead, on the page that finds a community by code. */
+  @NonNull
+  public final DsTextView scanButton;
+
   private LoginFindCommunityBinding(@NonNull NestedScrollView rootView, @NonNull IconButton toolbar,
       @NonNull DsTextView title, @NonNull DsTextView description, @NonNull TextInput input,
-      @NonNull DsTextView hintView, @NonNull PrimaryButton continueButton) {
+      @NonNull DsTextView hintView, @NonNull PrimaryButton continueButton,
+      @NonNull DsTextView scanButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.title = title;
@@ -52,6 +57,7 @@ public final class LoginFindCommunityBinding implements ViewBinding {
     this.input = input;
     this.hintView = hintView;
     this.continueButton = continueButton;
+    this.scanButton = scanButton;
   }
 
   @Override
@@ -104,8 +110,13 @@ public final class LoginFindCommunityBinding implements ViewBinding {
       if (continueButton == null) {
         break missingId;
       }
+      id = R.id.login_find_scan;
+      DsTextView scanButton = ViewBindings.findChildViewById(rootView, id);
+      if (scanButton == null) {
+        break missingId;
+      }
       return new LoginFindCommunityBinding((NestedScrollView) rootView, toolbar, title, description,
-          input, hintView, continueButton);
+          input, hintView, continueButton, scanButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

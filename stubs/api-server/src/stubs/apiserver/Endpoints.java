@@ -8,5 +8,6 @@ final class Endpoints {
     static void register(ApiServer api) {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
+        SsoEndpoints.register(api);
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.databinding.IncludeLoginFooterBindingImpl;
+import app.databinding.WebLoginBinding;
 
 /**
  * The app's layouts with data binding, each to its binding implementation. A layout's root view
@@ -35,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
+        add(R.layout.fragment_web_login, "fragment_web_login", WebLoginBinding::new);
     }
 
     @Override

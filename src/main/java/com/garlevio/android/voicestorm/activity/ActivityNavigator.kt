@@ -13,6 +13,7 @@ object ActivityNavigator {
     enum class ActivityDestination(val activityClass: Class<out Activity>) {
         Main(MainActivity::class.java),
         Login(LoginActivity::class.java),
+        Accounts(LoginActivity::class.java),
     }
 
     private const val EXTRA_HOME_UP = "com.garlevio.android.voicestorm.HomeUpActivity"

@@ -1,8 +1,17 @@
 package com.garlevio.android.voicestorm.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+
+import com.cooperhealth.pulseplus.dysi.R;
+import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
+import com.garlevio.dsapi.v1.DsApiError;
+
+import account.AccountManager;
+import session.SessionManager;
+import util.ApiErrorHelper;
 
 /**
  * Base of the app's fragments.
@@ -13,5 +22,39 @@ public class HelperFragment extends Fragment {
     public Bundle argumentsOrEmpty() {
         Bundle arguments = getArguments();
         return arguments == null ? new Bundle() : arguments;
+    }
+
+    /**
+     * The shared handling of failed calls. A call refused because the session has ended signs the
+     * account out and starts again at sign-in; otherwise, when asked, a dialog shows the first
+     * error's message (or the default one), with a retry when there is one. True when handled here.
+     */
+    public boolean handleApiErrors(boolean showDialog, String defaultMessage, Runnable retry, DsApiError... errors) {
+        DsApiError error = null;
+        for (DsApiError each : errors) {
+            if (each != null) {
+                error = each;
+                break;
+            }
+        }
+        if (error != null && error.httpStatus == 401 && SessionManager.getInstance().isLoggedIn()) {
+            AccountManager.clearLoginInfo(requireContext());
+            ActivityNavigator.navigate(requireContext(), ActivityNavigator.ActivityDestination.Login, null,
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            return true;
+        }
+        if (!showDialog) {
+            return false;
+        }
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        builder.setMessage(ApiErrorHelper.getErrorMessage(error, defaultMessage == null ? getString(R.string.api_error_default) : defaultMessage));
+        if (retry != null) {
+            builder.setPositiveButton(R.string.api_error_retry, (dialog, which) -> retry.run());
+            builder.setNegativeButton(android.R.string.cancel, null);
+        } else {
+            builder.setPositiveButton(android.R.string.ok, null);
+        }
+        builder.show();
+        return true;
     }
 }

@@ -131,6 +131,12 @@ class LoginActivity : AccentlessActivity() {
         }
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The web sign-in's return to the app (VoiceStormCallbackActivity) arrives as this data.
+        setIntent(intent)
+    }
+
     private fun handleSignInResult(signInResult: SignInResult) {
         if (signInResult is SignInResult.Success ) {
             ActivityUtils.recordSession(this, AppConfigAccess.getInstance(), FcmPrefs.get(appContext()).appId)

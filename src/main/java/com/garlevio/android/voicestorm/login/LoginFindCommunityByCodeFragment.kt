@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.login
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -7,6 +8,13 @@ import j5.ResourceUtils
 import com.cooperhealth.pulseplus.dysi.R
 
 class LoginFindCommunityByCodeFragment : LoginFindCommunityFragment() {
+    /** The scanner finds the community itself; once it has, sign-in goes on as after a code. */
+    private val scanQrCode = registerForActivityResult(LoginQrCodeScanningActivity.contract()) { resultCode ->
+        if (resultCode == Activity.RESULT_OK) {
+            viewModel.postPage(LoginViewModel.LoginPage.SignInPage)
+        }
+    }
+
     /**
      * Returns true when the input is invalid and an error was shown. The code is trimmed, so
      * whitespace-only input counts as empty.
@@ -30,6 +38,8 @@ class LoginFindCommunityByCodeFragment : LoginFindCommunityFragment() {
         binding.input.iconBeforeText =
             context?.let { ResourceUtils.getDrawable(it, R.drawable.ic_home_lg) }
         binding.hintView.visibility = View.VISIBLE
+        binding.scanButton.visibility = View.VISIBLE
+        binding.scanButton.setOnClickListener { scanQrCode.launch(null) }
 
         // The untrimmed text is checked here. Whitespace-only input enables the button, but
         // validateInput then rejects it.

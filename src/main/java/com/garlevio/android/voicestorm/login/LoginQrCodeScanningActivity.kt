@@ -18,7 +18,7 @@ import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.barcode.BarcodeScanningActivity
 import com.garlevio.dscore.ui.components.snackbar
 import app.bindingadapters.SignInResult
-import app.login.LoginError
+import app.login.NavUtils
 import j3.LoginPatterns
 import j5.ResourceUtils
 import z4.ScanningOverlay
@@ -27,7 +27,7 @@ import z4.SuccessOverlay
 class LoginQrCodeScanningActivity : BarcodeScanningActivity() {
 
     private val viewModel by lazy {
-        ViewModelProvider(this)[LoginViewModel::class.java]
+        ViewModelProvider(this, NavUtils.viewModelFactory())[LoginViewModel::class.java]
     }
     private val javaClassConfig by lazy { AppLogger("javaClass", adapter = JavaClassAdapter()) }
 
@@ -51,14 +51,14 @@ class LoginQrCodeScanningActivity : BarcodeScanningActivity() {
     }
 
     private fun handleBarcode(barcode: Barcode) {
-        var outcome: LiveData<SignInResult<LoginError>>? = null
+        var outcome: LiveData<SignInResult>? = null
         // A numeric value is looked up as a community id, anything else as a community code
         if (LoginPatterns.communityIdPattern().matcher(barcode.rawValue() ?: "").find()) {
-            viewModel.parseCommunityId(barcode)?.let { cl ->
-                outcome = viewModel.findCommunityById(cl)
+            barcode.rawValue()?.toLongOrNull()?.let { cl ->
+                outcome = viewModel.loadSphere(cl)
             }
         } else {
-            outcome = viewModel.parseCommunityCode(barcode)?.let(viewModel::findCommunityByCode)
+            outcome = barcode.rawValue()?.let(viewModel::searchCommunityByCode)
         }
         when {
             outcome != null -> {
@@ -88,7 +88,7 @@ class LoginQrCodeScanningActivity : BarcodeScanningActivity() {
                             runOnUiThread {
                                 // Detection resumes only when the error snackbar is dismissed, so
                                 // scanning pauses while the message is shown.
-                                showNotFound(signInResult.error().message(), {
+                                showNotFound(signInResult.outcome.message, {
                                     scannerController()?.setState(
                                         ScannerController.State.DETECTING
                                     )
@@ -112,7 +112,7 @@ class LoginQrCodeScanningActivity : BarcodeScanningActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE is added only when the app configuration blocks screen capture.
-        if (!AppConfigAccess.current().isScreenCaptureBlocked()) return
+        if (!AppConfigAccess.getInstance().config.enableBackgroundScreenshotProtection) return
         // Keep the screen out of screenshots and recordings
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }

@@ -13,9 +13,8 @@ import com.garlevio.android.voicestorm.activity.ActivityNavigator.ActivityDestin
 import com.garlevio.android.voicestorm.activity.HelperFragment
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder
 import core.AppConfigAccess
-import common.e
 import app.login.AppScopes
-import loginkit.DsError
+import app.login.LoginOutcome
 import app.login.LoginBrowserType
 import app.login.NavUtils
 import app.login.ReadyCheck
@@ -28,7 +27,7 @@ class LoginWebFragment :
     ReadyCheck {
     private val viewModel: LoginWebViewModel by viewModels { NavUtils.viewModelFactory() }
 
-    private fun onDsError(dsError: DsError) {
+    private fun onDsError(dsError: LoginOutcome) {
         // A dialog is shown only when the shared API error handling reports it did not handle the
         // error. The response error in the array may be null.
         if (
@@ -36,11 +35,11 @@ class LoginWebFragment :
                 false,
                 null,
                 null,
-                arrayOf(dsError.response?.error)
+                *arrayOf(dsError.response?.error)
             )
         ) {
             showErrorDialog(
-                safeArguments().getString("com.garlevio.android.voicestorm.Email"),
+                argumentsOrEmpty().getString("com.garlevio.android.voicestorm.Email"),
                 dsError.message
             )
         }
@@ -48,36 +47,35 @@ class LoginWebFragment :
 
     private fun onUserLoggedIn(loggedIn: Boolean) {
         if (loggedIn) {
-            loginHelper().onLoginSuccess()
-            NavUtils.loginActivity(this)?.finishLogin()
+            NavUtils.getLoginActivity(this)?.dismissKeyboard()
+            NavUtils.getLoginActivity(this)?.startMainActivity()
         }
     }
 
     private fun onWebError(compositeError: CompositeError) {
-        AppScopes.logger().e {
+        AppScopes.scope().e {
             "onWebError: compositeError: ${compositeError.request?.url}: ${DebugFormat.format(compositeError.response?.reasonPhrase)}"
         }
         // Only host lookup failures reach the activity as a connection error. Every other web
         // error is only logged.
-        if (compositeError.code == WebViewClient.ERROR_HOST_LOOKUP) {
-            isReady()
-            NavUtils.loginActivity(this)?.onConnectionError()
+        if (compositeError.code == WebViewClient.ERROR_HOST_LOOKUP && isReady()) {
+            NavUtils.getLoginActivity(this)?.onNoNetworkError()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavUtils.loginActivity(this)?.applyConfig(AppConfigAccess.getInstance().current())
-        viewModel.readArguments(safeArguments())
+        NavUtils.getLoginActivity(this)?.setScreenshotProtection(AppConfigAccess.getInstance().config.enableBackgroundScreenshotProtection)
+        viewModel.readArguments(argumentsOrEmpty())
         with(viewModel) {
             // Observers are tied to the fragment's lifecycle, not its view's. That lets onCreate
             // register them once, and they survive view recreation.
-            getUserLoggedIn().observe(this@LoginWebFragment, this@LoginWebFragment::onUserLoggedIn)
-            getResults().observe(this@LoginWebFragment, this@LoginWebFragment::onWebError)
-            getDsError().observe(this@LoginWebFragment, this@LoginWebFragment::onDsError)
+            loading.observe(this@LoginWebFragment) { it?.let(this@LoginWebFragment::onUserLoggedIn) }
+            results.observe(this@LoginWebFragment) { it?.let(this@LoginWebFragment::onWebError) }
+            errors.observe(this@LoginWebFragment) { it?.let(this@LoginWebFragment::onDsError) }
             // The host must be a LoginActivity. The other lookups here return null instead, but
             // this cast throws for any other host.
-            setView((this@LoginWebFragment.activity as LoginActivity).loginListener())
+            setView((this@LoginWebFragment.activity as LoginActivity).viewModel)
         }
     }
 
@@ -92,7 +90,7 @@ class LoginWebFragment :
         // inflated layout is returned empty.
         when (viewModel.getAuthConfig(viewModel.isSsoCertificateAuthenticationEnabled())) {
             LoginBrowserType.WebView -> {
-                val fragment = DsWebViewFragment.newInstance(viewModel.loginUrl())
+                val fragment = DsWebViewFragment.newInstance(viewModel.username)
                 childFragmentManager
                     .beginTransaction()
                     .add(R.id.container, fragment)
@@ -107,7 +105,7 @@ class LoginWebFragment :
             LoginBrowserType.CustomTab -> {
                 val fragment = DsCustomTabFragment.newInstance()
                 fragment.arguments = BundleBuilder
-                    .of("com.garlevio.android.voicestorm.Url", viewModel.loginUrl())
+                    .create("com.garlevio.android.voicestorm.Url", viewModel.username)
                     .build()
                 childFragmentManager
                     .beginTransaction()
@@ -156,5 +154,5 @@ class LoginWebFragment :
      * Ready when hosted by a [LoginActivity] that is not busy with login.
      */
     override fun isReady(): Boolean =
-        NavUtils.loginActivity(this)?.let { !it.isLoginBusy() } ?: false
+        NavUtils.getLoginActivity(this)?.let { it.activityLoginBinding.loadingContainer.visibility != View.VISIBLE } ?: false
 }

@@ -10,13 +10,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.ApiResults
 import core.AppConfigAccess
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.channel.VoiceStormCallbackActivity
-import com.garlevio.android.voicestorm.login.LoginFlow.LoginMode
+import com.garlevio.android.voicestorm.login.LoginMethod as LoginMode
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.DsApiUtilities
 import com.garlevio.dsapi.v1.type.DsApiEnums
@@ -26,7 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.URLEncoder
-import session.SessionEvent
+import webutil.BaseWebViewClient.CompositeError
+import session.SessionManager
 import session.SessionTracker
 import utils.ActivityUtils
 import utils.CookieUtils
@@ -60,7 +60,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
     /**
      * Read once when the view model is created.
      */
-    private val communityId: Int? = VoiceStormApp.getInstance().getCommunityId()
+    private val communityId: Int? = AppConfigAccess.getInstance().savedSphereId().toInt()
     private var webRegFlowMode: LoginEntryPoint = LoginEntryPoint.Default
     private var view: LoginViewModel? = null
 
@@ -68,8 +68,8 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
         get() = application
 
 
-    private val resultLiveData = MutableLiveData<SessionEvent.Result?>()
-    val results: LiveData<SessionEvent.Result?>
+    private val resultLiveData = MutableLiveData<CompositeError?>()
+    val results: LiveData<CompositeError?>
         get() = resultLiveData
 
     private val errorLiveData = MutableLiveData<LoginOutcome?>()
@@ -81,7 +81,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
         get() = loadingLiveData
 
     fun isSsoCertificateAuthenticationEnabled(): Boolean {
-        return AppConfigAccess.getInstance().communitySettings.enableSsoCertificateAuthentication
+        return AppConfigAccess.getInstance().config.enableSsoCertificateAuthentication
     }
 
     /**
@@ -97,6 +97,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
         // handled at once and reports true.
         if (isInlineReturnUrl(url)) {
             inlineReturnUrlReceived = true
+            returnUrl = url
         } else if (!isLoginCompleteUrl(url)) {
             return false
         } else {
@@ -119,7 +120,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
         }
     }
 
-    override fun postResult(result: SessionEvent.Result?) {
+    override fun postResult(result: CompositeError?) {
         if (result != null) {
             resultLiveData.postValue(result)
         }
@@ -206,7 +207,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
         loadingLiveData.postValue(true)
         // Reset before the new user id is set so nothing carries over from a previous session.
         SessionTracker.reset()
-        SessionTracker.setUserId(AccountManager.getInstance(context).getCurrentUser().getUserId())
+        SessionTracker.setUserId(SessionManager.getInstance().userId)
         ActivityUtils.refreshConfiguration(context)
         showLoginNotice()
     }
@@ -247,7 +248,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
          * @return True when the community flushes auth cookies or does not use persistent authentication.
          */
         get() {
-            val communitySettings = AppConfigAccess.getInstance().communitySettings
+            val communitySettings = AppConfigAccess.getInstance().config
             return (communitySettings.getExternalAuthenticationBehavior() == DsApiEnums.ExternalAuthenticationBehaviorEnum.FlushCookies || !communitySettings.usePersistentAuthentication)
         }
 
@@ -305,7 +306,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
     override val isRememberMe: Boolean
         get(){
             view?.let {
-                return !it.hasCommunityCode()
+                return !it.hasCommunityCode
             }
             return false
         }
@@ -324,7 +325,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
         }
 
         // Complete the login once the SSO logout page has been reached.
-        if (loadingLiveData.value == false && urlsMatch(url, logoutUrl)) {
+        if (loadingLiveData.value != true && urlsMatch(url, logoutUrl)) {
             handleCustomSchemeUrl(returnUrl)
         }
 
@@ -372,7 +373,7 @@ open class LoginWebViewModel(private val application: Application) : ViewModel()
         viewModelScope.launch {
             val response = prepareLogin(userLoginCredential)
 
-            if (ApiResults.isSuccess(response)) {
+            if (DsApiUtilities.isSuccess(response)) {
                 completion(Result.success(response))
             } else {
                 completion(

@@ -11,7 +11,7 @@ internal object SsoLogoutUrlSupplier : () -> String? {
      * An empty configured URL is treated the same as none.
      */
     override fun invoke(): String? {
-        val communitySettings = AppConfigAccess.getInstance().communitySettings
+        val communitySettings = AppConfigAccess.getInstance().config
         return communitySettings.ssoLogoutUrl
             ?.takeIf { loginUrl -> !TextUtils.isEmpty(loginUrl) }
     }
