@@ -106,6 +106,23 @@ class WebSignInTest {
     }
 
     @Test
+    fun inlineReturnSignsInOnceTheSsoLogoutPageHasLoaded() {
+        val logoutUrl = "http://localhost:${server.port}/c/globex/Auth/LogOut"
+        server.store.communityByCode("globex").json.getAsJsonObject("settings").addProperty("ssoLogoutUrl", logoutUrl)
+        val login = launch(LoginActivity::class.java, nextStarted(launch(MainActivity::class.java))).toWebSignIn()
+        val webView = login.findViewById<WebView>(R.id.login_web_view)
+        val redirect = signInOnPage(shadowOf(webView).lastLoadedUrl, "gil", "secret3")
+        val inline = redirect.replace(VoiceStormCallbackActivity.APP_URI + "?", "http://localhost:${server.port}/c/globex/sso?inlineReturnUrl=1&")
+
+        @Suppress("DEPRECATION")
+        assertFalse(webView.webViewClient.shouldOverrideUrlLoading(webView, inline))
+        waitFor { true }
+        assertFalse(SessionManager.getInstance().isLoggedIn)
+        webView.webViewClient.onPageFinished(webView, logoutUrl)
+        assertEquals(MainActivity::class.java.name, homeStartedBy(login).component?.className)
+    }
+
+    @Test
     fun customTabReturnsThroughTheCallbackActivity() {
         server.store.communityByCode("globex").json.getAsJsonObject("settings")
             .addProperty("enableSsoCertificateAuthentication", true)
