@@ -2,9 +2,10 @@ package app.di
 
 import app.login.LoginModeSelector
 
-/** The app's object graph: gives the objects handed to it what they depend on. */
+/**
+ * The app's injector (VoiceStormApp.appComponent). LoginModeSelector declares nothing to inject,
+ * so injecting it leaves it as it is.
+ */
 class AppComponent {
-    /** LoginModeSelector depends on nothing the graph holds, so it is given nothing. */
-    fun inject(selector: LoginModeSelector) {
-    }
+    fun inject(selector: LoginModeSelector) = Unit
 }

@@ -9,5 +9,8 @@ final class Endpoints {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
         SsoEndpoints.register(api);
+        HomeEndpoints.register(api);
+        PushEndpoints.register(api);
+        MessagingEndpoints.register(api);
     }
 }

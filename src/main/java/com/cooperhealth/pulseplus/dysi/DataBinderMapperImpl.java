@@ -14,6 +14,8 @@ import java.util.Map;
 
 import app.databinding.IncludeLoginFooterBindingImpl;
 import app.databinding.WebLoginBinding;
+import app.databinding.MessageBarBinding2;
+import app.databinding.MessageListBinding;
 
 /**
  * The app's layouts with data binding, each to its binding implementation. A layout's root view
@@ -37,6 +39,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
         add(R.layout.fragment_web_login, "fragment_web_login", WebLoginBinding::new);
+        add(R.layout.activity_community, "activity_community", app.databinding.CommunityActivityBinding2::new);
+        add(R.layout.profile_community_header, "profile_community_header", app.databinding.ProfileCommunityHeaderBindingImpl::new);
+        add(R.layout.item_profile_community, "item_profile_community", app.databinding.ProfileCommunityBinding::new);
+        add(R.layout.fragment_message_list, "fragment_message_list", MessageListBinding::new);
+        add(R.layout.message_bar, "message_bar", MessageBarBinding2::new);
     }
 
     @Override

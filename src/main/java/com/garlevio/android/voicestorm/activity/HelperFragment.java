@@ -29,7 +29,7 @@ public class HelperFragment extends Fragment {
      * account out and starts again at sign-in; otherwise, when asked, a dialog shows the first
      * error's message (or the default one), with a retry when there is one. True when handled here.
      */
-    public boolean handleApiErrors(boolean showDialog, String defaultMessage, Runnable retry, DsApiError... errors) {
+    public boolean handleApiErrors(boolean showDialog, String defaultMessage, Callback retry, DsApiError... errors) {
         DsApiError error = null;
         for (DsApiError each : errors) {
             if (each != null) {
@@ -49,7 +49,7 @@ public class HelperFragment extends Fragment {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
         builder.setMessage(ApiErrorHelper.getErrorMessage(error, defaultMessage == null ? getString(R.string.api_error_default) : defaultMessage));
         if (retry != null) {
-            builder.setPositiveButton(R.string.api_error_retry, (dialog, which) -> retry.run());
+            builder.setPositiveButton(R.string.api_error_retry, (dialog, which) -> retry.invoke(this));
             builder.setNegativeButton(android.R.string.cancel, null);
         } else {
             builder.setPositiveButton(android.R.string.ok, null);
