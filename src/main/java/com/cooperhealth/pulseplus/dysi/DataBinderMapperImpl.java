@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.databinding.IncludeLoginFooterBindingImpl;
+import app.databinding.WebLoginBinding;
 import app.databinding.MessageBarBinding2;
 import app.databinding.MessageListBinding;
 import app.databinding.SettingsBinding2;
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
+        add(R.layout.fragment_web_login, "fragment_web_login", WebLoginBinding::new);
         add(R.layout.activity_community, "activity_community", app.databinding.CommunityActivityBinding2::new);
         add(R.layout.profile_community_header, "profile_community_header", app.databinding.ProfileCommunityHeaderBindingImpl::new);
         add(R.layout.item_profile_community, "item_profile_community", app.databinding.ProfileCommunityBinding::new);
