@@ -9,6 +9,7 @@ final class Endpoints {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
         ProfileEndpoints.register(api);
+        SsoEndpoints.register(api);
         HomeEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
