@@ -1,11 +1,12 @@
 package logging
 
 import android.util.Log
+import c5.JavaClassAdapter
 
-/** The app's diagnostic log lines. */
-class AppLogger private constructor() {
+/** The app's diagnostic log lines, under a name; its adapter writes the values logged as text. */
+class AppLogger(private val name: String = TAG, val adapter: JavaClassAdapter? = null) {
     fun log(message: String) {
-        Log.i(TAG, message)
+        Log.i(name, message)
     }
 
     companion object {

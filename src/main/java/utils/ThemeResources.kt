@@ -2,7 +2,6 @@ package utils
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -16,6 +15,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
@@ -28,12 +29,17 @@ object ThemeResources {
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
+    /** The animator the app's lists move their items with. */
+    @JvmStatic
+    fun createItemAnimator(): RecyclerView.ItemAnimator = DefaultItemAnimator()
+
+    /** The community's theme colour, which the view's widgets are tinted with. */
+    @JvmStatic
+    fun getThemeColor(view: View): Int? = VoiceStormApp.instance.primaryColor
+
     /** The community's colour, for links and highlights in the view. */
     @JvmStatic
     fun getAccentColor(view: View): Int = VoiceStormApp.instance.primaryColor
-
-    @JvmStatic
-    fun getThemeColor(view: View): Int? = VoiceStormApp.instance.primaryColor
 
     @JvmStatic
     fun getTintColor(view: View): Int = VoiceStormApp.instance.primaryColor
@@ -117,18 +123,17 @@ object ThemeResources {
         )
     }
 
-    /** Builds a colour state list state by state; the first state an item matches wins. */
+    /** Builds a colour state list one state at a time; the first matching state wins. */
     class ColorStateListBuilder private constructor() {
         private val states = ArrayList<IntArray>()
         private val colors = ArrayList<Int>()
 
-        /** A state; 0 for any state, -state for its absence. */
-        fun addState(state: Int, color: Int): ColorStateListBuilder = apply {
-            states.add(if (state == 0) IntArray(0) else intArrayOf(state))
+        fun addState(state: Int, color: Int) = apply {
+            states.add(intArrayOf(state))
             colors.add(color)
         }
 
-        fun build(): ColorStateList = ColorStateList(states.toTypedArray(), colors.toIntArray())
+        fun build() = ColorStateList(states.toTypedArray(), colors.toIntArray())
 
         companion object {
             @JvmStatic

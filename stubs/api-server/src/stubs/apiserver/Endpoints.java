@@ -9,9 +9,11 @@ final class Endpoints {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
         ProfileEndpoints.register(api);
+        SsoEndpoints.register(api);
         HomeEndpoints.register(api);
         FeedEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
+        CategoryEndpoints.register(api);
     }
 }

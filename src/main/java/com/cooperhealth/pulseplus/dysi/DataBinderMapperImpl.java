@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.databinding.IncludeLoginFooterBindingImpl;
+import app.databinding.WebLoginBinding;
 import app.databinding.MessageBarBinding2;
 import app.databinding.MessageListBinding;
 import app.databinding.SettingsBinding2;
@@ -55,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
+        add(R.layout.fragment_web_login, "fragment_web_login", WebLoginBinding::new);
         add(R.layout.activity_community, "activity_community", app.databinding.CommunityActivityBinding2::new);
         add(R.layout.profile_community_header, "profile_community_header", app.databinding.ProfileCommunityHeaderBindingImpl::new);
         add(R.layout.item_profile_community, "item_profile_community", app.databinding.ProfileCommunityBinding::new);
@@ -72,6 +74,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_carousel, "item_carousel", app.databinding.CarouselBinding::new);
         add(R.layout.item_carousel_post, "item_carousel_post", app.databinding.CarouselPostBindingImpl::new);
         addMerge(R.layout.view_post_creator, "view_post_creator", app.databinding.PostCreatorBinding::new);
+        add(R.layout.fragment_manage_feed_subscriptions, "fragment_manage_feed_subscriptions", app.databinding.FeedSubscriptionsBindingImpl::new);
+        add(R.layout.item_parent_category, "item_parent_category", app.databinding.SubCategoryBinding::new);
+        add(R.layout.item_sub_category, "item_sub_category", app.databinding.SubscriptionCategoryBinding::new);
     }
 
     @Override

@@ -8,12 +8,23 @@ import com.garlevio.dsapi.v1.type.DsApiImageInfo
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant
 import network.ApiRequest
+import java.text.ParseException
+import java.util.Date
 import session.SessionManager
 
 object DsApiUtilities {
     @JvmStatic
     fun isSuccess(response: DsApiResponse<*>?): Boolean =
         response != null && response.error == null && response.exception == null
+
+    /** A date as the API writes it (UTC, ISO 8601), or null when the text is none. */
+    @JvmStatic
+    fun parseDate(text: String?): Date? =
+        try {
+            text?.let { DsApi.dateFormat().parse(it) }
+        } catch (e: ParseException) {
+            null
+        }
 
     /**
      * Sends the request on the calling thread and logs a failure under the caller's tag and name.
@@ -25,6 +36,14 @@ object DsApiUtilities {
             Log.w(tag, "$name failed: ${response.error ?: response.exception}")
         }
         return response
+    }
+
+    /** Logs a failed response under the caller's tag and the call's name. */
+    @JvmStatic
+    fun logResponse(tag: String, name: String, response: DsApiResponse<*>?) {
+        if (!isSuccess(response)) {
+            Log.w(tag, "$name failed: ${response?.error ?: response?.exception}")
+        }
     }
 
     /** The post's first image, in the size that fits [maxWidth]; null when it has none. */

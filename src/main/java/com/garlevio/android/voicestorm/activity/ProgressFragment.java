@@ -1,100 +1,106 @@
 package com.garlevio.android.voicestorm.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cooperhealth.pulseplus.dysi.R;
+import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.dsapi.v1.DsApiError;
 
+import util.ApiErrorHelper;
+
 /**
- * A screen part that loads its content: the content under pull to refresh, with a progress
- * message and an error (with a retry) shown over it while there is nothing to show.
+ * A fragment whose content sits under pull-to-refresh, with a progress indicator over it and
+ * errors shown in a dialog.
  */
 public class ProgressFragment extends HelperFragment implements SwipeRefreshLayout.OnRefreshListener {
-    protected View progressContainer;
-    protected SwipeRefreshLayout swipeRefreshLayout;
+    private FrameLayout rootView;
     private FrameLayout contentFrame;
     private View contentView;
-    private View progressView;
+    private LinearLayout progressView;
     private TextView progressText;
-    private View errorView;
-    private TextView errorText;
-    private Button retryButton;
+    protected SwipeRefreshLayout swipeRefreshLayout;
 
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        progressContainer = inflater.inflate(R.layout.fragment_progress, container, false);
-        swipeRefreshLayout = progressContainer.findViewById(R.id.progress_swipe_refresh);
-        swipeRefreshLayout.setOnRefreshListener(this);
-        contentFrame = progressContainer.findViewById(R.id.progress_content);
-        progressView = progressContainer.findViewById(R.id.progress_overlay);
-        progressText = progressContainer.findViewById(R.id.progress_text);
-        errorView = progressContainer.findViewById(R.id.progress_error);
-        errorText = progressContainer.findViewById(R.id.progress_error_text);
-        retryButton = progressContainer.findViewById(R.id.progress_retry);
-        return progressContainer;
+    public HelperActivity getHelperActivity() {
+        return (HelperActivity) getActivity();
     }
 
-    /** The fragment's own content, shown under pull to refresh. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = new FrameLayout(inflater.getContext());
+        swipeRefreshLayout = new SwipeRefreshLayout(inflater.getContext());
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnChildScrollUpCallback((parent, child) -> contentView != null && contentView.canScrollVertically(-1));
+        contentFrame = new FrameLayout(inflater.getContext());
+        swipeRefreshLayout.addView(contentFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.addView(swipeRefreshLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        progressView = new LinearLayout(inflater.getContext());
+        progressView.setOrientation(LinearLayout.VERTICAL);
+        progressView.setGravity(Gravity.CENTER);
+        progressView.addView(new ProgressBar(inflater.getContext()));
+        progressText = new TextView(inflater.getContext());
+        progressView.addView(progressText);
+        rootView.addView(progressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return rootView;
+    }
+
+    /** The view onCreateView made, holding the content and the progress indicator. */
+    public View getRootView() {
+        return rootView;
+    }
+
     public void setContentView(View view) {
         contentFrame.removeAllViews();
         contentFrame.addView(view);
         contentView = view;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
-    public HelperActivity getHelperActivity() {
-        return (HelperActivity) getActivity();
-    }
-
-    /** Shows the message over the content while loading; show false takes it away. */
+    /** Shows or hides the progress indicator, with the message under it (none when null). */
     public void showProgress(String message, boolean show) {
+        if (rootView == null) {
+            return;
+        }
         progressText.setText(message);
-        progressText.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         progressView.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (show) {
-            errorView.setVisibility(View.GONE);
+        if (!show) {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     /**
-     * Shows a failed load's error: in place of the content when it has nothing to show (with a retry
-     * button when there is a retry), else in an alert over it.
+     * Shows a failed request's error in a dialog: retry runs the callback when there is one, and
+     * closing it finishes the screen when finishOnCancel is set.
      */
-    public void showError(boolean inPlace, String message, Callback retry, DsApiError error) {
-        String text = !TextUtils.isEmpty(message) ? message
-                : error != null && !TextUtils.isEmpty(error.message) ? error.message : getString(R.string.error_default);
-        swipeRefreshLayout.setRefreshing(false);
-        progressView.setVisibility(View.GONE);
-        if (inPlace) {
-            errorText.setText(text);
-            retryButton.setVisibility(retry != null ? View.VISIBLE : View.GONE);
-            retryButton.setOnClickListener(v -> {
-                errorView.setVisibility(View.GONE);
-                retry.invoke(getActivity());
-            });
-            errorView.setVisibility(View.VISIBLE);
-        } else {
-            GenericDialogFragment.showMessage(getActivity(), text, null, true);
+    public void showError(boolean finishOnCancel, String title, Callback retry, DsApiError error) {
+        showProgress(null, false);
+        if (getActivity() == null) {
+            return;
         }
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        builder.setTitle(title);
+        builder.setMessage(ApiErrorHelper.getErrorMessage(error, getString(R.string.error_request_failed)));
+        if (retry != null) {
+            builder.setPositiveButton(R.string.progress_error_retry, (dialog, which) -> retry.invoke(getActivity()));
+        }
+        builder.setNegativeButton(R.string.progress_error_close, (dialog, which) -> {
+            if (finishOnCancel && getActivity() != null) {
+                getActivity().finish();
+            }
+        });
+        builder.show();
     }
 
-    /** Pull to refresh; the fragment reloads and stops the spinner when done. */
+    /** Pull-to-refresh; the screen reloads its content and hides the indicator with showProgress. */
     @Override
     public void onRefresh() {
-        errorView.setVisibility(View.GONE);
     }
 }

@@ -16,6 +16,7 @@ import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.CallbackKeep
+import com.garlevio.android.voicestorm.activity.GenericDialogFragment
 import com.garlevio.android.voicestorm.activity.PinchToZoomActivity
 import com.garlevio.android.voicestorm.activity.ProgressFragment
 import com.garlevio.android.voicestorm.customviews.CarouselView
@@ -59,7 +60,7 @@ class FeedFragment : ProgressFragment(), FeedListener {
         swipeRefreshLayout.setOnChildScrollUpCallback { _, _ -> binding.feedList.canScrollVertically(-1) }
         loadPosts(0)
         loadFeatured()
-        return progressContainer
+        return rootView
     }
 
     private fun loadPosts(skip: Int) {
@@ -84,11 +85,16 @@ class FeedFragment : ProgressFragment(), FeedListener {
                 val page = stream.posts.orEmpty()
                 totalCount = stream.totalCount
                 ActivityHelper.putPosts(page)
+                if (skip == 0) binding.root.findViewById<View>(R.id.feed_empty).visibility = View.GONE
                 if (skip == 0) adapter.setPosts(page) else adapter.addPosts(page)
             }
 
             override fun onFailure() {
-                showError(adapter.postCount == 0, getString(R.string.feed_load_error), createCallback("onRefresh"), response?.error)
+                if (skip > 0) {
+                    GenericDialogFragment.showMessage(requireActivity(), getString(R.string.feed_load_error), response?.error?.message, true)
+                } else {
+                    showError(false, getString(R.string.feed_load_error), createCallback("onRefresh"), response?.error)
+                }
             }
         })
     }
@@ -122,7 +128,7 @@ class FeedFragment : ProgressFragment(), FeedListener {
     }
 
     override fun onFeedEmpty() {
-        showError(true, getString(R.string.feed_empty), null, null)
+        binding.root.findViewById<View>(R.id.feed_empty).visibility = View.VISIBLE
     }
 
     override fun onPostViewBound(postView: PostView, post: DsApiPost) {

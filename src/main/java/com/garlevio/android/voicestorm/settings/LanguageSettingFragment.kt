@@ -162,11 +162,11 @@ class LanguageSettingFragment : HelperFragment() {
 
     @CallbackKeep
     private fun onSetDisplayLanguage(position: Int, response: DsApiResponse<DsApiUser?>) {
-        // On error, handleErrors is given a retry callback that calls setUserLanguage again with
+        // On error, handleApiErrors is given a retry callback that calls setUserLanguage again with
         // the same position. The progress dialog is dismissed first so a retry can show its own.
         val cb = createCallback("setUserLanguage").withArgs(position)
         progress.dismiss()
-        if (handleErrors(false, null, cb, response.error)) {
+        if (handleApiErrors(false, null, cb, response.error)) {
             return
         }
         if (!DsApiUtilities.isSuccess(response)) {
@@ -197,7 +197,7 @@ class LanguageSettingFragment : HelperFragment() {
     @CallbackKeep
     private fun onSetContentLanguages(selections: BooleanArray, response: DsApiResponse<DsApiUser?>) {
         val cb = createCallback("setContentLanguages").withArgs(selections)
-        if (handleErrors(false, null, cb, response.error)) {
+        if (handleApiErrors(false, null, cb, response.error)) {
             return
         }
         if (settings.isContentLanguageEnabled()) {

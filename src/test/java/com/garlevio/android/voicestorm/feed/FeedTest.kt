@@ -79,7 +79,7 @@ class FeedTest {
         waitFor { visibleTexts(list).contains("Quarterly results are in") }
         // The featured category's carousel, then the first page of ten posts.
         assertEquals(11, list.adapter!!.itemCount)
-        assertTrue(visibleTexts(list).containsAll(listOf("Highlights", "Highlight: the award", "Bob Baker", "4 likes")))
+        assertTrue(visibleTexts(list).containsAll(listOf("Community", "Highlight: the award", "Bob Baker", "4 likes")))
 
         list.scrollToPosition(10)
         waitFor { list.adapter!!.itemCount == 14 }
@@ -176,7 +176,7 @@ class FeedTest {
     @Test
     fun aCategoryFeedShowsOnlyThatCategory() {
         val home = home()
-        home.supportFragmentManager.beginTransaction().replace(R.id.container, FeedFragment.newInstance(5)).commitNow()
+        home.supportFragmentManager.beginTransaction().replace(R.id.container, FeedFragment.newInstance(3)).commitNow()
         val list = home.feed()
         waitFor { list.adapter?.itemCount == 2 }
         assertTrue(visibleTexts(list).containsAll(listOf("Highlight: the award", "Highlight: the new plant")))
