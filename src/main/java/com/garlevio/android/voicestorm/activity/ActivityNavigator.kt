@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
+import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
@@ -52,6 +53,7 @@ object ActivityNavigator {
         Profile(ProfileEditActivity::class.java),
         Divisions(DivisionsActivity::class.java),
         ManageFeed(ManageFeedActivity::class.java),
+        CategoryDiscovery(CategoryDiscoveryActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),

@@ -207,6 +207,9 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
     drawerAdapter = new DrawerAdapter(getActivityContext(), R.layout.item_profile_community_nav_drawer);
     drawerAdapter.addItem(R.string.profile_community_drawer_item_saved_items);
     drawerAdapter.addItem(R.string.profile_community_drawer_item_manage_subscriptions);
+    if (settings.enableCategoryDiscovery) {
+      drawerAdapter.addItem(R.string.profile_community_drawer_item_explore_categories);
+    }
     // A null auth token shows the community-code and switch-community entries. A non-null token
     // shows sign-out instead, so the two sets never appear together.
     if (null == FcmConfig.getAuthToken()) {
@@ -400,6 +403,9 @@ public abstract class ProfileCommunityNavDrawerActivity extends HelperActivity i
           break;
         case R.string.profile_community_drawer_item_manage_subscriptions:
           openScreen(ActivityNavigator.ActivityDestination.ManageFeed);
+          break;
+        case R.string.profile_community_drawer_item_explore_categories:
+          openScreen(ActivityNavigator.ActivityDestination.CategoryDiscovery);
           break;
         case R.string.profile_community_drawer_item_leaderboards:
           Bundle args = BundleBuilder.create()

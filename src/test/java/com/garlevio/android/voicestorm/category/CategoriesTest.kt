@@ -95,6 +95,32 @@ class CategoriesTest {
     }
 
     @Test
+    fun discoverCategoriesFromTheDrawer() {
+        signInAs("bob", "secret2")
+        val intent = launch(MainActivity::class.java).openFromDrawer("Explore categories")
+        assertEquals(CategoryDiscoveryActivity::class.java.name, intent.component?.className)
+        val screen = launch(CategoryDiscoveryActivity::class.java, intent)
+        val root = screen.window.decorView
+        waitFor { visibleTexts(root).contains("Careers") }
+        // The tile without an image shows the name too.
+        assertEquals(listOf("Subscribed", "Explore more", "Community", "Community", "Life at Acme", "Unsubscribe", "Explore",
+            "Company news", "Company news", "Official news from the Acme board", "Subscribe"), visibleTexts(root).take(11))
+
+        val products = find(root, "What we make and sell")!!.parent as ViewGroup
+        (find(products, "Subscribe")!!.parent as View).performClick()
+        waitFor { visibleTexts(root).contains("Your subscription to Products was updated") }
+        assertEquals(setOf(2L, 3L, 21L, 22L), subscriptionsOf(12))
+        val texts = visibleTexts(root)
+        assertTrue(texts.indexOf("Products") < texts.indexOf("Explore"))
+
+        generateSequence(find(root, "Careers")) { it.parent as? View }.first { it is CategoryCardView }.performClick()
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(CategoryDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(4L, detail.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
+        assertTrue(CategoryInfoPersisterImpl().getInfo(4) != null)
+    }
+
+    @Test
     fun unsubscribingAParentTakesItsChildrenAlong() {
         signInAs("ann", "secret1")
         val screen = launch(ManageFeedActivity::class.java)
