@@ -36,8 +36,8 @@ import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Video view that wraps a PlayerView, binds the fullscreen and caption buttons from its control
- * view, and turns player callbacks into VideoPlayerView hooks. Most short-named listener methods
- * do nothing or forward to static helpers.
+ * view, and turns player callbacks into VideoPlayerView hooks. Most player listener methods
+ * do nothing or keep the listener interface's defaults.
  */
 public class ExoPlayerView extends VideoPlayerView
   implements View.OnClickListener, Player.Listener
