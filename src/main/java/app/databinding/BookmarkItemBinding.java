@@ -59,9 +59,9 @@ public class BookmarkItemBinding extends UserBookmarkBinding {
                 , (LinearLayout) bindings[0]
                 , (ImageView) bindings[3]
         );
-        this.bookmarkTitle.setTag(null);
-        this.removeButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.linkButton.setTag(null);
+        this.actionsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class BookmarkItemBinding extends UserBookmarkBinding {
 
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class BookmarkItemBinding extends UserBookmarkBinding {
     }
     @Override
     public void setBookmark(@Nullable DsApiUserBookmark Bookmark) {
-        this.bookmark = Bookmark;
+        this.mBookmark = Bookmark;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,8 +133,8 @@ public class BookmarkItemBinding extends UserBookmarkBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DsApiUserBookmark Bookmark = this.bookmark;
-        Integer Position = this.position;
+        DsApiUserBookmark Bookmark = this.mBookmark;
+        Integer Position = this.mPosition;
         DsApiUserPostBookmark bookmarkPost = null;
         String bookmarkPostTitle = null;
         int safeUnboxPosition = 0;
@@ -162,17 +162,17 @@ public class BookmarkItemBinding extends UserBookmarkBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(this.bookmarkTitle, bookmarkPostTitle);
+            TextViewBindingAdapter.setText(this.titleView, bookmarkPostTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.removeButton.setTextColor(safeUnboxPosition);
+            this.linkButton.setTextColor(safeUnboxPosition);
         }
         // The background is applied only on a full rebind, not on variable changes. A new
         // ThemeResources background therefore shows only after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.rootLayout, ThemeResources.getBackground());
+            ViewBindingAdapter.setBackground(this.actionsLayout, ThemeResources.getBackgroundDrawable());
         }
     }
 }

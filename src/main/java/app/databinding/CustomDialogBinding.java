@@ -36,10 +36,10 @@ public class CustomDialogBinding extends ActionDialogBaseBinding  {
         // positive button, so swapping these indexes would still compile.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
-            , (com.garlevio.dscore.ui.components.DsTextView) bindings[4]
+            , (com.garlevio.dscore.ui.components.DsTextView) bindings[3]
             , (com.garlevio.android.voicestorm.customviews.DsButton) bindings[1]
             , (com.garlevio.android.voicestorm.customviews.DsButton) bindings[5]
-            , (com.garlevio.dscore.ui.components.DsTextView) bindings[3]
+            , (com.garlevio.dscore.ui.components.DsTextView) bindings[4]
             );
         // Clears the tags once mapping is done, for both the button and the root below.
         this.primaryButton.setTag(null);

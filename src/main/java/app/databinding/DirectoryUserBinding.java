@@ -79,7 +79,7 @@ public class DirectoryUserBinding extends UserDirectoryItemBinding  {
         // The background depends on no variable, so it is applied only on invalidate-all. A theme
         // change later needs invalidateAll to take effect.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, ThemeResources.getItemBackground());
+            ViewBindingAdapter.setBackground(this.rootLayout, ThemeResources.getBackgroundDrawable());
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setVisible(this.rootLayout, userPresent);

@@ -121,7 +121,7 @@ public class InviteBinding extends BaseInviteBinding implements BroadcastReportC
     }
 
     @Override
-    public final void onCallbackClick(int reportViewId, View callbackArg) {
+    public final void onClick(int reportViewId, View callbackArg) {
         // The fragment is read once into a local. While it is null, clicks do nothing.
         boolean fragmentJavaLangObjectNull = false;
         com.garlevio.android.voicestorm.contacts.InviteActivity.InviteFragment fragment = this.fragment;

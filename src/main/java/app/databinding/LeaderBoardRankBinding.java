@@ -113,7 +113,7 @@ public class LeaderBoardRankBinding extends LeaderboardFragmentBinding  {
         LeaderBoardRankFragment.RankAdapter listener = this.listener;
         // The background is set only on a full invalidate, not when only the listener changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapter.setBackground(this.myRankLayout, theme.ThemeResources.getBackgroundDrawable());
+            ViewBindingAdapter.setBackground(this.myRankLayout, utils.ThemeResources.getBackgroundDrawable());
         }
         // The adapter is reset when either bit is set, so a null listener removes the current
         // adapter.

@@ -176,6 +176,11 @@ public class LeaderboardUserBinding2 extends LeaderboardUserBinding  {
         super.requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * Each mask combines the full-rebind bit with input bits. For example, 65 = 64 | 1 (rank) and
      * 100 = 64 | 32 | 4 (user or avatar helper).

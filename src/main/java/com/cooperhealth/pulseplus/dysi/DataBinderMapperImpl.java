@@ -77,6 +77,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_manage_feed_subscriptions, "fragment_manage_feed_subscriptions", app.databinding.FeedSubscriptionsBindingImpl::new);
         add(R.layout.item_parent_category, "item_parent_category", app.databinding.SubCategoryBinding::new);
         add(R.layout.item_sub_category, "item_sub_category", app.databinding.SubscriptionCategoryBinding::new);
+        add(R.layout.about, "about", app.databinding.AboutBindingImpl::new);
+        add(R.layout.custom_dialog, "custom_dialog", app.databinding.CustomDialogBinding::new);
+        add(R.layout.item_award_badge, "item_award_badge", app.databinding.AwardBadgeItemBinding::new);
+        add(R.layout.view_award_icon, "view_award_icon", app.databinding.AwardIconBindingImpl::new);
+        add(R.layout.item_user_bookmark, "item_user_bookmark", app.databinding.BookmarkItemBinding::new);
+        add(R.layout.branch_dialog, "branch_dialog", app.databinding.BranchDialogBindingImpl::new);
+        add(R.layout.item_button, "item_button", app.databinding.ButtonItemBindingImpl::new);
+        add(R.layout.item_checkable, "item_checkable", app.databinding.CheckableItemBindingImpl::new);
+        add(R.layout.item_profile_community_nav_drawer_community_links, "item_profile_community_nav_drawer_community_links", app.databinding.CommunityLinksItemBindingImpl::new);
+        add(R.layout.item_view_create_content_bar, "item_view_create_content_bar", app.databinding.ContentBarBindingImpl::new);
+        add(R.layout.content_layout, "content_layout", app.databinding.ContentLayoutBindingImpl::new);
+        add(R.layout.item_directory_user, "item_directory_user", app.databinding.DirectoryUserBinding::new);
+        add(R.layout.item_dual_text, "item_dual_text", app.databinding.DualTextBindingImpl::new);
+        add(R.layout.view_empty_state, "view_empty_state", app.databinding.EmptyStateBinding::new);
+        add(R.layout.item_featured_category, "item_featured_category", app.databinding.FeaturedCategoryBinding::new);
+        add(R.layout.fragment_invited_contacts, "fragment_invited_contacts", app.databinding.FragmentInvitedContactsBindingImpl::new);
+        add(R.layout.item_icon_text, "item_icon_text", app.databinding.IconTextBindingImpl::new);
+        add(R.layout.item_icon_title, "item_icon_title", app.databinding.IconTitleBindingImpl::new);
+        add(R.layout.item_image_text, "item_image_text", app.databinding.ImageTextBindingImpl::new);
+        add(R.layout.fragment_invite, "fragment_invite", app.databinding.InviteBinding::new);
+        add(R.layout.item_invited_contact, "item_invited_contact", app.databinding.InvitedContactBinding::new);
+        add(R.layout.item_profile_community_nav_drawer_grey, "item_profile_community_nav_drawer_grey", app.databinding.ItemProfileNavDrawerBindingImpl::new);
+        add(R.layout.item_profile_community_nav_drawer_small, "item_profile_community_nav_drawer_small", app.databinding.ItemProfileNavDrawerSmallBindingImpl::new);
+        add(R.layout.item_quick_link, "item_quick_link", app.databinding.ItemQuickLinkBindingImpl::new);
+        add(R.layout.item_top_post, "item_top_post", app.databinding.ItemTopPostBindingImpl::new);
+        add(R.layout.item_language, "item_language", app.databinding.LanguageItemBinding::new);
+        add(R.layout.fragment_language_selection, "fragment_language_selection", app.databinding.LanguageSelectionBindingImpl::new);
+        add(R.layout.fragment_leaderboard, "fragment_leaderboard", app.databinding.LeaderBoardRankBinding::new);
+        add(R.layout.item_leaderboard_user, "item_leaderboard_user", app.databinding.LeaderboardUserBinding2::new);
+        add(R.layout.fragment_login_loading, "fragment_login_loading", app.databinding.LoginLoadingBindingImpl::new);
+        add(R.layout.login_powered_by, "login_powered_by", app.databinding.LoginPoweredByBinding::new);
+        add(R.layout.login_title_helper, "login_title_helper", app.databinding.LoginTitleHelperBindingImpl::new);
     }
 
     @Override

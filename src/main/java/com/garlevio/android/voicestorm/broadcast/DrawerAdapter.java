@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import app.databinding.CommunityLinksItemBinding;
+import app.databinding.ItemProfileNavDrawerBinding;
+import app.databinding.ItemProfileNavDrawerSmallBinding;
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 
@@ -128,9 +131,11 @@ public class DrawerAdapter extends BaseAdapter {
             return row.view;
         }
         if (convertView == null) {
-            int layout = row.type == TYPE_HEADER ? R.layout.item_profile_community_nav_drawer_grey
-                    : row.type == TYPE_FOOTER ? R.layout.item_profile_community_nav_drawer_small : itemLayout;
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            convertView = row.type == TYPE_HEADER ? ItemProfileNavDrawerBinding.inflate(inflater).getRoot()
+                    : row.type == TYPE_FOOTER ? ItemProfileNavDrawerSmallBinding.inflate(inflater).getRoot()
+                    : row.type == TYPE_LINK ? CommunityLinksItemBinding.inflate(inflater).getRoot()
+                    : inflater.inflate(itemLayout, parent, false);
         }
         TextView label = convertView.findViewById(R.id.drawer_item_label);
         if (row.link != null) {

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.cooperhealth.pulseplus.dysi.R;
+import com.garlevio.dscore.ui.components.DsTextView;
+
+/**
+ * Binding for item_quick_link with no variables.
+ */
+public class ItemQuickLinkBindingImpl extends ItemQuickLinkBinding {
+    private static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.quick_link_icon, 1);
+        viewIds.put(R.id.quick_link_label, 2);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public ItemQuickLinkBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+        this(component, root, mapBindings(component, root, 3, null, viewIds));
+    }
+
+    private ItemQuickLinkBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (LinearLayout) bindings[0], (ImageView) bindings[1],
+                (DsTextView) bindings[2]);
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}
