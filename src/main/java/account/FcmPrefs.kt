@@ -123,5 +123,14 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
         @JvmStatic
         fun logoFile(context: Context, logoUrl: String): File =
             File(context.filesDir, "logo_" + Integer.toHexString(logoUrl.hashCode()))
+
+        /** A choice the app remembers between uses, such as the channels of the last broadcast. */
+        @JvmStatic
+        fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+
+        @JvmStatic
+        fun putBoolean(context: Context, key: String, value: Boolean) {
+            prefs(context).edit().putBoolean(key, value).apply()
+        }
     }
 }

@@ -41,4 +41,10 @@ object DimensionUtils {
 
     @JvmStatic
     fun areEqual(a: Any?, b: Any?): Boolean = a == b
+
+    @JvmStatic
+    fun isNullOrEmpty(list: Collection<*>?): Boolean = list.isNullOrEmpty()
+
+    @JvmStatic
+    fun stringEquals(a: String?, b: String?): Boolean = a == b
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
 import com.garlevio.dsapi.v1.type.DsApiCustomLink
+import com.garlevio.dsapi.v1.type.DsApiDivision
 import com.garlevio.dsapi.v1.type.DsApiMatchRegion
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications
@@ -76,5 +77,11 @@ object ActivityHelper {
     @JvmStatic
     fun setRefreshing(value: Boolean) {
         refreshing.postValue(value)
+    }
+
+    /** Divisions in the order the pickers show them: by name. */
+    @JvmStatic
+    fun sortDivisions(divisions: MutableList<DsApiDivision>) {
+        divisions.sortBy { it.name?.lowercase() }
     }
 }

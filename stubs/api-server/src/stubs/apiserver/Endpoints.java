@@ -12,5 +12,6 @@ final class Endpoints {
         HomeEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
+        BroadcastEndpoints.register(api);
     }
 }

@@ -54,6 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_email_setting, "fragment_email_setting", EmailSettingsBindingImpl::new);
         add(R.layout.fragment_divisions, "fragment_divisions", DivisionsFragmentBindingImpl::new);
         add(R.layout.item_labeled_value_edit, "item_labeled_value_edit", LabeledValueEditBinding::new);
+        add(R.layout.fragment_broadcast_compose, "fragment_broadcast_compose", app.databinding.FragmentBroadcastComposeBindingImpl::new);
+        add(R.layout.fragment_broadcast_select_divisions, "fragment_broadcast_select_divisions", app.databinding.BroadcastSelectDivisionsBindingImpl::new);
+        add(R.layout.fragment_broadcast_select_recipients, "fragment_broadcast_select_recipients", app.databinding.RecipientSelectionBinding::new);
     }
 
     @Override

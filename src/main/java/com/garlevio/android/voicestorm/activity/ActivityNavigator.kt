@@ -25,6 +25,7 @@ object ActivityNavigator {
      */
     enum class ActivityDestination(val activityClass: Class<out Activity>?) {
         Main(MainActivity::class.java),
+        Home(MainActivity::class.java),
         Login(LoginActivity::class.java),
         Web(WebActivity::class.java),
         Bookmark(null),

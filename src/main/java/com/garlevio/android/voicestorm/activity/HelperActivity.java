@@ -205,4 +205,9 @@ public abstract class HelperActivity extends AppCompatActivity {
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
+
+    /** Rebuilds the app bar's menu after a fragment changed its items. */
+    public void invalidateToolbar() {
+        invalidateOptionsMenu();
+    }
 }

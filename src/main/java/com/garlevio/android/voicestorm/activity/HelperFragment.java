@@ -46,4 +46,38 @@ public class HelperFragment extends Fragment {
                 .show();
         return true;
     }
+
+    /** The screen this fragment is on. */
+    public HelperActivity getHelperActivity() {
+        return (HelperActivity) getActivity();
+    }
+
+    /**
+     * Shows the first of the failed calls' errors (or the default message when none carries one),
+     * with a retry when there is one; true when a dialog was shown.
+     */
+    public boolean handleApiErrors(boolean showDialog, String defaultMessage, Callback retry, DsApiError... errors) {
+        if (!showDialog || getActivity() == null) {
+            return false;
+        }
+        DsApiError error = null;
+        for (DsApiError each : errors) {
+            if (each != null) {
+                error = each;
+                break;
+            }
+        }
+        String fallback = defaultMessage != null ? defaultMessage : getString(com.cooperhealth.pulseplus.dysi.R.string.error);
+        com.garlevio.android.voicestorm.customviews.AlertDialogBuilder builder =
+                new com.garlevio.android.voicestorm.customviews.AlertDialogBuilder(requireContext());
+        builder.setMessage(error != null && error.message != null ? error.message : fallback);
+        if (retry != null) {
+            builder.setPositiveButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_retry, (dialog, which) -> retry.invoke(getActivity()));
+            builder.setNegativeButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_cancel, null);
+        } else {
+            builder.setPositiveButton(com.cooperhealth.pulseplus.dysi.R.string.ok, null);
+        }
+        builder.show();
+        return true;
+    }
 }

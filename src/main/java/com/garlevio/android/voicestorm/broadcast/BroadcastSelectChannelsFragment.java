@@ -63,7 +63,7 @@ public class BroadcastSelectChannelsFragment extends HelperFragment implements G
     // A fresh fragment reads the params from its arguments. A restored one reads them from
     // onSaveInstanceState, so a sendDate set before the restore is kept.
     if (savedInstanceState == null) {
-      final Bundle args = getArgs();
+      final Bundle args = argumentsOrEmpty();
       final Parcelable parcelBroadcast = args.getParcelable(BroadcastComposeHelper.ARG_POST_BROADCAST_PARAMS);
       postParams = (BroadcastComposeHelper.PostBroadcastParams) Parcels.unwrap(parcelBroadcast);
     } else {
@@ -111,12 +111,12 @@ public class BroadcastSelectChannelsFragment extends HelperFragment implements G
     channelItems[3] = new ChannelItem()
             .setLabelRes(R.string.broadcast_select_channel_fb)
             .setVisibility(AppConfigAccess.getInstance().getConfig().facebookMessengerConfig.isEnabled ? View.VISIBLE : View.GONE)
-            .setChecked(postParams.notificationChannels[3]);
+            .setChecked(Boolean.TRUE.equals(postParams.notificationChannels[3]));
 
     channelItems[4] = new ChannelItem()
             .setLabelRes(R.string.broadcast_select_channel_sms)
             .setVisibility(AppConfigAccess.getInstance().getConfig().enableSms ? View.VISIBLE : View.GONE)
-            .setChecked(postParams.notificationChannels[4]);
+            .setChecked(Boolean.TRUE.equals(postParams.notificationChannels[4]));
 
     channelsList.setAdapter(new ChannelAdapter());
     return view;
@@ -207,7 +207,7 @@ public class BroadcastSelectChannelsFragment extends HelperFragment implements G
     }
     BroadcastComposeTaskFragment
             .getInstance(getFragmentManager())
-            .sendBroadcast(postParams, getCallback("onSendBroadcast"));
+            .sendBroadcast(postParams, createCallback("onSendBroadcast"));
   }
 
   /**
@@ -218,7 +218,7 @@ public class BroadcastSelectChannelsFragment extends HelperFragment implements G
   @CallbackKeep
   public void onSendBroadcast(BroadcastComposeTaskFragment.TaskResult taskResult) {
     GenericDialogFragment.dismissDialog(getFragmentManager());
-    if (DsApiUtilities.A(taskResult.sendResponse)) {
+    if (DsApiUtilities.isSuccess(taskResult.sendResponse)) {
       GenericDialogFragment sendDialog;
       String msg;
       if (taskResult.params.sendDate == null) {
@@ -235,7 +235,7 @@ public class BroadcastSelectChannelsFragment extends HelperFragment implements G
     } else {
       handleApiErrors(true,
               getString(R.string.broadcast_compose_send_error_default),
-              getCallback("doSendBroadcast"),
+              createCallback("doSendBroadcast"),
               taskResult.sendResponse != null ? taskResult.sendResponse.error : null,
               taskResult.uploadResponse != null ? taskResult.uploadResponse.error : null
       );
@@ -263,13 +263,13 @@ public class BroadcastSelectChannelsFragment extends HelperFragment implements G
           scheduledOptionsDialogFragment.setDialogCallback(this, this);
           // The picker can only be closed through its own buttons.
           scheduledOptionsDialogFragment.setCancelableValue(false);
-          scheduledOptionsDialogFragment.setDismissOnOutsideTouch(false);
+          scheduledOptionsDialogFragment.setCancelableOnTouchValue(false);
           scheduledOptionsDialogFragment.show(getFragmentManager(), ScheduledOptionsDialogFragment.TAG);
         }
       } break;
       case 3684: {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-          postParams.sendDate = ScheduledOptionsDialogFragment.getSelectedDate(args);
+          postParams.sendDate = ScheduledOptionsDialogFragment.getScheduledDate(args);
           doSendBroadcast();
         }
       } break;

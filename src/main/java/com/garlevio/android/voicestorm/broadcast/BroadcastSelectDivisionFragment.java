@@ -68,7 +68,7 @@ public class BroadcastSelectDivisionFragment extends HelperFragment implements D
    */
   @CallbackKeep
   private void fetchManagedDivisionsForBroadcasting() {
-    BroadcastComposeTaskFragment.getInstance(getFragmentManager()).fetchManagedDivisions(getCallback("onManagedDivisionsForBroadcasting"));
+    BroadcastComposeTaskFragment.getInstance(getFragmentManager()).fetchManagedDivisions(createCallback("onManagedDivisionsForBroadcasting"));
   }
 
   /**
@@ -81,11 +81,12 @@ public class BroadcastSelectDivisionFragment extends HelperFragment implements D
 
   @CallbackKeep
   public void onManagedDivisionsForBroadcasting(DsApiResponse<DsApiUserPermissionsInfo> userPermissionsApiResp, DsApiResponse<DsApiDivisions> divisionApiResp) {
-    if (DsApiUtilities.A(userPermissionsApiResp) && DsApiUtilities.A(divisionApiResp)) {
+    if (DsApiUtilities.isSuccess(userPermissionsApiResp) && DsApiUtilities.isSuccess(divisionApiResp)) {
       // With no editable or no existing divisions, the step is skipped and the recipient step
       // opens with no divisions.
       if (DimensionUtils.isNullOrEmpty(userPermissionsApiResp.result.editBroadcast) || DimensionUtils.isNullOrEmpty(divisionApiResp.result.divisions)) {
         ThemeResources.showToast(getContext(), getString(R.string.divisions_error_none));
+        GenericDialogFragment.dismissDialog(getParentFragmentManager());
         openRecipientStep(null);
       } else {
         final List<DsApiDivision> selectableDivisions = new ArrayList<>();
@@ -107,7 +108,7 @@ public class BroadcastSelectDivisionFragment extends HelperFragment implements D
       handleApiErrors(
               true,
               null,
-              getCallback("fetchManagedDivisionsForBroadcasting"),
+              createCallback("fetchManagedDivisionsForBroadcasting"),
               userPermissionsApiResp.error,
               divisionApiResp.error
       );
@@ -133,7 +134,7 @@ public class BroadcastSelectDivisionFragment extends HelperFragment implements D
     binding.setFragment(this);
     setHasOptionsMenu(true);
 
-    Parcelable postBroadcastParamsParcelable = getArgs().getParcelable(BroadcastComposeHelper.ARG_POST_BROADCAST_PARAMS);
+    Parcelable postBroadcastParamsParcelable = argumentsOrEmpty().getParcelable(BroadcastComposeHelper.ARG_POST_BROADCAST_PARAMS);
 
     BroadcastComposeHelper.PostBroadcastParams postParams = (BroadcastComposeHelper.PostBroadcastParams) Parcels.unwrap(postBroadcastParamsParcelable);
     this.postParams = postParams;
@@ -162,8 +163,7 @@ public class BroadcastSelectDivisionFragment extends HelperFragment implements D
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.string.broadcast_compose_next) {
-      // Reads the ordered selection directly, without the applySelection call that onNextClicked
-      // makes.
+      binding.divisionsView.applySelection();
       final List<DsApiDivision> divsSelected = binding.divisionsView.getOrderedSelectedDivisions();
       openRecipientStep(divsSelected);
       return true;

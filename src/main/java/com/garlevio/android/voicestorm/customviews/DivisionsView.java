@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.garlevio.dsapi.v1.type.DsApiDivision;
 import com.garlevio.dsapi.v1.type.DsApiDivisions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ public class DivisionsView extends LinearLayout {
     }
 
     private SelectionListener selectionListener;
+    private List<DsApiDivision> divisions;
 
     public DivisionsView(Context context) {
         this(context, null);
@@ -83,5 +85,61 @@ public class DivisionsView extends LinearLayout {
             }
         }
         return false;
+    }
+
+    /** Shows the divisions to choose from, none of them chosen yet. */
+    public void setDivisions(List<DsApiDivision> divisions) {
+        this.divisions = divisions;
+        removeAllViews();
+        for (DsApiDivision division : divisions) {
+            CheckBox box = new CheckBox(getContext());
+            box.setText(division.name);
+            box.setTag(division);
+            box.setOnCheckedChangeListener((button, checked) -> {
+                if (selectionListener != null) {
+                    selectionListener.onSelectionChanged(!this.divisions.isEmpty(), TextUtils.join(", ", names(getOrderedSelectedDivisions())));
+                }
+            });
+            addView(box);
+        }
+    }
+
+    /** The divisions shown, or null before any were set. */
+    public List<DsApiDivision> getDivisions() {
+        return divisions;
+    }
+
+    public void setOnSelectionChangedListener(SelectionListener listener) {
+        selectionListener = listener;
+    }
+
+    /** The checked divisions, in the order shown. */
+    public List<DsApiDivision> getOrderedSelectedDivisions() {
+        List<DsApiDivision> selected = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof CheckBox && ((CheckBox) getChildAt(i)).isChecked()) {
+                selected.add((DsApiDivision) getChildAt(i).getTag());
+            }
+        }
+        return selected;
+    }
+
+    /** Confirms the choice: with none checked, all the divisions shown are chosen. */
+    public void applySelection() {
+        if (getOrderedSelectedDivisions().isEmpty()) {
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof CheckBox) {
+                    ((CheckBox) getChildAt(i)).setChecked(true);
+                }
+            }
+        }
+    }
+
+    private static List<String> names(List<DsApiDivision> divisions) {
+        List<String> names = new ArrayList<>();
+        for (DsApiDivision division : divisions) {
+            names.add(division.name);
+        }
+        return names;
     }
 }

@@ -89,7 +89,7 @@ object DsApiEnums {
 
     enum class ScimDivisionTypeEnum
 
-    enum class SearchRequestType
+    enum class SearchRequestType { User }
 
     enum class ShareDialogVersions
 

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiTypeAhead
+data class DsApiTypeAhead(
+    @JvmField var users: List<DsApiUserOverview>? = null,
+)
