@@ -1,10 +1,17 @@
 package com.garlevio.android.voicestorm.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.cooperhealth.pulseplus.dysi.R;
+import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.dsapi.v1.DsApiError;
+
+import account.AccountManager;
+import session.SessionManager;
+import util.ApiErrorHelper;
 
 /**
  * Base of the app's fragments.
@@ -28,38 +35,11 @@ public class HelperFragment extends Fragment {
     }
 
     /**
-     * Shows a failed request's error with a retry; true when there was an error to show.
-     */
-    public boolean handleErrors(boolean finishOnCancel, String title, Callback retry, DsApiError error) {
-        if (error == null || getActivity() == null) {
-            return false;
-        }
-        new com.garlevio.android.voicestorm.customviews.AlertDialogBuilder(requireContext())
-                .setTitle(title)
-                .setMessage(error.message)
-                .setPositiveButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_retry, (dialog, which) -> retry.invoke(getActivity()))
-                .setNegativeButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_cancel, (dialog, which) -> {
-                    if (finishOnCancel) {
-                        requireActivity().finish();
-                    }
-                })
-                .show();
-        return true;
-    }
-
-    /** The screen this fragment is on. */
-    public HelperActivity getHelperActivity() {
-        return (HelperActivity) getActivity();
-    }
-
-    /**
-     * Shows the first of the failed calls' errors (or the default message when none carries one),
-     * with a retry when there is one; true when a dialog was shown.
+     * The shared handling of failed calls. A call refused because the session has ended signs the
+     * account out and starts again at sign-in; otherwise, when asked, a dialog shows the first
+     * error's message (or the default one), with a retry when there is one. True when handled here.
      */
     public boolean handleApiErrors(boolean showDialog, String defaultMessage, Callback retry, DsApiError... errors) {
-        if (!showDialog || getActivity() == null) {
-            return false;
-        }
         DsApiError error = null;
         for (DsApiError each : errors) {
             if (each != null) {
@@ -67,17 +47,29 @@ public class HelperFragment extends Fragment {
                 break;
             }
         }
-        String fallback = defaultMessage != null ? defaultMessage : getString(com.cooperhealth.pulseplus.dysi.R.string.error);
-        com.garlevio.android.voicestorm.customviews.AlertDialogBuilder builder =
-                new com.garlevio.android.voicestorm.customviews.AlertDialogBuilder(requireContext());
-        builder.setMessage(error != null && error.message != null ? error.message : fallback);
+        if (error != null && error.httpStatus == 401 && SessionManager.getInstance().isLoggedIn()) {
+            AccountManager.clearLoginInfo(requireContext());
+            ActivityNavigator.navigate(requireContext(), ActivityNavigator.ActivityDestination.Login, null,
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            return true;
+        }
+        if (!showDialog) {
+            return false;
+        }
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        builder.setMessage(ApiErrorHelper.getErrorMessage(error, defaultMessage == null ? getString(R.string.api_error_default) : defaultMessage));
         if (retry != null) {
-            builder.setPositiveButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_retry, (dialog, which) -> retry.invoke(getActivity()));
-            builder.setNegativeButton(com.cooperhealth.pulseplus.dysi.R.string.profile_edit_cancel, null);
+            builder.setPositiveButton(R.string.api_error_retry, (dialog, which) -> retry.invoke(this));
+            builder.setNegativeButton(android.R.string.cancel, null);
         } else {
-            builder.setPositiveButton(com.cooperhealth.pulseplus.dysi.R.string.ok, null);
+            builder.setPositiveButton(android.R.string.ok, null);
         }
         builder.show();
         return true;
+    }
+
+    /** The screen this fragment is on. */
+    public HelperActivity getHelperActivity() {
+        return (HelperActivity) getActivity();
     }
 }
