@@ -1,10 +1,31 @@
 package app.bindingadapters
 
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.garlevio.dsapi.v1.type.DsApiImageInfo
 
 object BindingAdapters {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Loads the largest of the image's sizes, the [placeholder] resource ("drawable/name") showing
+     * until then and when there is none; "circle" as the [shape] crops it round.
+     */
+    @JvmStatic
+    fun loadImage(view: ImageView, images: Map<String, DsApiImageInfo>?, placeholder: String?, error: String?, userId: Long, crop: Boolean, shape: String?, radius: Int) {
+        val placeholderId = placeholder?.let { view.resources.getIdentifier(it, null, view.context.packageName) } ?: 0
+        val url = images?.values?.maxByOrNull { it.width }?.url
+        if (url == null) {
+            if (placeholderId != 0) view.setImageResource(placeholderId) else view.setImageDrawable(null)
+            return
+        }
+        var request = Glide.with(view).load(url)
+        if (placeholderId != 0) request = request.placeholder(placeholderId)
+        if (shape == "circle") request = request.circleCrop()
+        request.into(view)
     }
 }

@@ -59,8 +59,8 @@ public class SurveyQuestionBinding2 extends SurveyQuestionBinding {
                 , (RecyclerView) bindings[3]
                 , (EditText) bindings[1]
                 , (DsTextView) bindings[4]
-                , (DsTextView) bindings[8]
                 , (DsTextView) bindings[6]
+                , (DsTextView) bindings[8]
                 , (DsTextView) bindings[7]
                 , (NoInitialValueSeekBar) bindings[5]
         );
@@ -70,8 +70,8 @@ public class SurveyQuestionBinding2 extends SurveyQuestionBinding {
         this.rootLayout.setTag(null);
         this.ratingLayout = (LinearLayout) bindings[2];
         this.ratingLayout.setTag(null);
-        this.questionMultiselectFlowContainer.setTag(null);
-        this.questionFreeFormText.setTag(null);
+        this.optionsList.setTag(null);
+        this.answerInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,7 +111,7 @@ public class SurveyQuestionBinding2 extends SurveyQuestionBinding {
 
     @Override
     public void setQuestion(@Nullable DsApiQuestionWithOptions Question) {
-        this.question = Question;
+        this.mQuestion = Question;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class SurveyQuestionBinding2 extends SurveyQuestionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DsApiQuestionWithOptions Question = this.question;
+        DsApiQuestionWithOptions Question = this.mQuestion;
         long changed = dirtyFlags & 0x3L;
         DsApiEnums.SurveyQuestionTypeEnum questionType = null;
         long questionId;
@@ -232,10 +232,10 @@ public class SurveyQuestionBinding2 extends SurveyQuestionBinding {
             // Long, not Integer.
             this.rootLayout.setTag(Long.valueOf(questionId));
             BindingAdapters.setVisible(this.ratingLayout, ratingQuestion);
-            BindingAdapters.setVisible(this.questionMultiselectFlowContainer, optionsQuestion);
+            BindingAdapters.setVisible(this.optionsList, optionsQuestion);
             // FreeForm alone shows the text field. A type matching none of the checks hides all
             // three areas.
-            BindingAdapters.setVisible(this.questionFreeFormText, questionTypeFreeForm);
+            BindingAdapters.setVisible(this.answerInput, questionTypeFreeForm);
         }
     }
 }

@@ -59,6 +59,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_broadcast_compose, "fragment_broadcast_compose", app.databinding.FragmentBroadcastComposeBindingImpl::new);
         add(R.layout.fragment_broadcast_select_divisions, "fragment_broadcast_select_divisions", app.databinding.BroadcastSelectDivisionsBindingImpl::new);
         add(R.layout.fragment_broadcast_select_recipients, "fragment_broadcast_select_recipients", app.databinding.RecipientSelectionBinding::new);
+        add(R.layout.fragment_survey_questions, "fragment_survey_questions", app.databinding.SurveyQuestionsBindingImpl::new);
+        add(R.layout.survey_question_layout, "survey_question_layout", app.databinding.SurveyQuestionBinding2::new);
+        add(R.layout.item_survey_option, "item_survey_option", app.databinding.SurveyOptionBindingImpl::new);
     }
 
     @Override

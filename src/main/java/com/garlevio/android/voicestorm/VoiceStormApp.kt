@@ -29,6 +29,10 @@ class VoiceStormApp : Application() {
     val primaryColor: Int
         get() = ContextCompat.getColor(this, R.color.accent)
 
+    /** The colour the community brands its controls with. */
+    val brandColor: Int?
+        get() = primaryColor
+
     override fun onCreate() {
         instance = this
         super.onCreate()

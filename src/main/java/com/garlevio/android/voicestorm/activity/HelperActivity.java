@@ -210,4 +210,14 @@ public abstract class HelperActivity extends AppCompatActivity {
     public void invalidateToolbar() {
         invalidateOptionsMenu();
     }
+
+    public void showKeyboard(View focus) {
+        if (focus == null) {
+            focus = getCurrentFocus();
+        }
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.showSoftInput(focus, 0);
+        }
+    }
 }

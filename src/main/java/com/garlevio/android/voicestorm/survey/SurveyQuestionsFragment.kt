@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
@@ -59,13 +59,13 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
      */
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
-        surveyId = getFragmentArguments().getLong("com.garlevio.android.voicestorm.SurveyId", 0L)
+        surveyId = argumentsOrEmpty().getLong("com.garlevio.android.voicestorm.SurveyId", 0L)
         if (arguments != null) {
             requiredUnanswered = arguments.getBooleanArray(BUNDLE_REQUIRED_QUESTIONS_WITHOUT_ANSWERS)
             savedState = arguments.getBundle(BUNDLE_SAVED_STATE)
         }
 
-        viewModel = ViewModelProviders.of(this).get(SurveyViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SurveyViewModel::class.java)
     }
 
     override fun onPageScrolled(i: Int, v: Float, i1: Int) {
@@ -126,7 +126,7 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
         if (surveyId <= 0L) return null
 
         binding = SurveyQuestionsBinding.inflate(inflater, container, false)
-        binding.fragment = this
+        binding.setFragment(this)
 
         // A cached survey is bound at once. The live data below binds it again when a response for
         // this id arrives.
@@ -178,7 +178,7 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
     }
 
     private fun showSubmitError(error: DsApiError) {
-        showErrorDialog(true, getString(R.string.survey_submit_error_default), null, error)
+        handleApiErrors(true, getString(R.string.survey_submit_error_default), null, error)
     }
 
     private fun onSurveyLoaded(response: DsApiSurveyWithAnswers) {
@@ -192,7 +192,7 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
         binding.survey = response
 
         val questions = response.questions ?: emptyList()
-        hostActivity.setTitle(null)
+        helperActivity.setTitle(null)
 
         val answers = viewModel.groupAnswers(response.answers)
 
@@ -523,9 +523,9 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
 
     private fun updateKeyboardForPage(position: Int) {
         if (isFreeFormQuestion(position)) {
-            hostActivity.showKeyboard(null)
+            helperActivity.showKeyboard(null)
         } else {
-            hostActivity.hideKeyboard(null)
+            helperActivity.hideKeyboard(null)
         }
     }
 
@@ -536,7 +536,7 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
         } else {
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         }
-        hostActivity.window.setSoftInputMode(mode)
+        helperActivity.window.setSoftInputMode(mode)
     }
 
     private fun updateAdapterAnswers(question: DsApiQuestionWithOptions, answers: List<DsApiAnswer>, position: Int) {

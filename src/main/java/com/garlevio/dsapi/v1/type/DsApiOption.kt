@@ -2,4 +2,6 @@ package com.garlevio.dsapi.v1.type
 
 data class DsApiOption(
     @JvmField var images: Map<String, DsApiImageInfo>? = null,
+    @JvmField var id: Long = 0L,
+    @JvmField var text: String? = null,
 )
