@@ -2,7 +2,12 @@ package utils
 
 import android.content.Context
 import android.widget.Toast
+import android.content.res.ColorStateList
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import com.garlevio.android.voicestorm.VoiceStormApp
 
 /** The app's look: theme colours, and helpers that apply them to views. */
 object ThemeResources {
@@ -17,20 +22,25 @@ object ThemeResources {
         if (context != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    // TEMPORARY: stands until the feed branch lands with its own.
+    /** The animator the app's lists move their items with. */
     @JvmStatic
-    fun getThemeColor(view: android.view.View): Int? = com.garlevio.android.voicestorm.VoiceStormApp.instance.primaryColor
+    fun createItemAnimator(): RecyclerView.ItemAnimator = DefaultItemAnimator()
 
+    /** The community's theme colour, which the view's widgets are tinted with. */
+    @JvmStatic
+    fun getThemeColor(view: View): Int? = VoiceStormApp.instance.primaryColor
+
+    /** Builds a colour state list one state at a time; the first matching state wins. */
     class ColorStateListBuilder private constructor() {
         private val states = ArrayList<IntArray>()
         private val colors = ArrayList<Int>()
 
-        fun addState(state: Int, color: Int): ColorStateListBuilder = apply {
-            states.add(if (state == 0) IntArray(0) else intArrayOf(state))
+        fun addState(state: Int, color: Int) = apply {
+            states.add(intArrayOf(state))
             colors.add(color)
         }
 
-        fun build(): android.content.res.ColorStateList = android.content.res.ColorStateList(states.toTypedArray(), colors.toIntArray())
+        fun build() = ColorStateList(states.toTypedArray(), colors.toIntArray())
 
         companion object {
             @JvmStatic

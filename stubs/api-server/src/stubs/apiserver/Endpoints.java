@@ -13,6 +13,7 @@ final class Endpoints {
         HomeEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
+        CategoryEndpoints.register(api);
         BroadcastEndpoints.register(api);
         SurveyEndpoints.register(api);
     }
