@@ -132,5 +132,13 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
         fun putBoolean(context: Context, key: String, value: Boolean) {
             prefs(context).edit().putBoolean(key, value).apply()
         }
+
+        /** True the first time a tooltip is asked for: each one shows once. */
+        @JvmStatic
+        fun shouldShowTooltip(context: Context, tooltipId: String): Boolean {
+            if (prefs(context).getBoolean(tooltipId, false)) return false
+            prefs(context).edit().putBoolean(tooltipId, true).apply()
+            return true
+        }
     }
 }

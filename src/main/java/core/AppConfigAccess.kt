@@ -74,6 +74,9 @@ class AppConfigAccess private constructor(private val context: Context) {
 
     fun currentCommunity(): DsApiCommunity = community ?: DsApiCommunity()
 
+    /** Who signs what the community itself sends: the community, by its name. */
+    fun getSystemSender(): DsApiCommunity = currentCommunity()
+
     val config: DsApiCommunitySettings
         get() = community?.settings ?: DsApiCommunitySettings()
 

@@ -160,7 +160,13 @@ final class BroadcastEndpoints {
         });
         api.member("GET", "broadcast/(\\d+)", call -> {
             JsonObject broadcast = received(store, call);
-            return broadcast == null ? notFound() : Reply.ok(info(broadcast, store));
+            if (broadcast == null) {
+                return notFound();
+            }
+            JsonObject info = info(broadcast, store);
+            info.addProperty("hasViewed", broadcast.getAsJsonArray("views").contains(call.user.get("id")));
+            info.addProperty("hasReadConfirmed", broadcast.getAsJsonArray("readConfirmations").contains(call.user.get("id")));
+            return Reply.ok(info);
         });
         api.member("POST", "broadcast/(\\d+)/(view|readconfirmation)", call -> {
             JsonObject broadcast = received(store, call);
@@ -192,7 +198,7 @@ final class BroadcastEndpoints {
     /** The broadcast as its list and its recipients see it. */
     private static JsonObject info(JsonObject broadcast, Store store) {
         JsonObject info = new JsonObject();
-        for (String field : new String[] {"id", "headline", "customMessage", "priority", "sentDate", "surveyIds", "readConfirmationRequested"}) {
+        for (String field : new String[] {"id", "headline", "customMessage", "priority", "sentDate", "surveyIds", "readConfirmationRequested", "postId"}) {
             info.add(field, broadcast.get(field));
         }
         info.add("senderInfo", overview(store.userById(broadcast.get("senderId").getAsLong())));

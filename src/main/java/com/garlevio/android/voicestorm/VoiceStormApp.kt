@@ -12,6 +12,7 @@ import com.garlevio.android.voicestorm.submit.SubmitQueue
 import com.garlevio.dsapi.v1.DsApi
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.garlevio.android.voicestorm.broadcast.BroadcastViewReporter
 import core.AppConfigAccess
 import tasks.TaskExecutor
 
@@ -39,6 +40,7 @@ class VoiceStormApp : Application() {
         if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
         DsApiFcmListenerService.createNotificationChannel2(this)
         AnalyticsDispatcher.addProviders(DataDogAnalyticsProvider(this))
+        AnalyticsDispatcher.addProviders(BroadcastViewReporter)
         AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
     }
 
