@@ -20,6 +20,10 @@ object ActivityUtils {
     @JvmStatic
     fun locale(): Locale = Locale.getDefault()
 
+    /** The app's locale when it names a country, for picking captions; null when it does not. */
+    @JvmStatic
+    fun getCountryLocale(): Locale? = locale().takeIf { it.country.isNotEmpty() }
+
     /** The language code of [locale], as the web pages take it. */
     @JvmStatic
     fun getLanguage(): String = locale().language

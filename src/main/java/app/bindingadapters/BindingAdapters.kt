@@ -4,11 +4,20 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.garlevio.dsapi.v1.type.DsApiImageInfo
+import utils.DimensionUtils
 
 object BindingAdapters {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Makes the view at least this many dp wide and high, so a finger finds it. */
+    @JvmStatic
+    fun setMinimumTouchSize(view: View, dp: Float) {
+        val size = DimensionUtils.dpToPx(view.context, dp)
+        view.minimumWidth = size
+        view.minimumHeight = size
     }
 
     /**

@@ -11,6 +11,7 @@ final class Endpoints {
         ProfileEndpoints.register(api);
         SsoEndpoints.register(api);
         HomeEndpoints.register(api);
+        FeedEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
         CategoryEndpoints.register(api);

@@ -4,4 +4,5 @@ data class DsApiOption(
     @JvmField var images: Map<String, DsApiImageInfo>? = null,
     @JvmField var id: Long = 0L,
     @JvmField var text: String? = null,
+    @JvmField var voteCount: Int = 0,
 )
