@@ -73,4 +73,31 @@ object DimensionUtils {
 
     @JvmStatic
     fun stringEquals(a: String?, b: String?): Boolean = a == b
+
+    /** A resource's id by its name and type ("drawable", "string"...); 0 when there is none. */
+    @JvmStatic
+    fun getResourceId(context: Context, name: String, type: String): Int =
+        context.resources.getIdentifier(name, type, context.packageName)
+
+    /** Text with simple HTML (bold, line breaks) as styled text. */
+    @JvmStatic
+    fun formatText(text: String?): CharSequence? =
+        text?.let { androidx.core.text.HtmlCompat.fromHtml(it, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY) }
+
+    /** Plain text made ready for [formatText]: its line breaks kept. */
+    @JvmStatic
+    fun formatHtml(text: String?): String? = text?.replace("\n", "<br>")
+
+    /** "2 of 3 (67%)", the part in bold. */
+    @JvmStatic
+    fun formatRatio(part: Long, total: Long): String =
+        "<b>${formatCount(part)}</b> of ${formatCount(total)} (${if (total > 0) part * 100 / total else 0}%)"
+
+    /** The icon of a broadcast's priority; none for a normal one. */
+    @JvmStatic
+    fun getPriorityDrawable(context: Context, priority: com.garlevio.dsapi.v1.type.DsApiEnums.UserNotificationPriorityEnum?): android.graphics.drawable.Drawable? {
+        if (priority == null || priority == com.garlevio.dsapi.v1.type.DsApiEnums.UserNotificationPriorityEnum.Normal) return null
+        val id = getResourceId(context, "ic_priority_" + priority.name.lowercase(), "drawable")
+        return if (id != 0) androidx.core.content.ContextCompat.getDrawable(context, id) else null
+    }
 }

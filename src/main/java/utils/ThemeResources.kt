@@ -3,6 +3,7 @@ package utils
 import android.content.Context
 import android.widget.Toast
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -127,6 +128,13 @@ object ThemeResources {
             "(function(){var s=document.createElement('style');" +
                 "s.innerHTML='img,video,iframe{max-width:100%}';document.head.appendChild(s);})()", null
         )
+    }
+
+    /** A list item's background: white, grey while pressed. */
+    @JvmStatic
+    fun itemBackground(): Drawable = android.graphics.drawable.StateListDrawable().apply {
+        addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(Color.parseColor("#EEEEEE")))
+        addState(IntArray(0), getBackgroundDrawable())
     }
 
     /** Builds a colour state list one state at a time; the first matching state wins. */

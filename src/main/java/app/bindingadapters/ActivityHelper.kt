@@ -1,11 +1,15 @@
 package app.bindingadapters
 
+import android.database.Observable
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
 import com.garlevio.dsapi.v1.type.DsApiCategory
 import com.garlevio.dsapi.v1.type.DsApiCustomLink
+import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails
 import com.garlevio.dsapi.v1.type.DsApiDivision
+import com.garlevio.dsapi.v1.type.DsApiSurveyResults
 import com.garlevio.dsapi.v1.type.DsApiMatchRegion
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications
@@ -60,6 +64,7 @@ object ActivityHelper {
         sphereId = null
         posts.clear()
         searchMatches.clear()
+        broadcastDetails.clear()
         customLinks = null
         categories = null
         subscribedCategories = null
@@ -144,4 +149,54 @@ object ActivityHelper {
     fun sortDivisions(divisions: MutableList<DsApiDivision>) {
         divisions.sortBy { it.name?.lowercase() }
     }
+
+    /** A screen that shows a post and follows what happens to it. */
+    interface PostListener : View.OnClickListener {
+        fun onResponse(response: DsApiResponse<*>?, token: Int, token2: Any?)
+
+        fun onPostAction(post: DsApiPost?, token: Int, vararg args: Any?)
+
+        fun onPostUpdated(post: DsApiPost?)
+
+        fun onPostRemoved(post: DsApiPost?)
+
+        fun onSurveyResults(post: DsApiPost?, results: DsApiSurveyResults?)
+    }
+
+    private class PostObservable : Observable<PostListener>() {
+        fun remove(listener: PostListener) {
+            synchronized(mObservers) { mObservers.remove(listener) }
+        }
+    }
+
+    private val postObservables = HashMap<String, PostObservable>()
+    private val broadcastDetailsByApp = HashMap<Any, HashMap<Long, DsApiBroadcastDetails>>()
+    private val broadcastDetails: HashMap<Long, DsApiBroadcastDetails>
+        get() = broadcastDetailsByApp.getOrPut(com.garlevio.android.voicestorm.VoiceStormApp.instance) {
+            broadcastDetailsByApp.clear()
+            HashMap()
+        }
+
+    /** The listeners following the post; the screens showing it register with it. */
+    @JvmStatic
+    fun getPostObservable(postId: String?): Observable<PostListener>? =
+        postId?.let { postObservables.getOrPut(it) { PostObservable() } }
+
+    @JvmStatic
+    fun removeListener(listener: PostListener) {
+        postObservables.values.forEach { it.remove(listener) }
+    }
+
+    /** A manager's broadcast report, as last read. */
+    @JvmStatic
+    fun setBroadcastDetails(details: DsApiBroadcastDetails) {
+        broadcastDetails[details.id] = details
+    }
+
+    @JvmStatic
+    fun getBroadcastDetails(broadcastId: Long): DsApiBroadcastDetails? = broadcastDetails[broadcastId]
+
+    /** True when the broadcast's report has not been read yet. */
+    @JvmStatic
+    fun needsRefresh(broadcastId: Long): Boolean = broadcastDetails[broadcastId] == null
 }

@@ -37,4 +37,22 @@ object BindingAdapters {
         if (shape == "circle") request = request.circleCrop()
         request.into(view)
     }
+
+    /** A thin line between the list's items, or none. */
+    @JvmStatic
+    fun setDividers(list: androidx.recyclerview.widget.RecyclerView, dividers: Boolean) {
+        if (dividers) list.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(list.context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
+    }
+
+    @JvmStatic
+    fun setVisibleIfNotEmpty(view: View, text: CharSequence?) {
+        setVisible(view, !text.isNullOrEmpty())
+    }
+
+    /** Shows the text, or hides the view when there is none. */
+    @JvmStatic
+    fun bindText(view: android.widget.TextView, text: CharSequence?) {
+        view.text = text
+        setVisibleIfNotEmpty(view, text)
+    }
 }

@@ -54,7 +54,7 @@ public class BroadcastBinding extends ManagerBroadcastBinding implements Broadca
 
 	// Invoked by the link button's click listener
 	@Override
-	public final void onClick(int type, View view) {
+	public final void _internalCallbackOnClick(int type, View view) {
 		// Reads the fragment at click time, so a click before setFragment does nothing.
 		ManagerBroadcastFragment broadcastFragment = this.fragment;
 		boolean fragmentIsNonNull = broadcastFragment != null;

@@ -62,7 +62,7 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
             );
         this.authorText.setTag(null);
         this.countText.setTag(null);
-        this.itemLayout.setTag(null);
+        this.statsLayout.setTag(null);
         this.timeText.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
@@ -96,13 +96,13 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
         // return false. A value of the wrong type throws ClassCastException, and a null active
         // throws NullPointerException when unboxed.
         if (29 == variableId) {
-            setFragment((ManagerBroadcastFragment) variable);
+            setBroadcastFragment((ManagerBroadcastFragment) variable);
         }
         else if (36 == variableId) {
-            setActive((Boolean) variable);
+            setSelectable((Boolean) variable);
         }
         else if (18 == variableId) {
-            setTitle((CharSequence) variable);
+            setSubtitle((CharSequence) variable);
         }
         else if (8 == variableId) {
             setBroadcastInfo((DsApiBroadcastInfo) variable);
@@ -117,14 +117,14 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
     }
 
     @Override
-    public void setFragment(@Nullable ManagerBroadcastFragment Fragment) {
+    public void setBroadcastFragment(@Nullable ManagerBroadcastFragment Fragment) {
         // This only stores the value. It sets no dirty bit, sends no change notification and
         // requests no rebind.
-        this.mFragment = Fragment;
+        this.broadcastFragment = Fragment;
     }
     @Override
-    public void setActive(boolean Active) {
-        this.mActive = Active;
+    public void setSelectable(boolean Active) {
+        this.selectable = Active;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setTitle(@Nullable CharSequence Title) {
-        this.mTitle = Title;
+    public void setSubtitle(@Nullable CharSequence Title) {
+        this.subtitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -142,7 +142,7 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
     }
     @Override
     public void setBroadcastInfo(@Nullable DsApiBroadcastInfo broadcastInfo) {
-        this.mBroadcastInfo = broadcastInfo;
+        this.broadcastInfo = broadcastInfo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -151,7 +151,7 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
     }
     @Override
     public void setUserOverview(@Nullable DsApiUserOverview userOverview) {
-        this.mUserOverview = userOverview;
+        this.userOverview = userOverview;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -173,10 +173,10 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean active = mActive;
-        CharSequence title = mTitle;
-        DsApiBroadcastInfo broadcastInfo = mBroadcastInfo;
-        DsApiUserOverview userOverview = mUserOverview;
+        boolean active = selectable;
+        CharSequence title = subtitle;
+        DsApiBroadcastInfo broadcastInfo = this.broadcastInfo;
+        DsApiUserOverview userOverview = this.userOverview;
 
         boolean showSurveyCount = false;
         // This is only read when 0x24 is set, so in practice it is true exactly when title is
@@ -255,7 +255,7 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
         }
         // Only a full refresh re-applies the theme background, because no setter sets 0x20.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewBindingAdapter.setBackground(this.itemLayout, ThemeResources.itemBackground());
+            ViewBindingAdapter.setBackground(this.statsLayout, ThemeResources.itemBackground());
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // countText visibility follows active alone, independent of which label was chosen.

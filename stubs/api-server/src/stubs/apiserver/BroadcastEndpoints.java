@@ -1,6 +1,6 @@
 // Stand-in API server (see ApiServer.java): managers' broadcasts: the divisions a manager may
 // broadcast to, finding recipients, sending now or for later, the sent list with details and
-// stats; a recipient's broadcast, marked viewed and acknowledged.
+// stats; a recipient's broadcast, marked viewed and acknowledged, and the post it points to.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -168,6 +168,11 @@ final class BroadcastEndpoints {
             info.addProperty("hasReadConfirmed", broadcast.getAsJsonArray("readConfirmations").contains(call.user.get("id")));
             return Reply.ok(info);
         });
+        api.member("GET", "post/([^/]+)", call -> {
+            JsonObject post = post(store, call.path.group(1));
+            return post == null || post.get("communityId").getAsLong() != call.community.id
+                    ? Reply.error(404, "post_not_found", "No such post") : Reply.ok(post);
+        });
         api.member("POST", "broadcast/(\\d+)/(view|readconfirmation)", call -> {
             JsonObject broadcast = received(store, call);
             if (broadcast == null) {
@@ -208,7 +213,7 @@ final class BroadcastEndpoints {
     /** The broadcast as its sender's report shows it, with its stats. */
     private static JsonObject details(JsonObject broadcast, Store store) {
         JsonObject details = new JsonObject();
-        for (String field : new String[] {"headline", "customMessage", "priority", "sentDate", "readConfirmationRequested"}) {
+        for (String field : new String[] {"id", "headline", "customMessage", "priority", "sentDate", "readConfirmationRequested"}) {
             details.add(field, broadcast.get(field));
         }
         details.add("senderInfo", overview(store.userById(broadcast.get("senderId").getAsLong())));
@@ -228,7 +233,25 @@ final class BroadcastEndpoints {
         stats.addProperty("views", broadcast.getAsJsonArray("views").size());
         stats.addProperty("readConfirmations", broadcast.getAsJsonArray("readConfirmations").size());
         details.add("stats", stats);
+        JsonObject post = broadcast.has("postId") ? post(store, broadcast.get("postId").getAsString()) : null;
+        if (post != null) {
+            JsonArray posts = new JsonArray();
+            posts.add(post);
+            details.add("posts", posts);
+        }
         return details;
+    }
+
+    /** A post of the community's, with its media addresses on this server. */
+    private static JsonObject post(Store store, String postId) {
+        synchronized (store) {
+            for (JsonElement element : store.list("posts")) {
+                if (element.getAsJsonObject().get("postId").getAsString().equals(postId)) {
+                    return store.withMediaUrls(element.getAsJsonObject());
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject find(Store store, String id) {

@@ -83,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_survey_questions, "fragment_survey_questions", app.databinding.SurveyQuestionsBindingImpl::new);
         add(R.layout.survey_question_layout, "survey_question_layout", app.databinding.SurveyQuestionBinding2::new);
         add(R.layout.item_survey_option, "item_survey_option", app.databinding.SurveyOptionBindingImpl::new);
+        add(R.layout.fragment_manager_broadcast, "fragment_manager_broadcast", app.databinding.BroadcastBinding::new);
+        add(R.layout.item_manager_broadcast, "item_manager_broadcast", app.databinding.BroadcastBinding2::new);
+        add(R.layout.fragment_manager_broadcast_report, "fragment_manager_broadcast_report", app.databinding.BroadcastReportBinding::new);
+        add(R.layout.item_broadcast_detail_stats, "item_broadcast_detail_stats", app.databinding.BroadcastDetailStatsBindingImpl::new);
+        add(R.layout.fragment_manager_broadcast_report_stats, "fragment_manager_broadcast_report_stats", app.databinding.BroadcastReportBinding2::new);
+        add(R.layout.item_broadcast_recipient, "item_broadcast_recipient", app.databinding.RecipientItemBindingImpl::new);
     }
 
     @Override

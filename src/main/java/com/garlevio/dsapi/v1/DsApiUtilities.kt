@@ -7,6 +7,7 @@ import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.type.DsApiImageInfo
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant
+import com.garlevio.dsapi.v1.type.DsApiUserOverview
 import network.ApiRequest
 import java.text.ParseException
 import java.util.Date
@@ -69,4 +70,12 @@ object DsApiUtilities {
     @JvmStatic
     fun getDisplayName(context: Context, participant: DsApiConversationParticipant): String =
         listOfNotNull(participant.firstName, participant.lastName).joinToString(" ")
+
+    @JvmStatic
+    fun getDisplayName(context: Context, user: DsApiUserOverview): String = user.displayName.orEmpty()
+
+    /** The largest size of an image, as the member [userId] is shown it. */
+    @JvmStatic
+    fun getPrimaryImage(images: Map<String, DsApiImageInfo>?, userId: Long): DsApiImageInfo? =
+        images?.values?.maxByOrNull { it.width }
 }

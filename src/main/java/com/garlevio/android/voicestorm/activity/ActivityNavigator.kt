@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
@@ -35,7 +38,9 @@ object ActivityNavigator {
         UserDirectory(null),
         AddChannel(null),
         MyShares(null),
-        ManagerBroadcast(null),
+        ManagerBroadcast(ManagerBroadcastActivity::class.java),
+        ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
+        ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
         CommunityCode(null),
         Invite(null),
         SubmittedPost(null),

@@ -292,4 +292,9 @@ public abstract class HelperActivity extends AppCompatActivity {
             manager.showSoftInput(focus, 0);
         }
     }
+
+    /** The signed-in member's id. */
+    public long getAccountId() {
+        return SessionManager.getInstance().getUserId();
+    }
 }

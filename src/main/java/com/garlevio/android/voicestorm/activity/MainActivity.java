@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.android.voicestorm.broadcast.BroadcastDetailActivity;
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
 import com.garlevio.android.voicestorm.feed.FeedFragment;
 import com.garlevio.dsapi.v1.DsApiResponse;
@@ -33,6 +34,8 @@ public class MainActivity extends ProfileCommunityNavDrawerActivity {
             ActivityNavigator.ActivityDestination destination = DsApiFcmListenerService.activityTypeFromExtras(getIntent().getExtras());
             if (destination.getActivityClass() != MainActivity.class) {
                 ActivityNavigator.navigate(this, destination, getIntent().getExtras());
+            } else if (destination == ActivityNavigator.ActivityDestination.Notifications) {
+                BroadcastDetailActivity.openNotified(this, getIntent().getLongExtra("com.garlevio.android.voicestorm.NotificationId", 0));
             }
         }
         setTitle(core.AppConfigAccess.getInstance().currentCommunity().translatedName);

@@ -103,4 +103,8 @@ public class ProgressFragment extends HelperFragment implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
     }
+
+    /** Called once a refresh's content is shown; screens that need to follow up override it. */
+    public void onRefreshComplete() {
+    }
 }

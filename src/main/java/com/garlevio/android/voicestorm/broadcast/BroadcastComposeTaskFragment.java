@@ -84,6 +84,21 @@ public class BroadcastComposeTaskFragment extends TaskFragment {
     });
   }
 
+  /** Reads a sent broadcast's report; calls back with the response. */
+  public void loadDetails(final long broadcastId, final Callback callback) {
+    VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
+      @Override
+      public DsApiResponse<?> request() {
+        return VoiceStormApp.getInstance().getDsApi().send(BroadcastEndpoint.INSTANCE.getManageBroadcast(broadcastId));
+      }
+
+      @Override
+      public void postResult(boolean success) {
+        runWhenAttached(() -> callback.invoke(getActivity(), getResponse()));
+      }
+    });
+  }
+
   private static List<Long> orNull(List<Long> ids) {
     return ids.isEmpty() ? null : ids;
   }

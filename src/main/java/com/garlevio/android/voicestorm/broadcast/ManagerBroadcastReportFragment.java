@@ -73,14 +73,14 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         // A null sender or a userId of 0 or less clears the avatar and removes the click listener,
         // so a reused view keeps no link to an earlier sender's profile.
         if (isInvalidUser(sender)) {
-            AvatarBinder.clearAvatar(binding.senderAvatar);
+            AvatarBinder.clearAvatar(binding.creatorImage);
             binding.senderLayout.setOnClickListener(null);
         } else {
-            AvatarBinder.bindAvatar(binding.senderAvatar, sender);
+            AvatarBinder.bindAvatar(binding.creatorImage, sender);
             binding.senderLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openUserProfile(getContext(), sender.userId);
+                    ActivityNavigator.openProfile(getContext(), sender.userId);
                 }
             });
         }
@@ -98,13 +98,13 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         if (null != binding.attachment.scheduledMonth && null != binding.attachment.scheduledDay) {
             //Make sure we have a schedule date
             if (post != null && post.eventStartDate != null) {
-                String dateString = DateFormatter.ScheduledDateFormatter.format(post.eventStartDate);
+                String dateString = DateFormatter.ScheduledDateFormatter.formatScheduled(post.eventStartDate);
                 // The scheduled-date format must produce at least two space-separated tokens,
                 // month first and day second, or dateSplit[1] throws.
                 String[] dateSplit = dateString.split(" ");
-                ThemeResources.setText(binding.attachment.scheduledMonth, dateSplit[0]);
-                binding.attachment.scheduledMonth.setTextColor(VoiceStormApp.instance.getThemeColor());
-                ThemeResources.setText(binding.attachment.scheduledDay, dateSplit[1]);
+                ThemeResources.setTextSafely(binding.attachment.scheduledMonth, dateSplit[0]);
+                binding.attachment.scheduledMonth.setTextColor(VoiceStormApp.instance.getPrimaryColor());
+                ThemeResources.setTextSafely(binding.attachment.scheduledDay, dateSplit[1]);
                 binding.attachment.scheduledDateLayout.setVisibility(View.VISIBLE);
             } else {//Either no post or post has no scheduled date
                 binding.attachment.scheduledDateLayout.setVisibility(View.GONE);
@@ -114,16 +114,16 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
 
     @CallbackKeep
     private void onBroadcastDetails(DsApiResponse<DsApiBroadcastDetails> response) {
-        if (DsApiUtilities.isSuccessful(response)) {
+        if (DsApiUtilities.isSuccess(response)) {
             ActivityHelper.setBroadcastDetails(response.result);
             bindBroadcastDetails();
         } else {
             // On failure the refresh callback key goes along with the error, tying the error to
             // this reload.
-            handleError(true, null, getCallbackKey("refreshBroadcastDetails"), response.error);
+            handleApiErrors(true, null, createCallback("refreshBroadcastDetails"), response.error);
         }
         // The spinner is stopped on both success and failure.
-        binding.refreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
     }
 
     @CallbackKeep
@@ -131,15 +131,15 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         lastRefreshTime = System.currentTimeMillis();
         // The key strings name these @CallbackKeep methods, so renaming either method means
         // updating its string.
-        BroadcastComposeTaskFragment.getTaskFragment(getFragmentManager()).loadDetails(broadcastId, getCallbackKey("onBroadcastDetails"));
+        BroadcastComposeTaskFragment.getInstance(getFragmentManager()).loadDetails(broadcastId, createCallback("onBroadcastDetails"));
     }
 
     private void bindBroadcastDetails() {
         DsApiBroadcastDetails broadcastDetails = ActivityHelper.getBroadcastDetails(broadcastId);
         if (broadcastDetails != null) {
-            binding.bindBroadcast(broadcastDetails);
-            binding.bindSender(broadcastDetails.senderInfo);
-            binding.setSentDate(DateFormatter.formatDate(getContext(), broadcastDetails.sentDate));
+            binding.setBroadcastDetails(broadcastDetails);
+            binding.setCreator(broadcastDetails.senderInfo);
+            binding.setSubtitle(DateFormatter.formatDate(getContext(), broadcastDetails.sentDate));
 
             bindSender(broadcastDetails.senderInfo);
 
@@ -157,36 +157,36 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
                 binding.attachment.broadcastTitle.setText(post.title);
                 final MediaInfo mediaInfo = new MediaInfo();
                 mediaInfo.userId = getHelperActivity().getAccountId();
-                mediaInfo.image = DsApiUtilities.getPostImage(post, getHelperActivity().getAccountId());
-                MediaResolver.resolveMedia(post, getHelperActivity().getAccountId(), mediaInfo);
+                mediaInfo.imageInfo = DsApiUtilities.getPostImage(post, mediaInfo.maxWidth);
+                MediaResolver.resolve(post, mediaInfo.maxWidth, mediaInfo);
 
                 if (DiscussionPermissions.isGalleryPost(post)) {
                     // Gallery images are sized to the screen width and half the screen height. The
                     // single image is dropped so only the gallery shows.
-                    mediaInfo.galleryImages = DsApiUtilities.getGalleryImages(post.imageGallery, getResources().getDisplayMetrics().widthPixels,
+                    mediaInfo.gallery = DsApiUtilities.getGalleryImages(post.imageGallery, getResources().getDisplayMetrics().widthPixels,
                             getResources().getDisplayMetrics().heightPixels / 2);
-                    mediaInfo.image = null;
-                    binding.attachment.mediaView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaInfo.height));
+                    mediaInfo.imageInfo = null;
+                    binding.attachment.attachmentMedia.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaInfo.height));
                 }
-                binding.attachment.mediaView.setMediaInfo(mediaInfo);
+                binding.attachment.attachmentMedia.setMediaInfo(mediaInfo);
 
-                boolean isProvider = DiscussionPermissions.isProviderOwned(post.provider);
+                boolean isProvider = DiscussionPermissions.isSocialProvider(post.provider);
                 BroadcastDetailView.setBroadcastAttachmentLine1(binding.attachment, isProvider);
-                BroadcastDetailView.setBroadcastAttachmentLine1(binding.attachment, isProvider);
+                BroadcastDetailView.setBroadcastAttachmentLine2(binding.attachment, isProvider);
 
                 final AuthorView authorInfo = binding.attachment.getRoot().findViewById(R.id.author_view);
-                authorInfo.setAuthor(post.author, post.provider);
-                binding.attachment.mediaView.setFullScreenListener(new FullscreenController.FullScreenListener() {
+                authorInfo.bind(post);
+                binding.attachment.attachmentMedia.setFullScreenListener(new FullscreenController.FullScreenListener() {
                     @Override
                     public void onExitFullScreen(View v) {
                         FullscreenWebViewActivity.finishFullscreenWebView();
                     }
 
                     @Override
-                    public boolean onFullscreenTouch(View v) {
+                    public boolean onFullscreenRequested(View v) {
                         // The binding is read at touch time through getBinding rather than
                         // captured when the listener is built.
-                        MediaView.openFullscreen(getContext(), getBinding(ManagerBroadcastReportFragment.this).attachment.mediaView, v, post.postId);
+                        MediaView.openFullscreen(getContext(), getBinding(ManagerBroadcastReportFragment.this).attachment.attachmentMedia, v, post.postId);
                         return true;
                     }
                 });
@@ -203,16 +203,16 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
                 View.OnClickListener postListener = v -> onPostClicked(mediaInfo, post, v);
 
                 binding.attachment.contentLayout.setOnClickListener(postListener);
-                binding.attachment.mediaView.setOnClickListener(postListener);
+                binding.attachment.attachmentMedia.setOnClickListener(postListener);
             }
 
             Map<String, DsApiImageInfo> images = broadcastDetails.images;
             // This runs after the post block, so broadcast images replace any media info taken
             // from the post and take precedence in the media view.
             if (images != null && !images.isEmpty()) {
-                binding.attachment.mediaView.setMediaInfo(new MediaInfo(DsApiUtilities.getPrimaryImage(broadcastDetails.images, getHelperActivity().getAccountId()), null, null));
-                MediaView mediaView = binding.attachment.mediaView;
-                PinchToZoomActivity.attachTouchListener(mediaView, mediaView.getMediaInfo().image.url);
+                binding.attachment.attachmentMedia.setMediaInfo(new MediaInfo(DsApiUtilities.getPrimaryImage(broadcastDetails.images, getHelperActivity().getAccountId()), null, null));
+                MediaView mediaView = binding.attachment.attachmentMedia;
+                PinchToZoomActivity.attachTouchListener(mediaView, mediaView.getMediaInfo().imageInfo.url);
             }
 
             List<DsApiPost> posts1 = broadcastDetails.posts;
@@ -266,7 +266,7 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
                 BroadcastDetailStatsBinding stats = BroadcastDetailStatsBinding.inflate(LayoutInflater.from(getContext()), binding.statsContainer, true);
                 stats.statsText.setText(getString(R.string.error_case_zero_recipients));
                 stats.statsText.setClickable(false);
-                binding.emptyStateView.setVisibility(View.GONE);
+                binding.reportButton.setVisibility(View.GONE);
             }
         }
     }
@@ -276,7 +276,7 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         // Taps from the native video view, or from the web video view when video is allowed, are
         // left to the player.
         if (id == R.id.view_media_native_video) return;
-        if (id == R.id.view_media_web_video && mediaInfo.isVideoAllowed()) return;
+        if (id == R.id.view_media_web_video && mediaInfo.isVideo()) return;
         if (post.isLiveStream) {
             // The handler is kept in a field so onActivityResult can route results back to it.
             liveStreamHandler = new LiveStreamHandler(getActivity());
@@ -287,12 +287,12 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
     }
 
     public void bindDocuments(DsApiBroadcastDetails broadcastDetails) {
-        binding.documentsTitle.setVisibility(View.GONE);
+        binding.detailsText.setVisibility(View.GONE);
         binding.documentsView.setDocuments(broadcastDetails.documents);
     }
 
     public void openPost(String postId) {
-        ActivityNavigator.open(getContext(),
+        ActivityNavigator.navigate(getContext(),
                 ActivityNavigator.ActivityDestination.ViewPostFull,
                 BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", postId)
                         .putLong("com.garlevio.android.voicestorm.BroadcastId", broadcastId)
@@ -304,19 +304,19 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
     public void openStats() {
         if (hasRecipients) {
             Bundle bundle = BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", broadcastId).build();
-            ActivityNavigator.open(getContext(), ActivityNavigator.ActivityDestination.ManagerBroadcastReportStats, bundle);
+            ActivityNavigator.navigate(getContext(), ActivityNavigator.ActivityDestination.ManagerBroadcastReportStats, bundle);
         }
     }
 
     public void bindPostStatus(DsApiPost post) {
-        ThemeResources.setText(binding.attachment.streamStatus, DiscussionPermissions.getStreamStatusText(getContext(), post));
-        ThemeResources.setText(binding.attachment.liveStreamBadge, DiscussionPermissions.getLiveBadgeLabel(getContext(), post));
+        ThemeResources.setTextSafely(binding.attachment.streamStatus, DiscussionPermissions.getLiveStreamTitle(getContext(), post));
+        ThemeResources.setTextSafely(binding.attachment.liveStreamBadge, DiscussionPermissions.getLiveStreamStatus(getContext(), post));
         // The badge and watch button may be absent from the layout, hence the null checks before
         // touching them directly.
         if (binding.attachment.liveStreamBadge != null) {
-            binding.attachment.liveStreamBadge.setBackgroundColor(DiscussionPermissions.getLiveBadgeColor(getContext(), post));
+            binding.attachment.liveStreamBadge.setBackgroundColor(DiscussionPermissions.getLiveStreamColor(getContext(), post));
         }
-        ThemeResources.setText(binding.attachment.watchLiveButton, getString(R.string.watch_live_button));
+        ThemeResources.setTextSafely(binding.attachment.watchLiveButton, getString(R.string.watch_live_button));
         if (binding.attachment.watchLiveButton != null) {
             // The watch button is shown only while the live stream state is Running.
             binding.attachment.watchLiveButton.setVisibility(post.getLiveStreamState() == DsApiEnums.LiveStreamStateEnum.Running ? View.VISIBLE : View.GONE);
@@ -332,9 +332,9 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         // Documents that cannot be shown inline are handed to the task fragment for download.
         // Inline ones only record a download event.
         if (!DocumentsView.canViewInline(getContext(), documentInfo)) {
-            PostTaskFragment.getInstance(getFragmentManager()).startDownload(documentInfo);
+            PostTaskFragment.getInstance(getFragmentManager()).downloadDocument(documentInfo);
         } else {
-            AnalyticsDispatcher.instance.track(new DocumentDownloadTrack(documentInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
+            AnalyticsDispatcher.INSTANCE.track(new DocumentDownloadTrack(documentInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         }
     }
 
@@ -354,7 +354,7 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        broadcastId = getFragmentArguments().getLong("com.garlevio.android.voicestorm.BroadcastId", 0);
+        broadcastId = argumentsOrEmpty().getLong("com.garlevio.android.voicestorm.BroadcastId", 0);
     }
 
     @Override
@@ -366,11 +366,11 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
             return null;
         }
         binding = BroadcastReportBindingBase.inflate(inflater, container, false);
-        binding.setListener(this);
+        binding.setFragment(this);
         // Cached details are bound straight away. Only a stale cache shows the spinner and
         // triggers a reload.
         if (ActivityHelper.needsRefresh(broadcastId)) {
-            binding.refreshLayout.setRefreshing(true);
+            binding.swipeRefresh.setRefreshing(true);
             refreshBroadcastDetails();
         } else {
             bindBroadcastDetails();
@@ -399,7 +399,7 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         // minute of the last load only stops the spinner. lastRefreshTime starts at 0, so the
         // first pull always reloads.
         if (1 * 60 * 1000L > System.currentTimeMillis() - lastRefreshTime) {
-            binding.refreshLayout.setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
         } else {
             refreshBroadcastDetails();
         }
@@ -488,6 +488,6 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         if (binding == null) {
             return;
         }
-        binding.attachment.mediaView.dispatchDisplayHint(hint);
+        binding.attachment.attachmentMedia.dispatchDisplayHint(hint);
     }
 }

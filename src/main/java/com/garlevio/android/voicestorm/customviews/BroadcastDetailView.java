@@ -99,7 +99,7 @@ public class BroadcastDetailView extends LinearLayout
    * the delay reports the newer broadcast.
    */
   private void reportViewed() {
-    AnalyticsDispatcher.instance.track(
+    AnalyticsDispatcher.INSTANCE.track(
         new BroadcastViewed(
             broadcast.getBroadcastInfo().id,
             given0 -> acknowledge((Boolean) given0)));
@@ -121,9 +121,9 @@ public class BroadcastDetailView extends LinearLayout
   public static void setBroadcastAttachmentLine1(
       BroadcastAttachmentBinding _broadcastAttachmentBinding, boolean _hasReactions) {
     MediaInfo mediaInfo =
-        _broadcastAttachmentBinding.mediaView.getMediaInfo();
+        _broadcastAttachmentBinding.attachmentMedia.getMediaInfo();
     CharSequence broadcastTitle = _broadcastAttachmentBinding.broadcastTitle.getText();
-    if ((mediaInfo != null && mediaInfo.hasMedia()) || _hasReactions || broadcastTitle == null) {
+    if ((mediaInfo != null && mediaInfo.hasContent()) || _hasReactions || broadcastTitle == null) {
       if (!_hasReactions) {
         _broadcastAttachmentBinding.broadcastLine.setVisibility(View.GONE);
       } else {
@@ -136,19 +136,19 @@ public class BroadcastDetailView extends LinearLayout
   }
 
   /**
-   * Same condition as setBroadcastAttachmentLine1, but always GONE. Callers run it right after
-   * Line1, so its result is the one that stays.
+   * Same condition as setBroadcastAttachmentLine1, for the second line, which is always GONE
+   * rather than INVISIBLE.
    */
   public static void setBroadcastAttachmentLine2(
       BroadcastAttachmentBinding _broadcastAttachmentBinding, boolean _hasReactions) {
     MediaInfo mediaInfo =
-        _broadcastAttachmentBinding.mediaView.getMediaInfo();
+        _broadcastAttachmentBinding.attachmentMedia.getMediaInfo();
     CharSequence broadcastTitle = _broadcastAttachmentBinding.broadcastTitle.getText();
 
-    if ((mediaInfo != null && mediaInfo.hasMedia()) || _hasReactions || broadcastTitle == null) {
-      _broadcastAttachmentBinding.broadcastLine.setVisibility(View.GONE);
+    if ((mediaInfo != null && mediaInfo.hasContent()) || _hasReactions || broadcastTitle == null) {
+      _broadcastAttachmentBinding.broadcastLineTwo.setVisibility(View.GONE);
     } else {
-      _broadcastAttachmentBinding.broadcastLine.setVisibility(View.VISIBLE);
+      _broadcastAttachmentBinding.broadcastLineTwo.setVisibility(View.VISIBLE);
     }
   }
 
@@ -195,10 +195,10 @@ public class BroadcastDetailView extends LinearLayout
     } else {
       // The formatted date must split into at least two space-separated tokens: month first, day
       // second. For example, "MAR 14" gives "MAR" and "14". Fewer tokens throw.
-      String[] datePart = DateFormatter.ScheduledDateFormatter.format(_post.eventStartDate).split(" ");
-      ThemeResources.setTextOrHide(scheduledMonth, datePart[0]);
+      String[] datePart = DateFormatter.ScheduledDateFormatter.formatScheduled(_post.eventStartDate).split(" ");
+      ThemeResources.setTextSafely(scheduledMonth, datePart[0]);
       scheduledMonth.setTextColor(VoiceStormApp.instance.getPrimaryColor());
-      ThemeResources.setTextOrHide(scheduledDay, datePart[1]);
+      ThemeResources.setTextSafely(scheduledDay, datePart[1]);
       scheduledDateLayout.setVisibility(View.VISIBLE);
     }
   }
@@ -256,7 +256,7 @@ public class BroadcastDetailView extends LinearLayout
   }
 
   private void openSenderProfile(DsApiUserOverview userInfo, View view) {
-    ActivityNavigator.openUserProfile(getContext(), userInfo.userId);
+    ActivityNavigator.openProfile(getContext(), userInfo.userId);
   }
 
   @Override
@@ -269,7 +269,7 @@ public class BroadcastDetailView extends LinearLayout
         // Taps on a web video whose media is playable are not forwarded. Every other attachment
         // tap goes to the listener.
         if (view.getId() != R.id.view_media_web_video
-            || !attachmentBinding.mediaView.getMediaInfo().isPlayable()) {
+            || !attachmentBinding.attachmentMedia.getMediaInfo().isVideo()) {
           if (eventListener != null) {
             eventListener.onAttachmentClick(this);
           }
@@ -326,16 +326,16 @@ public class BroadcastDetailView extends LinearLayout
       Object _tag) {
     // The attachment shows if there is any media, title or channel title. It hides only when all
     // three are empty.
-    if (_mediaInfo.hasMedia()
+    if (_mediaInfo.hasContent()
         || !TextUtils.isEmpty(_title)
         || !TextUtils.isEmpty(_channelTitle)) {
       attachmentBinding.getRoot().setVisibility(View.VISIBLE);
-      this.attachmentBinding.mediaView.setMediaInfo(_mediaInfo);
-      ThemeResources.setTextOrHide(attachmentBinding.broadcastExtraInfo, _channelTitle);
-      ThemeResources.setTextOrHide(attachmentBinding.broadcastTitle, _title);
+      this.attachmentBinding.attachmentMedia.setMediaInfo(_mediaInfo);
+      ThemeResources.setTextSafely(attachmentBinding.broadcastExtraInfo, _channelTitle);
+      ThemeResources.setTextSafely(attachmentBinding.broadcastTitle, _title);
       this.attachmentBinding.contentLayout.setTag(_tag);
       this.attachmentBinding.contentLayout.setOnClickListener(this);
-      this.attachmentBinding.mediaView.setOnClickListener(this);
+      this.attachmentBinding.attachmentMedia.setOnClickListener(this);
       // The line helpers read the media info and title text, so they must run after those are set
       // above.
       setBroadcastAttachmentLine1(this.attachmentBinding, false);
@@ -350,7 +350,7 @@ public class BroadcastDetailView extends LinearLayout
   }
 
   public void setBroadcastDescription(CharSequence broadcastDescription) {
-    ThemeResources.setTextOrHide(body, broadcastDescription);
+    ThemeResources.setTextSafely(body, broadcastDescription);
   }
 
   public void setBroadcastPriority(
@@ -362,22 +362,22 @@ public class BroadcastDetailView extends LinearLayout
   }
 
   public void setBroadcastTitle(CharSequence broadcastTitle) {
-    ThemeResources.setTextOrHide(this.title, broadcastTitle);
+    ThemeResources.setTextSafely(this.title, broadcastTitle);
   }
 
   public void setCallToActionButton(ArticleBroadcast _broadcast) {
     ctaButton.setTag(_broadcast);
-    ThemeResources.setTextOrHide(ctaButton, _broadcast.getCallToActionText());
+    ThemeResources.setTextSafely(ctaButton, _broadcast.getCallToActionText());
 
     ctaButton.setOnClickListener(this);
-    ThemeResources.setTextOrHide(actionCompleteText, _broadcast.getActionCompleteText());
+    ThemeResources.setTextSafely(actionCompleteText, _broadcast.getActionCompleteText());
     // && binds tighter than ||, so the completed text replaces the button when the survey is
     // Finished, or when the user completed it and it is not editable afterwards.
     if ((_broadcast instanceof ArticleBroadcast.SurveyBroadcast surveyBroadcast
         && (surveyBroadcast.getSurvey().getStatus() == DsApiEnums.SurveyStatusEnum.Finished
         || surveyBroadcast.getSurvey().userCompleteDate != null
         && !surveyBroadcast.getSurvey().settings.isEditableAfterComplete))) {
-      ThemeResources.setTextOrHide(actionCompleteTextAlt, surveyBroadcast.getCompletedText());
+      ThemeResources.setTextSafely(actionCompleteTextAlt, surveyBroadcast.getCompletedText());
       ctaButton.setVisibility(View.GONE);
     } else {
       // This reads back the text just set, so an empty call-to-action text hides the button.
@@ -389,16 +389,16 @@ public class BroadcastDetailView extends LinearLayout
             && _broadcast.requiresAcknowledgement()) {
           final SimpleTooltip toolTip =
               new SimpleTooltip.Builder(getContext())
-                  .G(ctaButton)
-                  .J(R.layout.tooltip_layout, R.id.tooltip_text)
-                  .N(R.string.tool_tip_broadcast_acknowledge)
-                  .M(Gravity.TOP)
-                  .L(false)
-                  .O(true)
-                  .H(false)
-                  .I();
+                  .anchorView(ctaButton)
+                  .contentView(R.layout.tooltip_layout, R.id.tooltip_text)
+                  .text(R.string.tool_tip_broadcast_acknowledge)
+                  .gravity(Gravity.TOP)
+                  .animated(false)
+                  .transparentOverlay(true)
+                  .dismissOnOutsideTouch(false)
+                  .build();
 
-          toolTip.Q();
+          toolTip.show();
           // dismissTooltip runs 3000 ms after the tooltip is built.
           ctaButton.postDelayed(() -> dismissTooltip(toolTip), 3000);
         }
@@ -428,13 +428,13 @@ public class BroadcastDetailView extends LinearLayout
    * _post must be non-null. The badge and watch button are optional views and are null-checked.
    */
   public void setLiveStreamState(DsApiPost _post) {
-    ThemeResources.setTextOrHide(streamStatus, DiscussionPermissions.getStreamStatusText(getContext(), _post));
-    ThemeResources.setTextOrHide(liveStreamBadge, DiscussionPermissions.getLiveStreamBadgeText(getContext(), _post));
+    ThemeResources.setTextSafely(streamStatus, DiscussionPermissions.getLiveStreamTitle(getContext(), _post));
+    ThemeResources.setTextSafely(liveStreamBadge, DiscussionPermissions.getLiveStreamStatus(getContext(), _post));
     if (liveStreamBadge != null) {
-      liveStreamBadge.setBackgroundColor(DiscussionPermissions.getLiveStreamBadgeColor(getContext(), _post));
+      liveStreamBadge.setBackgroundColor(DiscussionPermissions.getLiveStreamColor(getContext(), _post));
     }
 
-    ThemeResources.setTextOrHide(watchLiveButton, getContext().getString(R.string.watch_live_button));
+    ThemeResources.setTextSafely(watchLiveButton, getContext().getString(R.string.watch_live_button));
 
     if (watchLiveButton != null) {
       // The watch-live button is shown only while the stream state is Running.
@@ -454,13 +454,13 @@ public class BroadcastDetailView extends LinearLayout
     } else {
       attachmentBinding.getRoot().setVisibility(View.VISIBLE);
     }
-    boolean hasReactions = DiscussionPermissions.hasReactions(_postBroadcast.getPost().provider);
+    boolean hasReactions = DiscussionPermissions.isSocialProvider(_postBroadcast.getPost().provider);
     setBroadcastAttachmentLine1(attachmentBinding, hasReactions);
     setBroadcastAttachmentLine2(attachmentBinding, hasReactions);
 
     ((AuthorView) attachmentBinding.getRoot().findViewById(R.id.author_view))
-        .setAuthor(_postBroadcast.getPost().author, _postBroadcast.getPost().provider);
-    this.attachmentBinding.mediaView.setFullScreenListener(
+        .bind(_postBroadcast.getPost());
+    this.attachmentBinding.attachmentMedia.setFullScreenListener(
         new FullscreenController.FullScreenListener() {
           @Override
           public void onExitFullScreen(View _videoView) {
@@ -468,10 +468,10 @@ public class BroadcastDetailView extends LinearLayout
           }
 
           @Override
-          public boolean onFullscreenTouch(View _videoView) {
+          public boolean onFullscreenRequested(View _videoView) {
             MediaView.openFullscreen(
                 BroadcastDetailView.this.getContext(),
-                attachmentBinding.mediaView,
+                attachmentBinding.attachmentMedia,
                 _videoView,
                 _postBroadcast.getPost().postId);
             return true;
@@ -484,7 +484,7 @@ public class BroadcastDetailView extends LinearLayout
 
   public void setReactions(DsApiPost post) {
     if (socialReactionsView != null) {
-      socialReactionsView.setPost(post);
+      socialReactionsView.bind(post);
       socialReactionsView.setOnClickReactionListener(this);
     }
   }
@@ -503,7 +503,7 @@ public class BroadcastDetailView extends LinearLayout
 
   public void openImageFullscreen(DsApiImageInfo image) {
     PinchToZoomActivity.attachTouchListener(
-        attachmentBinding.mediaView, image.url);
+        attachmentBinding.attachmentMedia, image.url);
   }
 
   public void setSenderInfo(@Nullable DsApiUserOverview userInfo) {
@@ -522,6 +522,6 @@ public class BroadcastDetailView extends LinearLayout
   }
 
   private static void dismissTooltip(SimpleTooltip _tooltip) {
-    _tooltip.N();
+    _tooltip.dismiss();
   }
 }

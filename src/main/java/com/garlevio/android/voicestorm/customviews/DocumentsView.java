@@ -15,6 +15,9 @@ import java.util.List;
 public class DocumentsView extends LinearLayout {
     public interface DocumentEventListener {
         void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo documentInfo);
+
+        default void onDocumentsLoaded(DocumentsView documentsView) {
+        }
     }
 
     private DocumentEventListener eventListener;
@@ -52,5 +55,10 @@ public class DocumentsView extends LinearLayout {
             addView(row);
         }
         setVisibility(count > 0 ? VISIBLE : GONE);
+    }
+
+    /** True for documents the app shows itself (PDFs and pictures); others are downloaded. */
+    public static boolean canViewInline(Context context, DsApiDocumentInfo document) {
+        return document.name != null && document.name.toLowerCase(java.util.Locale.ROOT).matches(".*\\.(pdf|png|jpe?g|gif)");
     }
 }

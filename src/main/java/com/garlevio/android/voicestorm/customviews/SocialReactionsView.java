@@ -43,6 +43,6 @@ public class SocialReactionsView extends LinearLayout {
     }
 
     public void bind(DsApiPost post) {
-        setVisibility(DiscussionPermissions.isSocialProvider(post.provider) ? VISIBLE : GONE);
+        setVisibility(post != null && DiscussionPermissions.isSocialProvider(post.provider) ? VISIBLE : GONE);
     }
 }

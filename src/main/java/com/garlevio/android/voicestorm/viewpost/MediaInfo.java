@@ -28,6 +28,8 @@ public class MediaInfo {
     public int maxHeight;
     /** A gallery's height: half the screen, the box its images are picked for. */
     public int height;
+    /** Who is viewing: the signed-in member. */
+    public long userId;
 
     public MediaInfo() {
         this(null, null, null);

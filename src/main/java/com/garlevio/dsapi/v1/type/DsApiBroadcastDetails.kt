@@ -15,6 +15,7 @@ data class DsApiBroadcastDetails(
     @JvmField var images: Map<String, DsApiImageInfo>? = null,
     @JvmField var documents: List<DsApiDocumentInfo>? = null,
     @JvmField var readConfirmationRequested: Boolean = false,
+    @JvmField var id: Long = 0L,
 ) {
     data class Stats(
         @JvmField var views: Long = 0L,

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiBroadcastInfoList
+data class DsApiBroadcastInfoList(
+    @JvmField var broadcasts: List<DsApiBroadcastInfo>? = null,
+)

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiBroadcastRecipientList
+data class DsApiBroadcastRecipientList(
+    @JvmField var recipients: List<DsApiBroadcastRecipient>? = null,
+)

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiDocument
+data class DsApiDocument(
+    @JvmField var url: String? = null,
+)

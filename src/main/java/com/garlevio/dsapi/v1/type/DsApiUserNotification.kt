@@ -5,4 +5,5 @@ data class DsApiUserNotification(
     @JvmField var title: String? = null,
     @JvmField var text: String? = null,
     @JvmField var state: DsApiEnums.UserNotificationState? = null,
+    @JvmField var broadcastId: Long = 0L,
 )

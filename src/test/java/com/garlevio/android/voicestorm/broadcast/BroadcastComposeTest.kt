@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
@@ -35,13 +36,20 @@ class BroadcastComposeTest {
 
     private fun compose(headline: String): BroadcastComposeActivity {
         signInAs("ann", "secret1")
-        val activity = launch(BroadcastComposeActivity::class.java)
+        val list = launch(ManagerBroadcastActivity::class.java)
+        list.findViewById<View>(android.R.id.content)!!.let { all(it) }.first { it is TextView && it.text == "New broadcast" }.performClick()
+        var compose: android.content.Intent? = null
+        waitFor { shadowOf(list).nextStartedActivity?.also { compose = it } != null }
+        val activity = launch(BroadcastComposeActivity::class.java, compose)
         activity.findViewById<EditText>(R.id.broadcast_compose_title).setText(headline)
         activity.findViewById<EditText>(R.id.broadcast_compose_body).setText("Bring your own lunch.")
         activity.findViewById<ImageButton>(R.id.broadcast_compose_send).performClick()
         waitFor { activity.divisions()?.childCount == 2 }
         return activity
     }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     private fun BroadcastComposeActivity.divisions(): DivisionsView? = findViewById(R.id.broadcast_select_divisions_view)
 
