@@ -89,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_broadcast_detail_stats, "item_broadcast_detail_stats", app.databinding.BroadcastDetailStatsBindingImpl::new);
         add(R.layout.fragment_manager_broadcast_report_stats, "fragment_manager_broadcast_report_stats", app.databinding.BroadcastReportBinding2::new);
         add(R.layout.item_broadcast_recipient, "item_broadcast_recipient", app.databinding.RecipientItemBindingImpl::new);
+        add(R.layout.item_recipients_empty, "item_recipients_empty", app.databinding.RecipientEmptyBinding::new);
     }
 
     @Override

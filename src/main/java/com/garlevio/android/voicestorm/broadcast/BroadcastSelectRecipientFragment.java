@@ -32,6 +32,7 @@ import api.endpoints.SearchApi;
 import app.bindingadapters.ApiRequestTask;
 import app.bindingadapters.BundleBuilder;
 import app.databinding.BroadcastSelectRecipientsBinding;
+import app.databinding.ItemRecipientsEmptyBinding;
 
 /**
  * Recipient step of broadcast composing: everyone in the chosen divisions, or the members picked
@@ -49,6 +50,8 @@ public class BroadcastSelectRecipientFragment extends HelperFragment {
   BroadcastSelectRecipientsBinding binding;
   BroadcastComposeHelper.PostBroadcastParams postParams;
   final List<DsApiUserOverview> found = new ArrayList<>();
+  /** Set once a search came back, so an empty result shows its row. */
+  boolean searched;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -100,6 +103,7 @@ public class BroadcastSelectRecipientFragment extends HelperFragment {
   private void search(final String term) {
     if (term.isEmpty()) {
       found.clear();
+      searched = false;
       binding.recipientsList.getAdapter().notifyDataSetChanged();
       return;
     }
@@ -118,6 +122,7 @@ public class BroadcastSelectRecipientFragment extends HelperFragment {
           return;
         }
         found.clear();
+        searched = true;
         if (result.users != null) {
           found.addAll(result.users);
         }
@@ -142,12 +147,22 @@ public class BroadcastSelectRecipientFragment extends HelperFragment {
   }
 
   private class RecipientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    @Override public int getItemViewType(int position) {
+      return found.isEmpty() ? 1 : 0;
+    }
+
     @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-      return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false)) {
+      View row = viewType == 1
+              ? ItemRecipientsEmptyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot()
+              : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
+      return new RecyclerView.ViewHolder(row) {
       };
     }
 
     @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+      if (found.isEmpty()) {
+        return;
+      }
       final DsApiUserOverview user = found.get(position);
       final CheckedTextView row = (CheckedTextView) holder.itemView;
       row.setText(user.displayName);
@@ -162,7 +177,7 @@ public class BroadcastSelectRecipientFragment extends HelperFragment {
     }
 
     @Override public int getItemCount() {
-      return found.size();
+      return found.isEmpty() && searched ? 1 : found.size();
     }
   }
 }

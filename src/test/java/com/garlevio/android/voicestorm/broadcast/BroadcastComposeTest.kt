@@ -74,11 +74,18 @@ class BroadcastComposeTest {
         assertTrue(activity.texts().contains("Divisions: Engineering"))
         activity.findViewById<View>(R.id.broadcast_select_divisions_view).let { (it.parent.parent as ViewGroup).run { getChildAt(childCount - 1) } }.performClick()
         waitFor { activity.texts().contains("Members of 1 division") }
-        activity.findViewById<View>(R.id.select_all_members).performClick()
+        val search = activity.findViewById<EditText>(R.id.search_recipients_groups)
+        search.setText("zz")
+        waitFor { activity.texts().contains("No members match.") }
+        search.setText("bo")
+        waitFor { activity.texts().contains("Bob Baker") }
+        all(activity.window.decorView).first { it is TextView && it.text == "Bob Baker" }.performClick()
+        assertTrue(activity.texts().contains("1 member chosen"))
+        shadowOf(activity).clickMenuItem(R.string.broadcast_compose_next)
         waitFor { activity.texts().contains("Mobile notification") }
 
         shadowOf(activity).clickMenuItem(R.id.menu_broadcast_select_channels_send)
-        press("It goes to the members of 1 division.", DialogInterface.BUTTON_POSITIVE)
+        press("It goes to 1 recipient.", DialogInterface.BUTTON_POSITIVE)
         press("Your broadcast was sent.", DialogInterface.BUTTON_POSITIVE)
         var home: android.content.Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { home = it } != null }
