@@ -69,13 +69,14 @@ class ImageGridAdapter(
 
         init {
             // Throws if the app has no branding color.
-            binding.checkBox.setBackgroundColor(VoiceStormApp.getInstance().brandingColor()!!)
+            binding.checkBox.setBackgroundColor(VoiceStormApp.instance.primaryColor)
 
             binding.image.setOnClickListener { selectImage(it) }
             binding.checkBox.setOnClickListener { deselectImage(it) }
         }
 
         private fun selectImage(ignored: View?) {
+            if (selectionFull && uri !in selectedImages) return
             binding.checkBox.isChecked              = true
             binding.checkBox.visibility             = View.VISIBLE
             binding.imageOverlay.visibility         = View.VISIBLE
@@ -103,7 +104,7 @@ class ImageGridAdapter(
             binding.checkBox.visibility            = if (selected) View.VISIBLE else View.GONE
             // Once the selection is full, unselected images also show the overlay.
             binding.imageOverlay.visibility        = if (selected || selectionFull) View.VISIBLE else View.GONE
-            Glide.with(itemView.context).load(uri).e().into(binding.image)
+            Glide.with(itemView.context).load(uri).centerCrop().into(binding.image)
 
             // Kept for the click handlers; before the first bind they stay null, so a click
             // changes no selection and reports a null uri.

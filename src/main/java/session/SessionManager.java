@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.dsapi.v1.type.DsApiUser;
+import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 import com.garlevio.dsapi.v1.type.DsApiUserPrivileges;
 
 /**
@@ -78,6 +79,28 @@ public final class SessionManager {
 
     public synchronized boolean isManager() {
         return user != null && user.isManager;
+    }
+
+    /** Whether a post the user submits shows the user as its creator. */
+    public synchronized boolean isCreatorInfoEnabled() {
+        return user != null;
+    }
+
+    /** Whether the user may set who a post shows as its creator. */
+    public synchronized boolean canEditCreator() {
+        return isManager();
+    }
+
+    /** The user as a post shows its creator. */
+    public synchronized DsApiUserOverview getUserOverview() {
+        if (user == null) {
+            return null;
+        }
+        DsApiUserOverview overview = new DsApiUserOverview();
+        overview.userId = user.id;
+        overview.displayName = user.displayName;
+        overview.isActive = true;
+        return overview;
     }
 
     public synchronized long getUserId() {

@@ -18,7 +18,7 @@ import app.submit.TargetViewModel;
  * Binds a check box to a target's checked state in both directions. The state drives the box, and
  * user toggles call target.setChecked.
  */
-public class SubmitItemBinding extends SubmitTargetUserBinding implements a4.CheckedChangeListener.CheckedChangeHandler {
+public class SubmitItemBinding extends SubmitTargetUserBinding implements app.callback.CheckedChangeListener.CheckedChangeHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class SubmitItemBinding extends SubmitTargetUserBinding implements a4.Che
     this.rootLayout.setTag(null);
     setRootTag(root);
     // listeners
-    this.checkedListener = new a4.CheckedChangeListener(this, 1);
+    this.checkedListener = new app.callback.CheckedChangeListener(this, 1);
     invalidateAll();
   }
 
@@ -92,7 +92,7 @@ public class SubmitItemBinding extends SubmitTargetUserBinding implements a4.Che
 
   @Override
   public void setTarget(@Nullable TargetViewModel Target) {
-    this.mTarget = Target;
+    this.mViewModel = Target;
     synchronized(this) {
         // Sets only the target bit. The new target's state is read and registered in the next
         // executeBindings.
@@ -130,7 +130,7 @@ public class SubmitItemBinding extends SubmitTargetUserBinding implements a4.Che
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    TargetViewModel target = mTarget;
+    TargetViewModel target = mViewModel;
     // With no target, or a target without a state, the box is shown unchecked.
     boolean checked = false;
 
@@ -160,7 +160,7 @@ public class SubmitItemBinding extends SubmitTargetUserBinding implements a4.Che
   // Listener Stub Implementations
   @Override
   public final void onCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
-    TargetViewModel target = mTarget;
+    TargetViewModel target = mViewModel;
     boolean targetNotNull = false;
 
     targetNotNull = (target) != (null);

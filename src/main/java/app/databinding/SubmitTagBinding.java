@@ -42,7 +42,7 @@ public class SubmitTagBinding extends ItemSubmitTagsListBinding implements Check
         , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         , (android.view.View) bindings[3]
         );
-    this.selectCheck.setTag(null);
+    this.tagCheckBox.setTag(null);
     this.tagName.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -88,7 +88,7 @@ public class SubmitTagBinding extends ItemSubmitTagsListBinding implements Check
 
   @Override
   public void setPostTag(com.garlevio.dsapi.v1.type.DsApiPostTag PostTag) {
-    this.postTag = PostTag;
+    this.mPostTag = PostTag;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -99,7 +99,7 @@ public class SubmitTagBinding extends ItemSubmitTagsListBinding implements Check
   public void setTagItem(app.submit.TagSelectionViewModel TagItem) {
     // Not registered for change observation, and no view reads it during binding. Setting it only
     // marks 0x2 for the callback's sake.
-    this.tagItem = TagItem;
+    this.mTagItem = TagItem;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -119,7 +119,7 @@ public class SubmitTagBinding extends ItemSubmitTagsListBinding implements Check
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    com.garlevio.dsapi.v1.type.DsApiPostTag postTag = this.postTag;
+    com.garlevio.dsapi.v1.type.DsApiPostTag postTag = this.mPostTag;
     java.lang.String postTagName = null;
 
     // 0x5 is 0x4 | 0x1. A tag item change alone (0x2) updates no view.
@@ -134,7 +134,7 @@ public class SubmitTagBinding extends ItemSubmitTagsListBinding implements Check
 
       // Set once per full rebind. The null inverse listener means the checked state is written
       // back only through onCheckedChanged.
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.selectCheck, checkedChangeListener, (androidx.databinding.InverseBindingListener)null);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.tagCheckBox, checkedChangeListener, (androidx.databinding.InverseBindingListener)null);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -150,11 +150,11 @@ public class SubmitTagBinding extends ItemSubmitTagsListBinding implements Check
   @Override
   public final void onCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
     // postTag
-    com.garlevio.dsapi.v1.type.DsApiPostTag postTag = this.postTag;
+    com.garlevio.dsapi.v1.type.DsApiPostTag postTag = this.mPostTag;
     // tagItem != null
     boolean tagItemJavaLangObjectNull = false;
     // tagItem
-    app.submit.TagSelectionViewModel tagItem = this.tagItem;
+    app.submit.TagSelectionViewModel tagItem = this.mTagItem;
 
     tagItemJavaLangObjectNull = (tagItem) != (null);
     if (tagItemJavaLangObjectNull) {

@@ -482,7 +482,7 @@ public class SubmitPostViewModel extends BaseSubmitViewModel
         }
 
         post.description = description;
-        descriptionData.postValue(description);
+        ((MutableLiveData) getDescriptionData()).postValue(description);
     }
 
     /* Reset our attachments. */
@@ -582,7 +582,7 @@ public class SubmitPostViewModel extends BaseSubmitViewModel
         {
             post.setDisplayMode(DsApiEnums.DisplayModeEnum.DisplayInApp);
             post.provider = DsApiEnums.ChannelTypeEnum.InApp.name();
-            post.creatorInfo = SessionManager.getInstance().isCreatorInfoEnabled() ? SessionManager.getInstance().getCurrentUser() : null;
+            post.creatorInfo = SessionManager.getInstance().isCreatorInfoEnabled() ? SessionManager.getInstance().getUserOverview() : null;
 
             /* Otherwise we determine the composed post type. */
             if (getCurrentFragment() instanceof VideoPostFragment)
@@ -724,12 +724,12 @@ public class SubmitPostViewModel extends BaseSubmitViewModel
 
     public boolean hasUserOptions()
     {
-        return filterCategorySelection.hasCategories();
+        return targetSelection.hasTargets();
     }
 
     public boolean hasTagOptions()
     {
-        return targetSelection.hasTargets();
+        return filterCategorySelection.hasCategories();
     }
 
     public void onSendNotificationToggled(CompoundButton button, boolean checked)
@@ -762,9 +762,9 @@ public class SubmitPostViewModel extends BaseSubmitViewModel
 
     public void refreshHasSelection()
     {
-        // Switches category summaries to the filter options whenever the filter selection is
-        // non-empty. The filter selection value must be non-null.
-        getUseCategoriesFilter().set(!((Set) filterCategorySelection.getSelection().getValue()).isEmpty());
+        // Marks a selection whenever the filter selection is non-empty. The filter selection value
+        // must be non-null.
+        getHasSelection().set(!((Set) filterCategorySelection.getSelection().getValue()).isEmpty());
     }
 
     public void setFirstStep(boolean value)

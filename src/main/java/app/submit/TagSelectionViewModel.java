@@ -35,8 +35,7 @@ public class TagSelectionViewModel extends ViewModel
 
     public void commitSelection()
     {
-        // Writes back the set captured by snapshotSelection, not the edits made since. Call
-        // snapshotSelection first, or null is passed.
-        TagCache.getInstance().setSelection(selectedTags);
+        // Keeps the edits made since snapshotSelection; the snapshot is dropped.
+        selectedTags = null;
     }
 }

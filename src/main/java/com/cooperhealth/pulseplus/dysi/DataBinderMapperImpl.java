@@ -56,6 +56,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_email_setting, "fragment_email_setting", EmailSettingsBindingImpl::new);
         add(R.layout.fragment_divisions, "fragment_divisions", DivisionsFragmentBindingImpl::new);
         add(R.layout.item_labeled_value_edit, "item_labeled_value_edit", LabeledValueEditBinding::new);
+        add(R.layout.fragment_submit_preview, "fragment_submit_preview", app.databinding.SubmitPreviewBindingImpl::new);
+        add(R.layout.fragment_submit_settings, "fragment_submit_settings", app.databinding.SubmitSettingsBindingImpl::new);
+        add(R.layout.fragment_edit_description, "fragment_edit_description", app.databinding.EditDescriptionBindingImpl::new);
+        add(R.layout.item_image_picker, "item_image_picker", app.databinding.ItemImagePickerBindingImpl::new);
+        add(R.layout.item_submit_tags_list, "item_submit_tags_list", app.databinding.SubmitTagBinding::new);
+        add(R.layout.item_submit_target_list, "item_submit_target_list", app.databinding.TargetOverviewItemBindingImpl::new);
+        add(R.layout.item_submit_target_all_user, "item_submit_target_all_user", app.databinding.SubmitItemBinding::new);
+        add(R.layout.item_submit_category_list, "item_submit_category_list", app.databinding.SubmitCategoryItemBindingImpl::new);
+        add(R.layout.block_submit_category, "block_submit_category", app.databinding.SubmitCategoryBinding::new);
     }
 
     @Override

@@ -44,8 +44,16 @@ class VoiceStormApp : Application() {
         super.onTerminate()
     }
 
+    /** The community's theme colours, as Java callers read them. */
+    object Theme {
+        fun getAccentColor(): Int? = instance.primaryColor
+    }
+
     companion object {
         @JvmStatic
         lateinit var instance: VoiceStormApp
+
+        @JvmField
+        val theme = Theme
     }
 }

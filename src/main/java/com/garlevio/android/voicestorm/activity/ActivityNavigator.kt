@@ -7,6 +7,7 @@ import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
@@ -35,7 +36,7 @@ object ActivityNavigator {
         ManagerBroadcast(null),
         CommunityCode(null),
         Invite(null),
-        SubmittedPost(null),
+        SubmittedPost(SubmitPostActivity::class.java),
         Accounts(null),
         About(null),
         Terms(null),

@@ -3,7 +3,10 @@ package com.garlevio.android.voicestorm.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Color;
+import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
@@ -169,6 +172,32 @@ public abstract class HelperActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(iconResId);
             actionBar.setHomeActionContentDescription(descriptionResId);
+        }
+    }
+
+    public void setNavigationIconHidden(boolean hidden) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(!hidden);
+        }
+    }
+
+    /** The colour of the toolbar's icons and texts, on the community's colour. */
+    public int getToolbarWidgetColor() {
+        return Color.WHITE;
+    }
+
+    /** Colours the toolbar's text actions (a screen's submit action). */
+    public void setSubmitTextColor(int color) {
+        if (toolbar == null) {
+            return;
+        }
+        Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            View actionView = menu.getItem(i).getActionView();
+            if (actionView instanceof TextView) {
+                ((TextView) actionView).setTextColor(color);
+            }
         }
     }
 

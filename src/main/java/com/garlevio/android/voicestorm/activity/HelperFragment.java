@@ -24,6 +24,52 @@ public class HelperFragment extends Fragment {
         return arguments == null ? new Bundle() : arguments;
     }
 
+    /** The screen this fragment is on. */
+    public HelperActivity getHelperActivity() {
+        return (HelperActivity) getActivity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onFragmentShown();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (!isHidden()) {
+            onFragmentHidden();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) {
+            if (hidden) {
+                onFragmentHidden();
+            } else {
+                onFragmentShown();
+            }
+        }
+    }
+
+    /** The fragment became the one on screen: resumed and not hidden. */
+    protected void onFragmentShown() {
+        updateToolbar();
+    }
+
+    /** The fragment stopped being the one on screen. */
+    protected void onFragmentHidden() {
+    }
+
+    /** Sets the screen's toolbar for this fragment, each time it is shown. */
+    protected void updateToolbar() {
+    }
+
     /** Handles the back button; true when the fragment consumed it. */
     public boolean handleBackPress() {
         return false;

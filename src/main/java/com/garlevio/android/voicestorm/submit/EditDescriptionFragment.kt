@@ -37,7 +37,7 @@ open class EditDescriptionFragment : BaseSubmitFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EditDescriptionBinding.inflate(inflater, container, false)
         // A null post leaves the field empty.
-        binding.descriptionText.text = viewModel.getPost()?.description
+        binding.descriptionText.setText(viewModel.getPost()?.description)
         return binding.root
     }
 

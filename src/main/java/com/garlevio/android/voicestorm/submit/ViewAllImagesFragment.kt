@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import com.cooperhealth.pulseplus.dysi.R
-import com.garlevio.android.voicestorm.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlevio.android.voicestorm.submit.base.BaseSubmitFragment
 import com.garlevio.android.voicestorm.viewpost.ImageGalleryAdapter
 import app.submit.BaseSubmitViewModel
@@ -88,10 +88,10 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
     }
 
     // Publish any changes on back press.
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // The result is set before navigating away, so the listener receives the final list.
         publishResult(selectedImages)
-        return super.onBackPressed()
+        return super.handleBackPress()
     }
 
     protected override fun onFragmentHidden() {
@@ -116,11 +116,11 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
         super.onCreate(savedInstanceState)
         // Missing arguments give an empty selection. Loading happens in onCreate, so recreating
         // the view does not add the images twice.
-        val parcelableArrayList = requireArgs().getParcelableArrayList<Uri>(ARG_IMAGES)
+        val parcelableArrayList = argumentsOrEmpty().getParcelableArrayList<Uri>(ARG_IMAGES)
         val imageList = parcelableArrayList
             ?: emptyList()
         selectedImages.addAll(imageList)
-        setupFragment()
+        updateTitle()
     }
 
     override fun onCreateView(
@@ -177,7 +177,7 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
             REQUEST_KEY_IMAGES
         ) { _: String, bundle: Bundle ->
             val imageList =
-                ImagePickerFragment.getImagesResult(bundle) ?: return@setFragmentResultListener
+                ImagePickerFragment.getResult(bundle) ?: return@setFragmentResultListener
             // A result that arrives while detached is dropped.
             val context: Context = this.context ?: return@setFragmentResultListener
             val verifiedImages = BaseSubmitViewModel.verifyImages(
@@ -201,13 +201,13 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
         super.goBack()
     }
 
-    override fun getBackFragmentTag(): String? = requireArgs().getString(
+    override fun getBackFragmentTag(): String? = argumentsOrEmpty().getString(
         BaseSubmitFragment.ARG_BACK_FRAGMENT_TAG
     )
 
     companion object {
         // Result handling
-        private const val REQUEST_KEY_ALL_IMAGES = "request_all_images"
+        const val REQUEST_KEY_ALL_IMAGES = "request_all_images"
         private const val REQUEST_KEY_IMAGES = "request_images"
         private const val ARG_IMAGES = "images_args"
         private val RESULT_IMAGES = "images_result"

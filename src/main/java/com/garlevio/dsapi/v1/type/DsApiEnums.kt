@@ -1,9 +1,9 @@
 package com.garlevio.dsapi.v1.type
 
 object DsApiEnums {
-    enum class AllowImageSubmissionEnum
+    enum class AllowImageSubmissionEnum { None, Allow }
 
-    enum class AllowOrRequireEnum
+    enum class AllowOrRequireEnum { None, Allow, Require }
 
     enum class ApprovalStateEnum
 

@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiManageUserPostConfig
+data class DsApiManageUserPostConfig(
+    @JvmField var targetPermissions: List<DsApiTargetDefPermissions>? = null,
+    @JvmField var categories: List<DsApiCategorySelectOverview>? = null,
+)

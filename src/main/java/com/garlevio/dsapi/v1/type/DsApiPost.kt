@@ -43,6 +43,7 @@ data class DsApiPost(
     @JvmField var shortSuggestedShareTextList: List<String>? = null,
     @JvmField var instagramSuggestedShareText: String? = null,
     @JvmField var instagramSuggestedShareTextList: List<String>? = null,
+    @JvmField var endDate: Date? = null,
 ) {
     // Matches the stored name exactly, as in DsApiCommunitySettings: null or an unknown name gives null.
     fun getPostType(): DsApiEnums.ArticleTypeEnum? {

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiPostTags
+data class DsApiPostTags(
+    @JvmField var tags: List<DsApiPostTag>? = null,
+)

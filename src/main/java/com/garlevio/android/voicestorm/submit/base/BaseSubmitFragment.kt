@@ -104,7 +104,7 @@ open class BaseSubmitFragment : HelperFragment() {
         // widget color. A null primary color throws here.
         val submitTextColor: Number =
             if (item.itemId == R.id.menu_manager_submit_post) {
-                VoiceStormApp.getInstance().getPrimaryColor()!!
+                VoiceStormApp.instance.primaryColor
             } else {
                 helperActivity.toolbarWidgetColor
             }
@@ -132,6 +132,7 @@ open class BaseSubmitFragment : HelperFragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         if (!hidden) {
             updateTitle()
         }
@@ -180,7 +181,7 @@ open class BaseSubmitFragment : HelperFragment() {
                 actionView.setImageDrawable(menuItemIcon)
             } else if (actionView is ProgressBar) {
                 actionView.setProgressTintList(ColorStateList.valueOf(-1))
-                val bgColor: Int = VoiceStormApp.getInstance().getPrimaryColor()!!
+                val bgColor: Int = VoiceStormApp.instance.primaryColor
                 actionView.setProgressBackgroundTintList(ColorStateList.valueOf(bgColor))
             } else {
                 Log.w(
@@ -272,4 +273,6 @@ open class BaseSubmitFragment : HelperFragment() {
             }
             return activity
         }
+
+    private val activityBinding get() = submitActivity.binding
 }

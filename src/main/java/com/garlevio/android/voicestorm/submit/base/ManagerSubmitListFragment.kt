@@ -31,7 +31,7 @@ open class ManagerSubmitListFragment : BaseSubmitFragment() {
     /**
      * A missing argument yields null, which makes goBack finish the activity.
      */
-    override fun getBackFragmentTag(): String? = requireArgs().getString(
+    override fun getBackFragmentTag(): String? = argumentsOrEmpty().getString(
         BaseSubmitFragment.ARG_BACK_FRAGMENT_TAG
     )
 }
