@@ -13,5 +13,6 @@ final class Endpoints {
         HomeEndpoints.register(api);
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
+        CategoryEndpoints.register(api);
     }
 }

@@ -15,6 +15,7 @@ import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
 import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
 import com.garlevio.android.voicestorm.settings.SettingsActivity
+import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
 
 /**
  * Opens the app's screens by destination.
@@ -26,6 +27,7 @@ object ActivityNavigator {
      */
     enum class ActivityDestination(val activityClass: Class<out Activity>?) {
         Main(MainActivity::class.java),
+        Home(MainActivity::class.java),
         Login(LoginActivity::class.java),
         Web(WebActivity::class.java),
         Bookmark(null),
@@ -49,6 +51,7 @@ object ActivityNavigator {
         NotificationSettings(NotificationSettingsActivity::class.java),
         Profile(ProfileEditActivity::class.java),
         Divisions(DivisionsActivity::class.java),
+        ManageFeed(ManageFeedActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
