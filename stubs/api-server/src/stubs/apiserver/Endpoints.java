@@ -14,5 +14,6 @@ final class Endpoints {
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
         CategoryEndpoints.register(api);
+        SubmitEndpoints.register(api);
     }
 }

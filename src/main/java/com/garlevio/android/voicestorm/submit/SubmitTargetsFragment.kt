@@ -46,7 +46,8 @@ class SubmitTargetsFragment : SubmitListFragment() {
             }
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val row = DataBindingUtil.getBinding<ItemSubmitTargetBinding>(holder.itemView) ?: return
+                if (position == 0) return
+                val row = DataBindingUtil.getBinding<ItemSubmitTargetBinding>(holder.itemView)!!
                 val target = targets[position - 1]
                 row.setTargetId(target.id)
                 row.setTargetInfo(target)

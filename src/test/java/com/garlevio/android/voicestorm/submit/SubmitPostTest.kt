@@ -1,0 +1,224 @@
+package com.garlevio.android.voicestorm.submit
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.nextStarted
+import com.garlevio.android.voicestorm.signInAs
+import com.garlevio.android.voicestorm.startServer
+import com.garlevio.android.voicestorm.visibleTexts
+import com.garlevio.android.voicestorm.waitFor
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+/** The device's pictures: a media store of small PNG images, 8, 9, 10... pixels wide. */
+class PictureStore : ContentProvider() {
+    private var added = 0
+
+    fun add(pictures: Int) = repeat(pictures) {
+        val out = ByteArrayOutputStream()
+        ImageIO.write(BufferedImage(8 + added, 6, BufferedImage.TYPE_INT_RGB), "png", out)
+        added++
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, added.toLong())
+        shadowOf(context!!.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(out.toByteArray()) }
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { (1..added).forEach { addRow(arrayOf<Any>(it.toLong())) } }
+
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SubmitPostTest {
+    private val server = startServer()
+    private val pictures = Robolectric.setupContentProvider(PictureStore::class.java, MediaStore.AUTHORITY)
+
+    @After
+    fun stop() = server.stop()
+
+    /** From the home screen's drawer to the submit screen, as a member who may submit. */
+    private fun openSubmit(): SubmitPostActivity {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        signInAs("bob", "secret2")
+        val home = launch(MainActivity::class.java)
+        home.getBinding().drawerLayout.openDrawer(GravityCompat.START)
+        val list = home.findViewById<ListView>(R.id.profile_community_option_list)
+        var position = -1
+        waitFor {
+            home.onDrawerSlide(list, 0.5f)
+            position = (0 until list.adapter.count).firstOrNull { (list.adapter.getView(it, null, list) as? TextView)?.text == "Approved posts" } ?: -1
+            position >= 0
+        }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        val screen = launch(SubmitPostActivity::class.java, nextStarted(home))
+        waitFor { screen.text(R.id.submit_preview_where).startsWith("Where:") && screen.isShown(R.id.submit_preview_where_row) }
+        return screen
+    }
+
+    private fun SubmitPostActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun SubmitPostActivity.isShown(id: Int) = findViewById<View>(id)?.isShown == true
+
+    private fun SubmitPostActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        waitFor { true }
+    }
+
+    /** The toolbar's action, as shown for the fragment on screen. */
+    private fun SubmitPostActivity.action(id: Int): View {
+        invalidateOptionsMenu()
+        waitFor { binding.toolbar.menu.findItem(id)?.isVisible == true }
+        return binding.toolbar.menu.findItem(id).actionView!!
+    }
+
+    private fun SubmitPostActivity.tapAction(id: Int) {
+        action(id).performClick()
+        waitFor { true }
+    }
+
+    /** Taps the row of a list on screen that shows [label]. */
+    private fun SubmitPostActivity.tapRow(label: String) {
+        val list = findViewById<View>(R.id.container).let { root -> lists(root).first { it.isShown } }
+        waitFor { (0 until list.childCount).any { visibleTexts(list.getChildAt(it)).contains(label) } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { visibleTexts(it).contains(label) }
+        row.findViewWithCheckBox().performClick()
+        waitFor { true }
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun View.findViewWithCheckBox(): View =
+        if (this is android.widget.CheckBox) this
+        else (this as android.view.ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) }
+            .firstNotNullOf { child -> runCatching { child.findViewWithCheckBox() }.getOrNull() } }
+
+    private fun SubmitPostActivity.writeDescription(text: String) {
+        tap(R.id.submit_preview_description_row)
+        findViewById<TextView>(R.id.edit_description_text).text = text
+        tapAction(R.id.menu_submit_done)
+    }
+
+    /** Picks the pictures at these positions in the picker; the title counts them. */
+    private fun SubmitPostActivity.pickImages(vararg positions: Int) {
+        tap(R.id.submit_preview_images_row)
+        val grid = findViewById<RecyclerView>(R.id.image_picker_recycler)
+        for (position in positions) {
+            grid.scrollToPosition(position)
+            waitFor { grid.findViewHolderForAdapterPosition(position) != null }
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.image_picker_image).performClick()
+            waitFor { true }
+        }
+    }
+
+    private fun posts(): List<JsonObject> = server.store.list("posts").map { it.asJsonObject }.filter { it.has("creatorUserId") }
+
+    @Test
+    fun memberSubmitsPostWithImagesTargetsTagsAndCategory() {
+        (pictures as PictureStore).add(3)
+        val screen = openSubmit()
+        screen.writeDescription("Spring picnic photos\nBring your family.")
+        screen.pickImages(0, 1, 2)
+        assertEquals("3 selected", screen.title)
+        screen.tapAction(R.id.menu_submit_done)
+        waitFor { screen.text(R.id.submit_preview_images_text) == "3 images of 16" }
+        // Reviewing them, one is taken out again.
+        screen.tap(R.id.submit_preview_images_row)
+        val review = screen.findViewById<RecyclerView>(R.id.view_post_image_gallery_recycler)
+        waitFor { review.adapter?.itemCount == 3 && review.childCount > 0 }
+        review.getChildAt(0).findViewById<View>(R.id.view_all_images_remove).performClick()
+        waitFor { review.adapter!!.itemCount == 2 }
+        screen.tapAction(R.id.menu_submit_done)
+        waitFor { screen.text(R.id.submit_preview_images_text) == "2 images of 16" }
+
+        screen.tap(R.id.submit_preview_where_row)
+        screen.tap(R.id.submit_category_block_content)
+        screen.tapRow("Events")
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tap(R.id.submit_settings_account)
+        screen.tapRow("Boston")
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tap(R.id.submit_settings_privacy)
+        screen.tapRow("Picnic")
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tapAction(R.id.menu_submit_done)
+        assertEquals("Where: Events", screen.text(R.id.submit_preview_where))
+        assertEquals("Who: Boston", screen.text(R.id.submit_preview_who))
+        assertEquals("Tags: Picnic", screen.text(R.id.submit_preview_tags))
+
+        screen.tapAction(R.id.menu_submit_post)
+        waitFor { screen.isFinishing }
+        val post = posts().single()
+        assertEquals("Spring picnic photos", post.get("title").asString)
+        assertEquals("Spring picnic photos\nBring your family.", post.get("description").asString)
+        assertEquals("Gallery", post.get("postType").asString)
+        assertEquals(12, post.getAsJsonArray("categories")[0].asJsonObject.get("id").asInt)
+        assertEquals(711, post.getAsJsonArray("targetIds")[0].asInt)
+        assertEquals("Picnic", post.getAsJsonArray("tags")[0].asString)
+        val widths = post.getAsJsonArray("imageGallery").map { it.asJsonObject.getAsJsonObject("original").get("width").asInt }
+        assertEquals(2, widths.size)
+        assertTrue(listOf(8, 9, 10).containsAll(widths))
+    }
+
+    @Test
+    fun pickerStopsAtItsLimit() {
+        (pictures as PictureStore).add(17)
+        val screen = openSubmit()
+        screen.pickImages(*IntArray(17) { it })
+        assertEquals("16 selected", screen.title)
+        screen.tapAction(R.id.menu_submit_done)
+        waitFor { screen.text(R.id.submit_preview_images_text) == "16 images of 16" }
+    }
+
+    @Test
+    fun missingCategoryKeepsSubmitDisabled() {
+        val screen = openSubmit()
+        screen.writeDescription("Town hall on Friday")
+        assertFalse(screen.action(R.id.menu_submit_post).isEnabled)
+        screen.action(R.id.menu_submit_post).performClick()
+        waitFor { true }
+        assertTrue(posts().isEmpty())
+
+        screen.tap(R.id.submit_preview_where_row)
+        screen.tap(R.id.submit_category_block_content)
+        screen.tapRow("Announcements")
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tapAction(R.id.menu_submit_done)
+        assertTrue(screen.action(R.id.menu_submit_post).isEnabled)
+    }
+}
