@@ -68,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_submit_target_all_user, "item_submit_target_all_user", app.databinding.SubmitItemBinding::new);
         add(R.layout.item_submit_category_list, "item_submit_category_list", app.databinding.SubmitCategoryItemBindingImpl::new);
         add(R.layout.block_submit_category, "block_submit_category", app.databinding.SubmitCategoryBinding::new);
+        add(R.layout.fragment_submit_search, "fragment_submit_search", app.databinding.SubmitSearchBinding::new);
+        add(R.layout.item_submit_search_target, "item_submit_search_target", app.databinding.SearchTargetItemBindingImpl::new);
     }
 
     @Override

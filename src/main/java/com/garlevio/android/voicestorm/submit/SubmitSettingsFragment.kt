@@ -8,6 +8,7 @@ import app.databinding.SubmitSettingsBinding
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.submit.cache.TagCache
 import gallery.SubmitCategoryBlock
+import session.SessionManager
 
 /**
  * Where the post goes: its audience, tags and categories, each a row that opens its list.
@@ -41,7 +42,12 @@ class SubmitSettingsFragment : BaseSubmitPostFragment() {
 
     fun hasTags(): Boolean = TagCache.getInstance().tags.isNotEmpty()
 
-    fun onTargetsClicked() = showSubmitFragment(SubmitTargetsFragment.FRAGMENT_TAG) { SubmitTargetsFragment() }
+    /** A manager searches the targets by name; a member checks them in their tree. */
+    fun onTargetsClicked() = if (SessionManager.getInstance().isManager) {
+        showSubmitFragment(SubmitTargetSearchFragment.FRAGMENT_TAG) { SubmitTargetSearchFragment.newInstance(FRAGMENT_TAG) }
+    } else {
+        showSubmitFragment(SubmitTargetsFragment.FRAGMENT_TAG) { SubmitTargetsFragment() }
+    }
 
     fun onTagsClicked() = showSubmitFragment(SubmitTagsFragment.FRAGMENT_TAG) { SubmitTagsFragment() }
 

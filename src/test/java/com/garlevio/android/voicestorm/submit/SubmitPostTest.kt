@@ -69,9 +69,9 @@ class SubmitPostTest {
     fun stop() = server.stop()
 
     /** From the home screen's drawer to the submit screen, as a member who may submit. */
-    private fun openSubmit(): SubmitPostActivity {
+    private fun openSubmit(handle: String = "bob", password: String = "secret2"): SubmitPostActivity {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        signInAs("bob", "secret2")
+        signInAs(handle, password)
         val home = launch(MainActivity::class.java)
         home.getBinding().drawerLayout.openDrawer(GravityCompat.START)
         val list = home.findViewById<ListView>(R.id.profile_community_option_list)
@@ -220,5 +220,18 @@ class SubmitPostTest {
         screen.tapAction(R.id.menu_submit_done)
         screen.tapAction(R.id.menu_submit_done)
         assertTrue(screen.action(R.id.menu_submit_post).isEnabled)
+    }
+
+    @Test
+    fun managerFindsTargetsByName() {
+        val screen = openSubmit("cal", "secret4")
+        screen.tap(R.id.submit_preview_who_row)
+        screen.tap(R.id.submit_settings_account)
+        screen.findViewById<TextView>(R.id.submit_search_edit).text = "bos"
+        screen.tapRow("Boston")
+        waitFor { visibleTexts(screen.findViewById(R.id.submit_search_target_group)) == listOf("Boston") }
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tapAction(R.id.menu_submit_done)
+        assertEquals("Who: Boston", screen.text(R.id.submit_preview_who))
     }
 }
