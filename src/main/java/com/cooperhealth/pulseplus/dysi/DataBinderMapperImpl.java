@@ -70,6 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.block_submit_category, "block_submit_category", app.databinding.SubmitCategoryBinding::new);
         add(R.layout.fragment_submit_search, "fragment_submit_search", app.databinding.SubmitSearchBinding::new);
         add(R.layout.item_submit_search_target, "item_submit_search_target", app.databinding.SearchTargetItemBindingImpl::new);
+        add(R.layout.fragment_submit_category_bottom, "fragment_submit_category_bottom", app.databinding.SubmitCategoriesBottomBinding::new);
+        add(R.layout.item_submit_manager_category_list, "item_submit_manager_category_list", app.databinding.ItemCategoryListBindingImpl::new);
     }
 
     @Override

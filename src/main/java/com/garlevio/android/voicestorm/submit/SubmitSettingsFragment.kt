@@ -28,12 +28,17 @@ class SubmitSettingsFragment : BaseSubmitPostFragment() {
         binding.setViewModel(viewModel)
         categoryBlock = binding.root.findViewById(R.id.submit_settings_categories)
         categoryBlock.setOnChooseListener { onCategoriesClicked() }
+        viewModel.categorySelection.selection.observe(viewLifecycleOwner) { showCategories() }
         return binding.root
     }
 
     override fun onFragmentShown() {
         super.onFragmentShown()
         binding.invalidateAll()
+        showCategories()
+    }
+
+    private fun showCategories() {
         categoryBlock.visibility = if (viewModel.hasCategoryOptions()) View.VISIBLE else View.GONE
         val chosen = viewModel.selectedIds
         categoryBlock.setCategories(viewModel.buildCategoriesText(requireContext()),
@@ -51,7 +56,12 @@ class SubmitSettingsFragment : BaseSubmitPostFragment() {
 
     fun onTagsClicked() = showSubmitFragment(SubmitTagsFragment.FRAGMENT_TAG) { SubmitTagsFragment() }
 
-    fun onCategoriesClicked() = showSubmitFragment(SubmitCategoriesFragment.FRAGMENT_TAG) { SubmitCategoriesFragment() }
+    /** A manager picks them in a sheet; a member on their own screen. */
+    fun onCategoriesClicked() = if (SessionManager.getInstance().isManager) {
+        SubmitCategoriesSheet().show(childFragmentManager, SubmitCategoriesSheet.FRAGMENT_TAG)
+    } else {
+        showSubmitFragment(SubmitCategoriesFragment.FRAGMENT_TAG) { SubmitCategoriesFragment() }
+    }
 
     override fun getTitleResId() = R.string.submit_settings_title
 

@@ -233,5 +233,16 @@ class SubmitPostTest {
         screen.tapAction(R.id.menu_submit_done)
         screen.tapAction(R.id.menu_submit_done)
         assertEquals("Who: Boston", screen.text(R.id.submit_preview_who))
+
+        // A manager's categories come in a sheet.
+        screen.tap(R.id.submit_preview_where_row)
+        screen.tap(R.id.submit_category_block_content)
+        val sheet = screen.supportFragmentManager.findFragmentByTag(SubmitSettingsFragment.FRAGMENT_TAG)!!
+            .childFragmentManager.findFragmentByTag(SubmitCategoriesSheet.FRAGMENT_TAG) as SubmitCategoriesSheet
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.submit_categories_bottom_recycler)
+        waitFor { (0 until rows.childCount).any { visibleTexts(rows.getChildAt(it)).contains("Launches") } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it).contains("Launches") }.findViewWithCheckBox().performClick()
+        sheet.requireView().findViewById<View>(R.id.submit_categories_bottom_confirm).performClick()
+        waitFor { visibleTexts(screen.findViewById(R.id.submit_settings_categories)).contains("Launches") }
     }
 }
