@@ -95,7 +95,9 @@ final class SubmitEndpoints {
             post.addProperty("postType", call.param("postType") != null ? call.param("postType") : "Text");
             post.addProperty("provider", call.param("provider"));
             post.addProperty("displayMode", call.param("displayMode"));
-            post.addProperty("publishDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            String now = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+            post.addProperty("publishDate", now);
+            post.addProperty("startDate", call.param("startDate") != null ? call.param("startDate") : now);
             post.add("categories", categories);
             JsonArray targetIds = new JsonArray();
             for (String id : list(call.param("targetIds"))) {

@@ -193,6 +193,9 @@ class SubmitPostTest {
         val widths = post.getAsJsonArray("imageGallery").map { it.asJsonObject.getAsJsonObject("original").get("width").asInt }
         assertEquals(2, widths.size)
         assertTrue(listOf(8, 9, 10).containsAll(widths))
+        // The new post leads the home feed.
+        val home = launch(MainActivity::class.java)
+        waitFor { visibleTexts(home.findViewById(R.id.feed_list)).contains("Spring picnic photos") }
     }
 
     @Test
