@@ -38,7 +38,7 @@ object ThemeResources {
 
     /** The animator the app's lists move their items with. */
     @JvmStatic
-    fun createItemAnimator(): RecyclerView.ItemAnimator = DefaultItemAnimator()
+    fun getItemAnimator(): RecyclerView.ItemAnimator = DefaultItemAnimator()
 
     /** The community's theme colour, which the view's widgets are tinted with. */
     @JvmStatic

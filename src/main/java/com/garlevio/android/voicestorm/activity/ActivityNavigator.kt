@@ -11,6 +11,7 @@ import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
@@ -43,7 +44,7 @@ object ActivityNavigator {
         ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
         CommunityCode(null),
         Invite(null),
-        SubmittedPost(null),
+        SubmittedPost(SubmitPostActivity::class.java),
         Accounts(null),
         About(null),
         Terms(null),

@@ -3,19 +3,17 @@ package com.garlevio.android.voicestorm.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * A text that acts as a button, drawn as a link.
+ * A button that opens the link a post was imported from.
  */
-public class LinkButton extends AppCompatTextView {
-  public LinkButton(Context context) {
-    this(context, null);
-  }
+public class LinkButton extends AppCompatButton {
+    public LinkButton(Context context) {
+        super(context);
+    }
 
-  public LinkButton(Context context, AttributeSet attrs) {
-    super(context, attrs);
-    setClickable(true);
-    setFocusable(true);
-  }
+    public LinkButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
