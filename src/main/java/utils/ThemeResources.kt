@@ -1,7 +1,9 @@
 package utils
 
 import android.content.Context
+import android.widget.Toast
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -29,9 +31,14 @@ object ThemeResources {
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
+    @JvmStatic
+    fun showToast(context: Context?, message: CharSequence?) {
+        if (context != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
     /** The animator the app's lists move their items with. */
     @JvmStatic
-    fun createItemAnimator(): RecyclerView.ItemAnimator = DefaultItemAnimator()
+    fun getItemAnimator(): RecyclerView.ItemAnimator = DefaultItemAnimator()
 
     /** The community's theme colour, which the view's widgets are tinted with. */
     @JvmStatic
@@ -121,6 +128,13 @@ object ThemeResources {
             "(function(){var s=document.createElement('style');" +
                 "s.innerHTML='img,video,iframe{max-width:100%}';document.head.appendChild(s);})()", null
         )
+    }
+
+    /** A list item's background: white, grey while pressed. */
+    @JvmStatic
+    fun itemBackground(): Drawable = android.graphics.drawable.StateListDrawable().apply {
+        addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(Color.parseColor("#EEEEEE")))
+        addState(IntArray(0), getBackgroundDrawable())
     }
 
     /** Builds a colour state list one state at a time; the first matching state wins. */

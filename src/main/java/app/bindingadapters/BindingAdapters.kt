@@ -38,6 +38,24 @@ object BindingAdapters {
         request.into(view)
     }
 
+    /** A thin line between the list's items, or none. */
+    @JvmStatic
+    fun setDividers(list: androidx.recyclerview.widget.RecyclerView, dividers: Boolean) {
+        if (dividers) list.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(list.context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
+    }
+
+    @JvmStatic
+    fun setVisibleIfNotEmpty(view: View, text: CharSequence?) {
+        setVisible(view, !text.isNullOrEmpty())
+    }
+
+    /** Shows the text, or hides the view when there is none. */
+    @JvmStatic
+    fun bindText(view: android.widget.TextView, text: CharSequence?) {
+        view.text = text
+        setVisibleIfNotEmpty(view, text)
+    }
+
     @JvmStatic
     fun setTextSizeInSp(view: android.widget.TextView, size: Float) {
         view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, size)

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public final class BroadcastReportClickListener implements View.OnClickListener {
     public interface CallbackHandler {
-        void onClick(int sourceId, View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
     }
 
     private final CallbackHandler handler;
@@ -21,6 +21,6 @@ public final class BroadcastReportClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        handler.onClick(sourceId, view);
+        handler._internalCallbackOnClick(sourceId, view);
     }
 }

@@ -6,8 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
@@ -35,10 +39,12 @@ object ActivityNavigator {
         UserDirectory(null),
         AddChannel(null),
         MyShares(null),
-        ManagerBroadcast(null),
+        ManagerBroadcast(ManagerBroadcastActivity::class.java),
+        ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
+        ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
         CommunityCode(null),
         Invite(null),
-        SubmittedPost(null),
+        SubmittedPost(SubmitPostActivity::class.java),
         Accounts(null),
         About(null),
         Terms(null),
