@@ -47,6 +47,10 @@ object ConversationQueries {
         send(NotificationApi.getNotificationsCount(userId, listOf(DsApiEnums.UserNotificationState.New)))
 
     @JvmStatic
+    fun markNotificationsRead(ids: List<Long>): DsApiResponse<*> =
+        send<Any>(NotificationApi.markAsRead(null, ids, null, DsApiEnums.NotificationActionSource.NotificationList))
+
+    @JvmStatic
     fun getConversations(archived: Boolean, skip: Int, take: Int, query: String?): DsApiResponse<DsApiConversations> =
         send(ConversationEndpoints.getConversations(archived, skip, take, query))
 

@@ -1,6 +1,11 @@
 package app.bindingadapters
 
+import android.content.res.ColorStateList
 import android.view.View
+import android.widget.ImageView
+import androidx.core.widget.ImageViewCompat
+import com.bumptech.glide.Glide
+import com.garlevio.dsapi.v1.type.DsApiImageInfo
 import utils.DimensionUtils
 
 object BindingAdapters {
@@ -15,5 +20,44 @@ object BindingAdapters {
         val size = DimensionUtils.dpToPx(view.context, dp)
         view.minimumWidth = size
         view.minimumHeight = size
+    }
+
+    /**
+     * Loads the largest of the image's sizes, the [placeholder] resource ("drawable/name") showing
+     * until then and when there is none; "circle" as the [shape] crops it round.
+     */
+    @JvmStatic
+    fun loadImage(view: ImageView, images: Map<String, DsApiImageInfo>?, placeholder: String?, error: String?, userId: Long, crop: Boolean, shape: String?, radius: Int) {
+        val placeholderId = placeholder?.let { view.resources.getIdentifier(it, null, view.context.packageName) } ?: 0
+        val url = images?.values?.maxByOrNull { it.width }?.url
+        if (url == null) {
+            if (placeholderId != 0) view.setImageResource(placeholderId) else view.setImageDrawable(null)
+            return
+        }
+        var request = Glide.with(view).load(url)
+        if (placeholderId != 0) request = request.placeholder(placeholderId)
+        if (shape == "circle") request = request.circleCrop()
+        request.into(view)
+    }
+
+    /** Tints the image with the colour; null takes the tint away. */
+    @JvmStatic
+    fun setTintColor(view: ImageView, color: Int?) {
+        ImageViewCompat.setImageTintList(view, color?.let { ColorStateList.valueOf(it) })
+    }
+
+    /** Makes the view this many dp wide and high. */
+    @JvmStatic
+    fun setSize(view: View, dp: Float) {
+        val size = DimensionUtils.dpToPx(view.context, dp)
+        view.layoutParams = view.layoutParams.apply {
+            width = size
+            height = size
+        }
+    }
+
+    @JvmStatic
+    fun setSelected(view: View, selected: Boolean) {
+        view.isSelected = selected
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.dscore.ui.components.DsTextView;
-import u3.SettingsViewModel;
+import app.settings.SettingsViewModel;
 
 /**
  * Base binding for the activity_debug layout. A subclass supplies setViewModel and the actual view

@@ -25,8 +25,8 @@ import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dscore.ui.components.DsTextView;
 
 /**
- * Concrete profile binding. Bit 1 marks user, bit 4 following, bit 8 the loading field written by
- * setEditable, and bit 16 a full rebind.
+ * Concrete profile binding. Bit 1 marks user, bit 4 following, bit 8 editable, and bit 16 a full
+ * rebind.
  */
 public class ProfileBinding2 extends ProfileBinding {
 	@Nullable
@@ -78,8 +78,8 @@ public class ProfileBinding2 extends ProfileBinding {
 			this.dirtyFlags = 0L;
 		}
 		final ProfilePresenter user = this.user;
-		final boolean editable = this.following;
-		final boolean following = this.loading;
+		final boolean editable = this.editable;
+		final boolean following = this.following;
 		String stringValue = null;
 		long score = 0L;
 		DsApiPostStatistics stats = null;
@@ -119,8 +119,7 @@ public class ProfileBinding2 extends ProfileBinding {
 		}
 		// 0x14 means following or a full rebind. It drives profileHeader visibility.
 		final long dirtyFlagEditableFollowing = finDirtyFlags & 0x14L;
-		// 0x18 means bit 8 or a full rebind. It drives pointsContainer visibility from the loading
-		// field.
+		// 0x18 means bit 8 or a full rebind. It drives pointsContainer visibility from editable.
 		final long dirtyFlagAll = finDirtyFlags & 0x18L;
 		if (dirtyFlag != 0L) {
 			TextViewBindingAdapter.setText(this.pointBalanceText, commentCount);
@@ -132,10 +131,10 @@ public class ProfileBinding2 extends ProfileBinding {
 			TextViewBindingAdapter.setText(this.statusText, shareCountText);
 		}
 		if (dirtyFlagAll != 0L) {
-			BindingAdapters.setVisible(this.pointsContainer, following);
+			BindingAdapters.setVisible(this.pointsContainer, editable);
 		}
 		if (dirtyFlagEditableFollowing != 0L) {
-			BindingAdapters.setVisible(this.profileHeader, editable);
+			BindingAdapters.setVisible(this.profileHeader, following);
 		}
 		// In this class only invalidateAll and the initial -1 set bit 16, so this block runs on
 		// full rebinds only.
@@ -151,7 +150,7 @@ public class ProfileBinding2 extends ProfileBinding {
 
 	@Override
 	public void setEditable(boolean value) {
-		this.loading = value;
+		this.editable = value;
 		synchronized (this) {
 			// Bit 8 gates the pointsContainer visibility branch in executeBindings.
 			this.dirtyFlags |= 8L;
@@ -285,7 +284,7 @@ public class ProfileBinding2 extends ProfileBinding {
 
 	@Override
 	public void setLoading(boolean value) {
-		this.editable = value;
+		this.loading = value;
 	}
 
 	@Override

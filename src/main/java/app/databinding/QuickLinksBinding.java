@@ -74,6 +74,11 @@ public class QuickLinksBinding extends QuickLinkBinding  {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * Nothing is bound, so a pass only clears the flags. After it, hasPendingBindings returns
      * false.

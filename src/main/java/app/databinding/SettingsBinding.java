@@ -62,7 +62,7 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
       // Inverse of viewModel.getInputText()
       //         is viewModel.setInputText((java.lang.String) callbackArg_0)
       String callbackArg0 = TextViewBindingAdapter.getTextString(inputField);
-      SettingsViewModel viewModel = SettingsBinding.this.viewModel;
+      SettingsViewModel viewModel = SettingsBinding.this.mViewModel;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
 
@@ -105,10 +105,10 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
         , (DsTextView) bindings[5]
         );
     // Clears the tags used to locate these views during mapping.
-    this.debugToggle.setTag(null);
+    this.firstSwitch.setTag(null);
     this.inputField.setTag(null);
-    this.secondToggle.setTag(null);
-    this.thirdToggle.setTag(null);
+    this.secondSwitch.setTag(null);
+    this.thirdSwitch.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -157,7 +157,7 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
     // Moves change observation to the new model at local field 0. A null model just leaves nothing
     // observed.
     updateRegistration(0, ViewModel);
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -221,7 +221,7 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
     boolean viewModelIsSecondToggleOn = false;
     boolean viewModelIsDebugEnabled = false;
     boolean viewModelIsThirdToggleOn = false;
-    SettingsViewModel viewModel = this.viewModel;
+    SettingsViewModel viewModel = this.mViewModel;
 
     if ((dirtyFlags & 0x3fL) != 0) {
         // 0x23 is 0x20 | 0x2 | 0x1: a full rebind, a text change or a new model.
@@ -257,17 +257,17 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
     }
     if ((dirtyFlags & 0x25L) != 0) {
 
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.debugToggle, viewModelIsDebugEnabled);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelIsDebugEnabled);
     }
     // Listeners are attached only on a full rebind, not on each property change.
     if ((dirtyFlags & 0x20L) != 0) {
 
-      this.debugToggle.setOnClickListener(onFirstClick);
+      this.firstSwitch.setOnClickListener(onFirstClick);
       // Edits flow back through textChangeListener. The three null callbacks leave no other
       // watcher installed.
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textChangeListener);
-      this.secondToggle.setOnClickListener(onSecondClick);
-      this.thirdToggle.setOnClickListener(onThirdClick);
+      this.secondSwitch.setOnClickListener(onSecondClick);
+      this.thirdSwitch.setOnClickListener(onThirdClick);
     }
     if ((dirtyFlags & 0x23L) != 0) {
 
@@ -275,11 +275,11 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
     }
     if ((dirtyFlags & 0x29L) != 0) {
 
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondToggle, viewModelIsSecondToggleOn);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelIsSecondToggleOn);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdToggle, viewModelIsThirdToggleOn);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, viewModelIsThirdToggleOn);
     }
   }
 
@@ -288,7 +288,7 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
     // Clicks are ignored while no view model is set.
     switch(sourceId) {
       case 1: {
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -300,7 +300,7 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
         break;
       }
       case 2: {
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -312,7 +312,7 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
         break;
       }
       case 3: {
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

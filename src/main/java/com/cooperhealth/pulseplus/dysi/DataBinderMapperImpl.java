@@ -77,6 +77,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_manage_feed_subscriptions, "fragment_manage_feed_subscriptions", app.databinding.FeedSubscriptionsBindingImpl::new);
         add(R.layout.item_parent_category, "item_parent_category", app.databinding.SubCategoryBinding::new);
         add(R.layout.item_sub_category, "item_sub_category", app.databinding.SubscriptionCategoryBinding::new);
+        add(R.layout.activity_debug, "activity_debug", app.databinding.SettingsBinding::new);
+        add(R.layout.fragment_debug_text, "fragment_debug_text", app.databinding.FragmentDebugTextBindingImpl::new);
+        add(R.layout.member_award_fragment, "member_award_fragment", app.databinding.MemberAwardBindingImpl::new);
+        add(R.layout.fragment_muc_gate, "fragment_muc_gate", app.databinding.MucGateBinding::new);
+        add(R.layout.item_navigation, "item_navigation", app.databinding.NavigationBinding::new);
+        add(R.layout.fragment_notification, "fragment_notification", app.databinding.NotificationFragmentBindingImpl::new);
+        add(R.layout.item_notification, "item_notification", app.databinding.NotificationItemBinding::new);
+        add(R.layout.item_notification_detail, "item_notification_detail", app.databinding.NotificationItemBinding2::new);
+        add(R.layout.fragment_compose_message, "fragment_compose_message", app.databinding.ComposeMessageBindingImpl::new);
+        add(R.layout.item_recipient, "item_recipient", app.databinding.RecipientCheckItemBindingImpl::new);
+        add(R.layout.item_user, "item_user", app.databinding.UserItemBindingImpl::new);
+        add(R.layout.item_option, "item_option", app.databinding.OptionItemBindingImpl::new);
+        add(R.layout.fragment_profile, "fragment_profile", app.databinding.ProfileBinding2::new);
+        add(R.layout.fragment_profile_details, "fragment_profile_details", app.databinding.ProfileDetailsBindingImpl::new);
+        add(R.layout.item_profile_field, "item_profile_field", app.databinding.ProfileFieldBinding2::new);
+        add(R.layout.view_quick_link, "view_quick_link", app.databinding.QuickLinksBinding::new);
+        add(R.layout.view_recycler_loading, "view_recycler_loading", app.databinding.RecyclerLoadingBindingImpl::new);
+        add(R.layout.fragment_broadcast_reporting_select, "fragment_broadcast_reporting_select", app.databinding.ReportingManagerSearchBinding::new);
+        add(R.layout.item_see_all, "item_see_all", app.databinding.SeeAllBindingImpl::new);
+        add(R.layout.fragment_broadcast_select_organization, "fragment_broadcast_select_organization", app.databinding.SelectOrganizationBindingImpl::new);
+        add(R.layout.item_custom_page_stock_ticker_view, "item_custom_page_stock_ticker_view", app.databinding.StockItemBinding::new);
+        add(R.layout.item_text, "item_text", app.databinding.TextItemBindingImpl::new);
+        add(R.layout.item_triple_text, "item_triple_text", app.databinding.TripleTextBindingImpl::new);
+        add(R.layout.item_user_overview, "item_user_overview", app.databinding.UserOverviewBinding::new);
+        add(R.layout.web_view_popup, "web_view_popup", app.databinding.WebViewPopupBinding::new);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.Log
 import api.endpoints.UserEndpoints
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.type.DsApiImageInfo
+import com.garlevio.dsapi.v1.type.DsApiUserOverview
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant
 import network.ApiRequest
@@ -69,4 +70,7 @@ object DsApiUtilities {
     @JvmStatic
     fun getDisplayName(context: Context, participant: DsApiConversationParticipant): String =
         listOfNotNull(participant.firstName, participant.lastName).joinToString(" ")
+
+    @JvmStatic
+    fun getDisplayName(context: Context, user: DsApiUserOverview?): String = user?.displayName.orEmpty()
 }

@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
+import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.debug.DebugActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
@@ -42,7 +45,7 @@ object ActivityNavigator {
         Accounts(null),
         About(null),
         Terms(null),
-        Debug(null),
+        Debug(DebugActivity::class.java),
         PublicPostFull(null),
         Messaging(ConversationMessageListActivity::class.java),
         Settings(SettingsActivity::class.java),
@@ -57,10 +60,10 @@ object ActivityNavigator {
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
-        Notifications(MainActivity::class.java),
+        Notifications(NotificationActivity::class.java),
         ViewPostFull(MainActivity::class.java),
         CustomPage(MainActivity::class.java),
-        MemberUsageCompliance(MainActivity::class.java),
+        MemberUsageCompliance(MUCActivity::class.java),
     }
 
     private const val EXTRA_USER_ID = "com.garlevio.android.voicestorm.UserId"

@@ -470,7 +470,7 @@ public class DsApiFcmListenerService extends FirebaseMessagingService {
                                 // callback, so the state refresh runs after compliance is met. The
                                 // flag is FLAG_ACTIVITY_NEW_TASK, which starting an activity from
                                 // a service context requires.
-                                ActivityNavigator.navigate(getApplicationContext(), ActivityNavigator.ActivityDestination.MemberUsageCompliance, BundleBuilder.create().putSerializable(MUCActivity.EXTRA_CALLBACK, StateRefresher.getInstance()).putString("com.garlevio.android.voicestorm.Data", response.error.data.toString()).build(), 268435456);
+                                ActivityNavigator.navigate(getApplicationContext(), ActivityNavigator.ActivityDestination.MemberUsageCompliance, BundleBuilder.create().putSerializable(MUCActivity.EXTRA_CALLBACK, StateRefresher.getInstance()).putString("com.garlevio.android.voicestorm.Data", new Gson().toJson(response.error.data)).build(), 268435456);
                             }
                         }
                     }

@@ -69,7 +69,7 @@ object DsApiEnums {
 
     enum class MobileDeviceTypeEnum { Android }
 
-    enum class NotificationActionSource
+    enum class NotificationActionSource { NotificationList }
 
     enum class OrganizationalSearchTypeEnum
 
@@ -122,7 +122,7 @@ object DsApiEnums {
 
     enum class UserNotificationPriorityEnum { Low, Normal, Urgent }
 
-    enum class UserNotificationState { New }
+    enum class UserNotificationState { New, Read }
 
     enum class VerificationOptionEnum
 }
