@@ -22,6 +22,9 @@ final class UserEndpoints {
         Store store = api.store;
         api.member("GET", "user/(\\d+)", call -> {
             JsonObject user = store.userById(Long.parseLong(call.path.group(1)));
+            if (user == call.user && MucEndpoints.required(call) != null) {
+                return MucEndpoints.required(call);
+            }
             return user == null || user.get("communityId").getAsLong() != call.community.id
                     ? Reply.error(404, "user_not_found", "No such user")
                     : Reply.ok(user == call.user ? ownRecord(user) : Store.publicUser(user));

@@ -29,8 +29,7 @@ import app.databinding.NotificationItemBindingBase;
 import core.ConversationQueries;
 
 /**
- * The user's notifications. The new ones shown are marked read; a push that brings new ones
- * shows the list again.
+ * The user's notifications. The new ones shown are marked read.
  */
 public class NotificationFragment extends HelperFragment {
     public static final String TAG = "NotificationFragment";
@@ -42,12 +41,6 @@ public class NotificationFragment extends HelperFragment {
         binding = NotificationFragmentBinding.inflate(inflater, container, false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.setListener(new NotificationAdapter());
-        ActivityHelper.getRefreshing().observe(getViewLifecycleOwner(), refreshing -> {
-            if (refreshing) {
-                ActivityHelper.setRefreshing(false);
-                load();
-            }
-        });
         load();
         return binding.getRoot();
     }

@@ -11,6 +11,7 @@ import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.waitFor
@@ -79,7 +80,7 @@ class PushTest {
         assertEquals("p-1", article.getStringExtra("com.garlevio.android.voicestorm.PostId"))
         assertEquals("NOTIFICATION", article.getStringExtra("com.garlevio.android.voicestorm.ActivityType"))
         assertEquals(MainActivity::class.java.name, article.component!!.className)
-        assertNull(open(article))
+        assertEquals(NotificationActivity::class.java.name, open(article)!!.component!!.className)
         val mention = push("type" to "Mention", "title" to "Bob mentioned you", "articleId" to "p-1", "articleCommentId" to "9", "appNotifyId" to "3")!!
         assertEquals(9L, mention.getLongExtra("com.garlevio.android.voicestorm.ParentCommentId", 0))
         val page = push("type" to "Navigation", "title" to "Read this", "destinationType" to "Page", "destinationId" to "cp-4", "appNotifyId" to "4")!!
