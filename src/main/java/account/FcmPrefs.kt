@@ -40,6 +40,14 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
         @JvmStatic
         fun get(context: Context) = FcmPrefs(prefs(context))
 
+        /** True the first time a tooltip is asked about, false after. */
+        @JvmStatic
+        fun shouldShowTooltip(context: Context, tooltipId: String): Boolean {
+            if (prefs(context).getBoolean(tooltipId, false)) return false
+            prefs(context).edit().putBoolean(tooltipId, true).apply()
+            return true
+        }
+
         @JvmStatic
         fun loadCommunity(context: Context): CachedCommunity {
             val p = prefs(context)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -24,6 +25,11 @@ public final class DateFormatter {
     public static CharSequence formatTimestamp(Context context, long time) {
         return DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
                 | DateUtils.FORMAT_ABBREV_MONTH);
+    }
+
+    /** The present moment. */
+    public static Calendar now() {
+        return Calendar.getInstance();
     }
 
     /** A scheduled event's day as its short month and day of month. */

@@ -7,6 +7,18 @@ import app.login.AppScopes
 import com.garlevio.android.voicestorm.VoiceStormApp
 
 object DimensionUtils {
+    /** Takes the spans of the kind out of the text. */
+    @JvmStatic
+    fun removeSpans(text: android.text.Editable, type: Class<*>) {
+        text.getSpans(0, text.length, type).forEach { text.removeSpan(it) }
+    }
+
+    @JvmStatic
+    fun toList(values: LongArray?): MutableList<Long> = values?.toMutableList() ?: ArrayList()
+
+    @JvmStatic
+    fun toArray(values: List<Long>): LongArray = values.toLongArray()
+
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()

@@ -23,6 +23,10 @@ import com.garlevio.android.voicestorm.VoiceStormApp
 
 /** The app's look: theme colours, and helpers that apply them to views. */
 object ThemeResources {
+    /** True while any of the group's items is shown. */
+    @JvmStatic
+    fun isTagEnabled(group: ViewGroup): Boolean = (0 until group.childCount).any { group.getChildAt(it).visibility == View.VISIBLE }
+
     /** A plain message dialog with an OK button. */
     @JvmStatic
     fun showDialog(context: Context, message: CharSequence?) {

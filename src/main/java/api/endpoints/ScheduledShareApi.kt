@@ -31,6 +31,24 @@ object ScheduledShareApi {
     }).build()
 
     /**
+     * The shares the calling user (or a particular user) has posted, newest first, a page at a time.
+     */
+    fun getShares(
+        userId: Long?,
+        skip: Int?,
+        take: Int?
+    ) = ApiRequest.ApiRequestBuilder(
+        responseType = DsApiScheduledShares::class,
+        method = "GET",
+        relativePath = "share",
+        requiresAuthToken = false
+    ).params(LinkedHashMap<String, Any>().apply {
+        userId?.also { this["userId"] = it }
+        skip?.also { this["skip"] = it }
+        take?.also { this["take"] = it }
+    }).build()
+
+    /**
      * Schedules an item to be posted on a series of dates.
      */
     fun scheduleShares(

@@ -11,6 +11,7 @@ import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments
 import com.garlevio.dsapi.v1.type.DsApiProfile
 import com.garlevio.dsapi.v1.type.DsApiSuccess
 import com.garlevio.dsapi.v1.type.DsApiUser
+import com.garlevio.dsapi.v1.type.DsApiUserChannels
 import com.garlevio.dsapi.v1.type.DsApiUserAddress
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks
 import com.garlevio.dsapi.v1.type.DsApiUserLeaderboards
@@ -199,6 +200,15 @@ object UserEndpoints {
             responseType = DsApiProfile::class,
             method = "GET",
             relativePath = "user/$userId/profile",
+            requiresAuthToken = false
+        ).build()
+
+    /** The social channels the member has connected. */
+    fun getChannels(userId: Long) =
+        ApiRequestBuilder(
+            responseType = DsApiUserChannels::class,
+            method = "GET",
+            relativePath = "user/$userId/channels",
             requiresAuthToken = false
         ).build()
 

@@ -1,6 +1,8 @@
 package app.bindingadapters
 
 import androidx.lifecycle.MutableLiveData
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
 import com.garlevio.dsapi.v1.type.DsApiCategory
@@ -49,6 +51,24 @@ object ActivityHelper {
 
     @JvmStatic
     fun getPostById(postId: String?): DsApiPost? = posts[postId]
+
+    /** The member shared the post: its cards say so. */
+    @JvmStatic
+    fun markPostShared(postId: String?) {
+        posts[postId]?.isSharedByUser = true
+    }
+
+    /** Set when a share changed what the feed's cards show, for the feed to draw them again. */
+    @JvmStatic
+    var needsRefresh = false
+
+    /** Set when a share was scheduled, for the list of scheduled shares to load again. */
+    @JvmStatic
+    var scheduleRefresh = false
+
+    /** The title a post's screen has when it is opened from a list. */
+    @JvmStatic
+    fun getDefaultTitle(): String = VoiceStormApp.instance.getString(R.string.app_name)
 
     /** Where a search matched in a post's fields, by match type; null when it was not found by a search. */
     @JvmStatic

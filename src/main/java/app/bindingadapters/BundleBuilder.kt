@@ -13,6 +13,9 @@ class BundleBuilder private constructor(private val bundle: Bundle) {
     fun putBoolean(key: String, value: Boolean) = apply { bundle.putBoolean(key, value) }
     fun putInt(key: String, value: Int) = apply { bundle.putInt(key, value) }
     fun putLong(key: String, value: Long) = apply { bundle.putLong(key, value) }
+    fun putLongArray(key: String, value: LongArray?) = apply { if (value != null) bundle.putLongArray(key, value) }
+    fun putEnum(key: String, value: Enum<*>?) = apply { if (value != null) bundle.putString(key, value.name) }
+    fun putList(key: String, value: ArrayList<String>?) = apply { if (value != null) bundle.putStringArrayList(key, value) }
     fun putParcelable(key: String, value: Parcelable?) = apply { bundle.putParcelable(key, value) }
     fun putSerializable(key: String, value: Serializable?) = apply { bundle.putSerializable(key, value) }
     fun merge(other: Bundle?) = apply { if (other != null) bundle.putAll(other) }

@@ -13,6 +13,7 @@ import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiMatchRange;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiProviderReaction;
 import com.garlevio.dsapi.v1.type.DsApiUserPrivileges;
 
 import java.util.ArrayList;
@@ -37,6 +38,11 @@ public final class DiscussionPermissions {
     public static boolean isSocialProvider(String provider) {
         String name = getChannelTypeName(provider);
         return !DsApiEnums.ChannelTypeEnum.None.name().equals(name) && !DsApiEnums.ChannelTypeEnum.InApp.name().equals(name);
+    }
+
+    /** The reactions (like, comment, share) the post's own network offers; none for the community's posts. */
+    public static List<DsApiProviderReaction> getProviderReactions(Context context, DsApiPost post) {
+        return post == null || post.providerReactions == null ? new ArrayList<>() : post.providerReactions;
     }
 
     public static boolean isGalleryPost(DsApiPost post) {

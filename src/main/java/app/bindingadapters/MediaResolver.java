@@ -36,6 +36,16 @@ public final class MediaResolver {
         }
     }
 
+    /** A post whose media is embedded from another site. */
+    public static boolean isEmbeddedMedia(DsApiPost post) {
+        return post.media != null && !TextUtils.isEmpty(post.media.embedCode);
+    }
+
+    /** A live stream: shared by its link whatever its media. */
+    public static boolean isSpecialPost(DsApiPost post) {
+        return post.isLiveStream;
+    }
+
     /**
      * Fills in the post's video, sized for the width; false when the post has none (nor is a live
      * stream).

@@ -98,7 +98,7 @@ public class ScheduledPostBinding extends SubmitTargetBinding {
     // Only invalidateAll and the initial all-ones value set 0x1. The background is therefore
     // fetched only on a full rebind.
     if ((dirtyFlags & 0x1L) != 0) {
-      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundLayout, x4.ThemeResources.getBackgroundDrawable());
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundLayout, utils.ThemeResources.getBackgroundDrawable());
     }
   }
   // dirty flag

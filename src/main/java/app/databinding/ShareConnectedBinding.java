@@ -80,7 +80,7 @@ public class ShareConnectedBinding extends ShareConnectedBindingBase  {
         }
         // Only invalidateAll sets this bit, so visibility is reapplied only on a full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.setVisibleIf(this.shareText, true);
+                BindingAdapters.setVisible(this.shareText, true);
         }
     }
     // dirty flag

@@ -22,8 +22,9 @@ import com.garlevio.dscore.ui.components.DsTextView;
 import com.garlevio.dscore.ui.components.PrimaryButton;
 
 /**
- * Binding for the fragment_share_post layout. It covers the body, link, attachment, category,
- * poll, media, audience, schedule, tag, mention and character-count views, and the submit button.
+ * Binding for the fragment_share_post layout: the channel list, the Twitter, Facebook and other
+ * channels' labels, icons and text inputs, the reaction input, the share button and the other
+ * sharing options.
  */
 public abstract class SharePostBinding extends ViewDataBinding {
   @NonNull
@@ -45,13 +46,13 @@ public abstract class SharePostBinding extends ViewDataBinding {
   public final ImageButton attachButton;
 
   @NonNull
-  public final LinearLayout attachmentsContainer;
+  public final LinearLayout facebookLayout;
 
   @NonNull
   public final DsTextView shareTitle;
 
   @NonNull
-  public final DsTextView shareSubtitle;
+  public final DsTextView noChannelText;
 
   @NonNull
   public final RelativeLayout linkContainer;
@@ -60,16 +61,16 @@ public abstract class SharePostBinding extends ViewDataBinding {
   public final EditText linkInput;
 
   @NonNull
-  public final ImageButton linkButton;
+  public final ImageButton otherIconButton;
 
   @NonNull
-  public final LinearLayout categoriesContainer;
+  public final LinearLayout footerContainer;
 
   @NonNull
   public final DsTextView categoriesLabel;
 
   @NonNull
-  public final FrameLayout pollFrame;
+  public final FrameLayout reactionContainer;
 
   @NonNull
   public final PrimaryButton submitButton;
@@ -78,37 +79,37 @@ public abstract class SharePostBinding extends ViewDataBinding {
   public final LinearLayout replyContainer;
 
   @NonNull
-  public final FrameLayout mediaFrame;
+  public final FrameLayout shareContainer;
 
   @NonNull
-  public final LinearLayout mediaContainer;
+  public final LinearLayout tagsLayout;
 
   @NonNull
-  public final LinearLayout mediaOptions;
+  public final LinearLayout copyLinkLayout;
 
   @NonNull
-  public final LinearLayout toolbarContainer;
+  public final LinearLayout emailLayout;
 
   @NonNull
-  public final LinearLayout audienceContainer;
+  public final LinearLayout facebookNativeLayout;
 
   @NonNull
-  public final LinearLayout audienceSection;
+  public final LinearLayout otherSharingLayout;
 
   @NonNull
   public final DsTextView audienceLabel;
 
   @NonNull
-  public final LinearLayout scheduleContainer;
+  public final LinearLayout linkedInLayout;
 
   @NonNull
   public final DsTextView scheduleText;
 
   @NonNull
-  public final LinearLayout tagContainer;
+  public final LinearLayout tagsView;
 
   @NonNull
-  public final LinearLayout tagsLayout;
+  public final LinearLayout moreLayout;
 
   @NonNull
   public final LinearLayout mentionsLayout;
@@ -117,7 +118,7 @@ public abstract class SharePostBinding extends ViewDataBinding {
   public final DsTextView mentionsText;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout xingLayout;
 
   @NonNull
   public final DsTextView contentText;
@@ -135,7 +136,7 @@ public abstract class SharePostBinding extends ViewDataBinding {
   public final TwitterCharProgressView twitterProgress;
 
   @NonNull
-  public final RelativeLayout twitterLayout;
+  public final RelativeLayout twitterInputContainer;
 
   @NonNull
   public final EditText twitterInput;
@@ -144,7 +145,7 @@ public abstract class SharePostBinding extends ViewDataBinding {
   public final ImageButton twitterButton;
 
   @NonNull
-  public final LinearLayout footerContainer;
+  public final LinearLayout twitterLayout;
 
   @NonNull
   public final DsTextView footerText;
@@ -168,18 +169,18 @@ public abstract class SharePostBinding extends ViewDataBinding {
   protected SharePostBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, LinearLayout optionsContainer, DsTextView headerText,
       RelativeLayout authorContainer, EditText bodyInput, ImageButton attachButton,
-      LinearLayout attachmentsContainer, DsTextView shareTitle, DsTextView shareSubtitle,
-      RelativeLayout linkContainer, EditText linkInput, ImageButton linkButton,
-      LinearLayout categoriesContainer, DsTextView categoriesLabel, FrameLayout pollFrame,
-      PrimaryButton submitButton, LinearLayout replyContainer, FrameLayout mediaFrame,
-      LinearLayout mediaContainer, LinearLayout mediaOptions, LinearLayout toolbarContainer,
-      LinearLayout audienceContainer, LinearLayout audienceSection, DsTextView audienceLabel,
-      LinearLayout scheduleContainer, DsTextView scheduleText, LinearLayout tagContainer,
-      LinearLayout tagsLayout, LinearLayout mentionsLayout, DsTextView mentionsText,
-      LinearLayout contentLayout, DsTextView contentText, ProgressBar progressBar,
+      LinearLayout facebookLayout, DsTextView shareTitle, DsTextView noChannelText,
+      RelativeLayout linkContainer, EditText linkInput, ImageButton otherIconButton,
+      LinearLayout footerContainer, DsTextView categoriesLabel, FrameLayout reactionContainer,
+      PrimaryButton submitButton, LinearLayout replyContainer, FrameLayout shareContainer,
+      LinearLayout tagsLayout, LinearLayout copyLinkLayout, LinearLayout emailLayout,
+      LinearLayout facebookNativeLayout, LinearLayout otherSharingLayout, DsTextView audienceLabel,
+      LinearLayout linkedInLayout, DsTextView scheduleText, LinearLayout tagsView,
+      LinearLayout moreLayout, LinearLayout mentionsLayout, DsTextView mentionsText,
+      LinearLayout xingLayout, DsTextView contentText, ProgressBar progressBar,
       EditText charInput, View divider, TwitterCharProgressView twitterProgress,
-      RelativeLayout twitterLayout, EditText twitterInput, ImageButton twitterButton,
-      LinearLayout footerContainer, DsTextView footerText) {
+      RelativeLayout twitterInputContainer, EditText twitterInput, ImageButton twitterButton,
+      LinearLayout twitterLayout, DsTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.optionsContainer = optionsContainer;
@@ -187,40 +188,40 @@ public abstract class SharePostBinding extends ViewDataBinding {
     this.authorContainer = authorContainer;
     this.bodyInput = bodyInput;
     this.attachButton = attachButton;
-    this.attachmentsContainer = attachmentsContainer;
+    this.facebookLayout = facebookLayout;
     this.shareTitle = shareTitle;
-    this.shareSubtitle = shareSubtitle;
+    this.noChannelText = noChannelText;
     this.linkContainer = linkContainer;
     this.linkInput = linkInput;
-    this.linkButton = linkButton;
-    this.categoriesContainer = categoriesContainer;
+    this.otherIconButton = otherIconButton;
+    this.footerContainer = footerContainer;
     this.categoriesLabel = categoriesLabel;
-    this.pollFrame = pollFrame;
+    this.reactionContainer = reactionContainer;
     this.submitButton = submitButton;
     this.replyContainer = replyContainer;
-    this.mediaFrame = mediaFrame;
-    this.mediaContainer = mediaContainer;
-    this.mediaOptions = mediaOptions;
-    this.toolbarContainer = toolbarContainer;
-    this.audienceContainer = audienceContainer;
-    this.audienceSection = audienceSection;
-    this.audienceLabel = audienceLabel;
-    this.scheduleContainer = scheduleContainer;
-    this.scheduleText = scheduleText;
-    this.tagContainer = tagContainer;
+    this.shareContainer = shareContainer;
     this.tagsLayout = tagsLayout;
+    this.copyLinkLayout = copyLinkLayout;
+    this.emailLayout = emailLayout;
+    this.facebookNativeLayout = facebookNativeLayout;
+    this.otherSharingLayout = otherSharingLayout;
+    this.audienceLabel = audienceLabel;
+    this.linkedInLayout = linkedInLayout;
+    this.scheduleText = scheduleText;
+    this.tagsView = tagsView;
+    this.moreLayout = moreLayout;
     this.mentionsLayout = mentionsLayout;
     this.mentionsText = mentionsText;
-    this.contentLayout = contentLayout;
+    this.xingLayout = xingLayout;
     this.contentText = contentText;
     this.progressBar = progressBar;
     this.charInput = charInput;
     this.divider = divider;
     this.twitterProgress = twitterProgress;
-    this.twitterLayout = twitterLayout;
+    this.twitterInputContainer = twitterInputContainer;
     this.twitterInput = twitterInput;
     this.twitterButton = twitterButton;
-    this.footerContainer = footerContainer;
+    this.twitterLayout = twitterLayout;
     this.footerText = footerText;
   }
 

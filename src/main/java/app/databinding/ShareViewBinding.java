@@ -140,23 +140,23 @@ public class ShareViewBinding extends SharePostBinding implements app.generated.
                 );
         // mapBindings has already read the binding tags, so clearing them leaves the views' tags
         // free.
-        this.facebookIcon.setTag(null);
-        this.facebookLabel.setTag(null);
+        this.attachButton.setTag(null);
+        this.shareTitle.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.otherIcon.setTag(null);
-        this.otherLabel.setTag(null);
-        this.shareButton.setTag(null);
-        this.shareOtherOptionsCopyLink.setTag(null);
-        this.shareOtherOptionsEmail.setTag(null);
-        this.shareOtherOptionsFacebook.setTag(null);
-        this.shareOtherOptionsInstagram.setTag(null);
-        this.shareOtherOptionsLinkedin.setTag(null);
-        this.shareOtherOptionsMore.setTag(null);
-        this.shareOtherOptionsTwitter.setTag(null);
-        this.shareOtherOptionsXing.setTag(null);
-        this.twitterIcon.setTag(null);
-        this.twitterLabel.setTag(null);
+        this.otherIconButton.setTag(null);
+        this.categoriesLabel.setTag(null);
+        this.submitButton.setTag(null);
+        this.copyLinkLayout.setTag(null);
+        this.emailLayout.setTag(null);
+        this.facebookNativeLayout.setTag(null);
+        this.otherSharingLayout.setTag(null);
+        this.linkedInLayout.setTag(null);
+        this.moreLayout.setTag(null);
+        this.mentionsLayout.setTag(null);
+        this.xingLayout.setTag(null);
+        this.twitterButton.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback10 = new app.generated.callback.OnClickListener(this, 10);
@@ -247,25 +247,25 @@ public class ShareViewBinding extends SharePostBinding implements app.generated.
         // Listeners are attached only on a full rebind. They are final and hold no fragment
         // reference, so later passes would attach the same objects.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.facebookIcon.setOnClickListener(mCallback5);
-            this.facebookLabel.setOnClickListener(mCallback2);
+            this.attachButton.setOnClickListener(mCallback5);
+            this.shareTitle.setOnClickListener(mCallback2);
             // The 40 dp value is applied to the three channel labels only, not to the icons.
-            BindingAdapters.setEarlyGrabAreaInDp(this.facebookLabel, 40.0f);
-            this.otherIcon.setOnClickListener(mCallback6);
-            this.otherLabel.setOnClickListener(mCallback3);
-            BindingAdapters.setEarlyGrabAreaInDp(this.otherLabel, 40.0f);
-            this.shareButton.setOnClickListener(mCallback7);
-            this.shareOtherOptionsCopyLink.setOnClickListener(mCallback13);
-            this.shareOtherOptionsEmail.setOnClickListener(mCallback14);
-            this.shareOtherOptionsFacebook.setOnClickListener(mCallback11);
-            this.shareOtherOptionsInstagram.setOnClickListener(mCallback8);
-            this.shareOtherOptionsLinkedin.setOnClickListener(mCallback10);
-            this.shareOtherOptionsMore.setOnClickListener(mCallback15);
-            this.shareOtherOptionsTwitter.setOnClickListener(mCallback9);
-            this.shareOtherOptionsXing.setOnClickListener(mCallback12);
-            this.twitterIcon.setOnClickListener(mCallback4);
-            this.twitterLabel.setOnClickListener(mCallback1);
-            BindingAdapters.setEarlyGrabAreaInDp(this.twitterLabel, 40.0f);
+            BindingAdapters.setMinimumTouchSize(this.shareTitle, 40.0f);
+            this.otherIconButton.setOnClickListener(mCallback6);
+            this.categoriesLabel.setOnClickListener(mCallback3);
+            BindingAdapters.setMinimumTouchSize(this.categoriesLabel, 40.0f);
+            this.submitButton.setOnClickListener(mCallback7);
+            this.copyLinkLayout.setOnClickListener(mCallback13);
+            this.emailLayout.setOnClickListener(mCallback14);
+            this.facebookNativeLayout.setOnClickListener(mCallback11);
+            this.otherSharingLayout.setOnClickListener(mCallback8);
+            this.linkedInLayout.setOnClickListener(mCallback10);
+            this.moreLayout.setOnClickListener(mCallback15);
+            this.mentionsLayout.setOnClickListener(mCallback9);
+            this.xingLayout.setOnClickListener(mCallback12);
+            this.twitterButton.setOnClickListener(mCallback4);
+            this.footerText.setOnClickListener(mCallback1);
+            BindingAdapters.setMinimumTouchSize(this.footerText, 40.0f);
         }
     }
 
@@ -282,7 +282,7 @@ public class ShareViewBinding extends SharePostBinding implements app.generated.
             case 2:
             case 3:
                 if (fragment != null) {
-                    fragment.onChannelLabelClick();
+                    fragment.refreshShareTargets();
                 }
                 break;
             // Icons: 4 twitter, 5 facebook, 6 other. The clicked view is passed on.

@@ -21,6 +21,7 @@ class VoiceStormApp : Application() {
     val taskExecutor = TaskExecutor()
     val appComponent = AppComponent()
     val submitQueue = SubmitQueue()
+    val eventBus = EventBus()
 
     /** Conversations come through the chat relay when the community has messages on. */
     fun isChatRelayEnabled(): Boolean = AppConfigAccess.getInstance().config.enableMessages

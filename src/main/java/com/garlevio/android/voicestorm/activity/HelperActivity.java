@@ -264,6 +264,17 @@ public abstract class HelperActivity extends AppCompatActivity {
         return getApplicationContext();
     }
 
+    /** The width the screen's content has. */
+    public int getAvailableWidth() {
+        View content = findViewById(android.R.id.content);
+        return content != null && content.getWidth() > 0 ? content.getWidth() : getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Draws the screen's menu again, whose items follow what the screen shows. */
+    public void updateTags() {
+        invalidateOptionsMenu();
+    }
+
     public void dismissKeyboard() {
         hideKeyboard(getCurrentFocus());
     }

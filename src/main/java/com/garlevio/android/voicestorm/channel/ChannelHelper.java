@@ -1,5 +1,8 @@
 package com.garlevio.android.voicestorm.channel;
 
+import android.content.Context;
+
+import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 
 /**
@@ -36,5 +39,38 @@ public final class ChannelHelper {
     /** A channel the app's own share dialog posts to directly. */
     public static boolean isNativeProvider(String provider) {
         return typeOf(provider).name().endsWith("Native");
+    }
+
+    public static boolean isTwitter(String provider) {
+        DsApiEnums.ChannelTypeEnum type = typeOf(provider);
+        return type == DsApiEnums.ChannelTypeEnum.Twitter || type == DsApiEnums.ChannelTypeEnum.TwitterNative;
+    }
+
+    public static boolean isFacebook(String provider) {
+        DsApiEnums.ChannelTypeEnum type = typeOf(provider);
+        return type == DsApiEnums.ChannelTypeEnum.Facebook || type == DsApiEnums.ChannelTypeEnum.FacebookNative;
+    }
+
+    public static boolean isInstagram(String provider) {
+        DsApiEnums.ChannelTypeEnum type = typeOf(provider);
+        return type == DsApiEnums.ChannelTypeEnum.Instagram || type == DsApiEnums.ChannelTypeEnum.InstagramBusiness
+                || type == DsApiEnums.ChannelTypeEnum.InstagramNative;
+    }
+
+    /** The channel's icon, in its colour or (colored false) in grey. */
+    public static int getIconResource(Context context, String provider, boolean colored) {
+        if (!colored) {
+            return R.drawable.channel_other;
+        }
+        if (isTwitter(provider)) {
+            return R.drawable.channel_twitter;
+        } else if (isFacebook(provider)) {
+            return R.drawable.channel_facebook;
+        } else if (isInstagram(provider)) {
+            return R.drawable.channel_instagram;
+        } else if (typeOf(provider) == DsApiEnums.ChannelTypeEnum.LinkedIn) {
+            return R.drawable.channel_linkedin;
+        }
+        return R.drawable.channel_other;
     }
 }

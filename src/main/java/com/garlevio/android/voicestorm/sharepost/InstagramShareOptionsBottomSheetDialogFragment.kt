@@ -43,9 +43,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.ImageSharingBinding
 import app.databinding.InstagramShareOptionsBinding
 import extensions.copyToClipboard
-import app.bindingadapters.BindingAdapters
-import helpers.PostStore
-import helpers.PostUtils
+import app.bindingadapters.ActivityHelper
+import app.bindingadapters.DiscussionPermissions
 import java.io.ByteArrayOutputStream
 import session.SessionManager
 import util.ApiErrorHelper
@@ -90,7 +89,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = arguments
-        dsApiPost = PostStore.getPost(args?.getString("com.garlevio.android.voicestorm.PostId"))
+        dsApiPost = ActivityHelper.getPostById(args?.getString("com.garlevio.android.voicestorm.PostId"))!!
         mediaInfo = MediaInfo.from(dsApiPost)
     }
 
@@ -106,12 +105,14 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
         }
 
         binding.shareText.addTextChangedListener(object : TextWatcher {
+            private var typedEnd = 0
+
             override fun afterTextChanged(editable: Editable?) {
                 // limit the share text to 7 lines
                 val lineCount = binding.shareText.layout?.lineCount ?: 0
-                if (lineCount > 7) {
-                    // One trailing character is removed each time the text goes over 7 lines.
-                    editable?.delete(editable.length - 1, editable.length)
+                if (lineCount > 7 && typedEnd > 0) {
+                    // The character just typed is removed each time the text goes over 7 lines.
+                    editable?.delete(typedEnd - 1, typedEnd)
                     // Showing toast only when gap between two toasts is 3 seconds
                     if (System.currentTimeMillis() - lastToastTime >= 3000) {
                         lastToastTime = System.currentTimeMillis()
@@ -125,7 +126,9 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                typedEnd = start + count
+            }
         })
         val shareCommentRules = dsApiPost.shareCommentRules
         if (shareCommentRules != null) {
@@ -149,7 +152,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         })
-        binding.charProgress.attachEditText(binding.shareText)
+        binding.charProgress.attachTo(binding.shareText)
         shareTextHolder.setSuggestions(
             dsApiPost.instagramSuggestedShareTextList,
             dsApiPost.instagramSuggestedShareText
@@ -169,7 +172,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                 val bottomSheetView =
                     bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (bottomSheetView != null) {
-                    BottomSheetBehavior.from(bottomSheetView).U(BottomSheetBehavior.STATE_EXPANDED)
+                    BottomSheetBehavior.from(bottomSheetView).setState(BottomSheetBehavior.STATE_EXPANDED)
                     // The listener is cleared after the sheet view is first found, so this block
                     // runs only once.
                     binding.shareText.onFocusChangeListener = null
@@ -224,10 +227,10 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
 
     fun shareToFeed() {
         showShareDialog(ShareMode.Post) { result ->
-            SharePostTaskFragment.retrieve(parentFragmentManager)
+            SharePostTaskFragment.getInstance(parentFragmentManager)
                 .shortenUrl(dsApiPost, false) { (_, error): DsApiResponse<DsApiShortenUrl> ->
                     // auth error dismiss the activity
-                    if (error != null && ApiErrorHelper.isAuthError(error)) {
+                    if (error != null && ApiErrorHelper.isIgnorable(error)) {
                         // Only an auth error closes both dialogs. Other errors still go on to
                         // capture and share.
                         result.dialog.dismiss()
@@ -268,17 +271,8 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
         result.dialog = dialog
         binding.progressBarContainer.visibility = View.VISIBLE
         val sessionManager: SessionManager = SessionManager.getInstance()
-        BindingAdapters.loadUserImage(
-            binding.userImage,
-            sessionManager.getProfileImageUrl(),
-            null,
-            null,
-            sessionManager.getSignedInUser(),
-            true,
-            null,
-            0
-        )
-        binding.userUsername.text = sessionManager.getUserProfile().displayName
+        Glide.with(binding.userImage).load(sessionManager.getUser()?.profileImageUrl).circleCrop().into(binding.userImage)
+        binding.userUsername.text = sessionManager.getUser()?.displayName
         val shareText: String = shareTextHolder.shareText
         if (!TextUtils.isEmpty(shareText)) {
             binding.shareText.text = shareText
@@ -290,7 +284,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
         val selectedImageInfo = getSelectedImageInfo()
         if (selectedImageInfo != null) {
             // size image view to match original
-            val imageSize: Size = MediaView.fitSize(
+            val imageSize: Size = MediaView.thumbnailSize(
                 selectedImageInfo.width,
                 selectedImageInfo.height,
                 helperActivity.getAvailableWidth(),
@@ -307,7 +301,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
 
             // load image into image view
             Glide.with(context).load(selectedImageInfo.url).override(imageSize.width, imageSize.height)
-                    .p0(true).P0(object : RequestListener<Drawable> {
+                    .skipMemoryCache(true).listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
@@ -342,7 +336,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                             return true
                         }
 
-                    }).Z0()
+                    }).submit()
         } else {
             binding.postImage.visibility = View.GONE
         }
@@ -369,12 +363,12 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
     }
 
     private fun copyArticleLink(callback: (Boolean) -> Unit) {
-        val shareTask = SharePostTaskFragment.retrieve(parentFragmentManager)
+        val shareTask = SharePostTaskFragment.getInstance(parentFragmentManager)
         shareTask.shortenUrl(dsApiPost, false) { (shortenUrl, error): DsApiResponse<DsApiShortenUrl> ->
             if (getContext() == null) {
                 return@shortenUrl null
             }
-            if (error != null && ApiErrorHelper.isAuthError(error)) {
+            if (error != null && ApiErrorHelper.isIgnorable(error)) {
                 callback(false)
                 return@shortenUrl null
             }
@@ -391,7 +385,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
 
     private fun getSelectedImageInfo(): DsApiImageInfo? {
         // determine if supports multiple images.
-        return if (PostUtils.isGalleryPost(dsApiPost)) {
+        return if (DiscussionPermissions.isGalleryPost(dsApiPost)) {
             val args = arguments
             val selectedPosition =
                 args?.getInt("com.garlevio.android.voicestorm.PostSelectedImagePosition") ?: 0
@@ -414,7 +408,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
     private fun shareToFeedWhenReady() {
         // Image posts wait for the image to load before sharing. Other media go straight to the
         // preview capture.
-        if (mediaInfo.isImage() || mediaInfo.isImageGallery()) {
+        if (mediaInfo.isImage() || mediaInfo.isGallery()) {
             waitForImageThenShare()
         } else {
             shareToFeed()
@@ -425,9 +419,9 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
         // Without a context or a selectable image, tapping share does nothing.
         val context = getContext() ?: return
         val imageInfo = getSelectedImageInfo() ?: return
-        val (_, imageUrl) = imageInfo
+        val (imageUrl) = imageInfo
         Glide.with(context).load(imageUrl)
-            .P0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
@@ -447,10 +441,10 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    val shareTask = SharePostTaskFragment.retrieve(parentFragmentManager)
+                    val shareTask = SharePostTaskFragment.getInstance(parentFragmentManager)
                     shareTask.shortenUrl(dsApiPost, true) { (_, error): DsApiResponse<DsApiShortenUrl> ->
                         // auth error dismiss the activity
-                        if (error != null && ApiErrorHelper.isAuthError(error)) {
+                        if (error != null && ApiErrorHelper.isIgnorable(error)) {
                             dismiss()
                             return@shortenUrl null
                         }
@@ -486,7 +480,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                     return true
                 }
             })
-            .Z0()
+            .submit()
     }
 
     private val helperActivity: HelperActivity

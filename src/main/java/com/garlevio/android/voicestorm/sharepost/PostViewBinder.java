@@ -24,7 +24,7 @@ import app.bindingadapters.MediaResolver;
 
 import app.databinding.IncludeShareTopBinding;
 
-import h0.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Static helpers that fill the share header (creator comments, media preview and title) from a
@@ -37,9 +37,9 @@ public abstract class PostViewBinder {
      */
     @Nullable
     private static String getMediaUrl(@NonNull MediaInfo mediaInfo) {
-        if (mediaInfo.hasImages()) {
-            return mediaInfo.images.get(0).url;
-        } else if (mediaInfo.hasSingleImage()) {
+        if (mediaInfo.isGallery()) {
+            return mediaInfo.gallery.get(0).url;
+        } else if (mediaInfo.isImage()) {
             return mediaInfo.imageInfo.url;
         } else {
             return null;
@@ -55,8 +55,8 @@ public abstract class PostViewBinder {
         MediaInfo mediaInfo = new MediaInfo();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         if (MediaResolver.resolve(post, metrics.widthPixels, mediaInfo)) {
-            mediaInfo.imageInfo = DsApiUtilities.findImageForWidth(post, metrics.widthPixels);
-            if (mediaInfo.imageInfo == null && MediaResolver.MediaPolicy.isSupported(post)) {
+            mediaInfo.imageInfo = DsApiUtilities.getPostImage(post, metrics.widthPixels);
+            if (mediaInfo.imageInfo == null && MediaResolver.MediaPolicy.isPreviewable(post)) {
                 // Use the media itself as the preview image; HLS streams get no URL
                 mediaInfo.imageInfo = new DsApiImageInfo();
                 mediaInfo.imageInfo.mimeType = mediaInfo.media.mimeType;
@@ -71,14 +71,14 @@ public abstract class PostViewBinder {
                 mediaInfo.imageInfo.height = mediaInfo.media.height;
             }
         } else {
-            if (DiscussionPermissions.hasImageGallery(post)) {
+            if (DiscussionPermissions.isGalleryPost(post)) {
                 // Gallery images are bounded by the full screen width and half the screen height.
                 // For example, a 1080 x 2340 screen gives limits of 1080 and 1170.
-                mediaInfo.images = DsApiUtilities.findGalleryImages(post.imageGallery, metrics.widthPixels, context.getResources().getDisplayMetrics().heightPixels / 2);
+                mediaInfo.gallery = DsApiUtilities.getGalleryImages(post.imageGallery, metrics.widthPixels, context.getResources().getDisplayMetrics().heightPixels / 2);
                 mediaInfo.imageInfo = null;
                 mediaInfo.media = null;
             } else {
-                mediaInfo.imageInfo = DsApiUtilities.findImageForWidth(post, metrics.widthPixels);
+                mediaInfo.imageInfo = DsApiUtilities.getPostImage(post, metrics.widthPixels);
                 mediaInfo.media = null;
             }
         }
@@ -88,7 +88,7 @@ public abstract class PostViewBinder {
     private static void bindMedia(@NonNull ForegroundImageView imageView, @NonNull DsApiPost post) {
         MediaInfo mediaInfo = buildMediaInfo(imageView.getContext(), post);
         // Posts without media collapse the view with GONE rather than leaving an empty frame.
-        if (mediaInfo != null && mediaInfo.hasMedia()) {
+        if (mediaInfo != null && mediaInfo.hasContent()) {
             if (mediaInfo.isVideo()) {
                 // YouTube videos get their own badge and other videos a play icon, both 80 by 80.
                 // Non-video media get no overlay.
@@ -99,7 +99,7 @@ public abstract class PostViewBinder {
                 }
             }
             final String mediaUrl = getMediaUrl(mediaInfo);
-            h_2 requestOptions = new h_2().e().n(R.drawable.error_author_view);
+            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.error_author_view);
             Glide.with(imageView.getContext()).load(mediaUrl).apply(requestOptions).into(imageView);
             imageView.setVisibility(View.VISIBLE);
         } else {
@@ -129,11 +129,11 @@ public abstract class PostViewBinder {
     }
 
     private static void bindTitle(@NonNull TextView titleView, @NonNull DsApiPost post) {
-        String title = DiscussionPermissions.getDescriptionText(post);
+        String title = PostView.getDescriptionText(post);
         // For Facebook and LinkedIn posts with links, the first link's title replaces the
         // description text.
-        if (DiscussionPermissions.isExternalProvider(post.provider) && PostView.hasLinks(post)) {
-            String providerName = DiscussionPermissions.getProviderName(post.provider);
+        if (DiscussionPermissions.isSocialProvider(post.provider) && PostView.hasLinks(post)) {
+            String providerName = DiscussionPermissions.getChannelTypeName(post.provider);
             // valueOf throws IllegalArgumentException unless the provider name matches a
             // ChannelTypeEnum constant exactly.
             DsApiEnums.ChannelTypeEnum channelType = DsApiEnums.ChannelTypeEnum.valueOf(providerName);

@@ -9,5 +9,5 @@ import app.databinding.ImageSharingBinding
 class ShareResult(private var enabled: Boolean = true) {
     lateinit var imageSharingTemplateBinding: ImageSharingBinding
 
-    lateinit var alertDialog: AlertDialog
+    lateinit var dialog: AlertDialog
 }

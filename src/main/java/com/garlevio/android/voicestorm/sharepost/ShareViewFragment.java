@@ -30,7 +30,6 @@ import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
 import com.garlevio.android.voicestorm.activity.Callback;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
-import com.garlevio.android.voicestorm.activity.FragmentCallback;
 import com.garlevio.android.voicestorm.activity.GenericDialogFragment;
 import com.garlevio.android.voicestorm.activity.HelperFragment;
 import com.garlevio.android.voicestorm.activity.ScheduledOptionsDialogFragment;
@@ -57,6 +56,8 @@ import app.bindingadapters.BundleBuilder;
 import app.bindingadapters.DiscussionPermissions;
 import app.bindingadapters.MediaResolver;
 
+import util.ApiErrorHelper;
+
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.ArrayList;
@@ -71,7 +72,6 @@ import app.databinding.AddChannelHorizontalBinding;
 import app.databinding.SharePostBinding;
 
 import utils.DimensionUtils;
-import utils.ErrorMessageHelper;
 import utils.ThemeResources;
 
 public class ShareViewFragment extends ChannelHelperFragment implements GenericDialogFragment.DialogCallback {
@@ -209,7 +209,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
      * isInstagramEnabled and isTwitterEnabled also set their layout labels as a side effect.
      */
     private void updateShareOptionVisibility() {
-        optionConfigs = buildOptionConfigMap(AppConfigAccess.getInstance().getOtherSharingOptions());
+        optionConfigs = buildOptionConfigMap(AppConfigAccess.getInstance().getConfig().otherSharingOptions);
         binding.otherSharingLayout.setVisibility(isInstagramEnabled(post) ? View.VISIBLE : View.GONE);
         binding.mentionsLayout.setVisibility(isTwitterEnabled(post) ? View.VISIBLE : View.GONE);
         binding.linkedInLayout.setVisibility(isLinkedInEnabled(post) ? View.VISIBLE : View.GONE);
@@ -271,8 +271,8 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
         shareTargets.add(otherTarget = ShareTarget.create(binding, "OTHER"));
         DsApiEnums.EnableSuggestedShareTextEnum option = AppConfigAccess.getInstance().getConfig().getEnableSuggestedShareText();
 
-        List<String> suggestions = DiscussionPermissions.getSuggestedShareTextList(post);
-        String preferredText = DiscussionPermissions.getSuggestedShareText(post);
+        List<String> suggestions = post.suggestedShareTextList;
+        String preferredText = post.suggestedShareText;
 
         if (option != null && option != DsApiEnums.EnableSuggestedShareTextEnum.Disabled) {
             // The Twitter target uses the short suggestion list, while Facebook and other use the
@@ -323,7 +323,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                 DimensionUtils.removeSpans(s, BackgroundColorSpan.class);
             }
         });
-        facebookTarget.setTooltipListener(post.suggestedShareTextList.size() > 1, () -> {
+        facebookTarget.setTooltipListener(post.suggestedShareTextList != null && post.suggestedShareTextList.size() > 1, () -> {
             showTooltips();
         });
         binding.linkInput.addTextChangedListener(new TextWatcher() {
@@ -349,7 +349,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                 DimensionUtils.removeSpans(s, BackgroundColorSpan.class);
             }
         });
-        otherTarget.setTooltipListener(post.suggestedShareTextList.size() > 1, () -> {
+        otherTarget.setTooltipListener(post.suggestedShareTextList != null && post.suggestedShareTextList.size() > 1, () -> {
             showTooltips();
         });
     }
@@ -445,7 +445,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     private boolean hasMatchingUserChannel() {
         if (reactionType != null) {
             for (DsApiUserChannel channel : channelsById.values()) {
-                String postProvider = DiscussionPermissions.getProviderKey(post.provider);
+                String postProvider = DiscussionPermissions.getChannelTypeName(post.provider);
                 if (channel.provider.equalsIgnoreCase(postProvider)) {
                     return true;
                 }
@@ -468,7 +468,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
      */
     private boolean hasMatchingSelectedChannel() {
         if (reactionType != null) {
-            String postProvider = DiscussionPermissions.getProviderKey(post.provider);
+            String postProvider = DiscussionPermissions.getChannelTypeName(post.provider);
             for (ChannelSelection selection : selectedChannels) {
                 if (selection.channel.provider.equalsIgnoreCase(postProvider)) {
                     return true;
@@ -501,19 +501,19 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     }
 
     private void dismissTooltips() {
-        if (switchTooltip != null) switchTooltip.N();
-        if (addChannelTooltip != null) addChannelTooltip.N();
+        if (switchTooltip != null) switchTooltip.dismiss();
+        if (addChannelTooltip != null) addChannelTooltip.dismiss();
     }
 
     private void showSwitchTooltip() {
-        if (!switchTooltip.P()) {
-            switchTooltip.Q();
+        if (!switchTooltip.isShowing()) {
+            switchTooltip.show();
         }
     }
 
     private void showAddChannelTooltip() {
-        if (!addChannelTooltip.P()) {
-            addChannelTooltip.Q();
+        if (!addChannelTooltip.isShowing()) {
+            addChannelTooltip.show();
         }
     }
 
@@ -729,7 +729,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                 SharePostTaskFragment.getInstance(getFragmentManager()).sendEmail(post);
                 break;
             case R.id.share_other_options_facebook:
-                SharePostTaskFragment.getInstance(getFragmentManager()).shareToFacebook(post, callbackFor("onShareOnFacebookResult"));
+                SharePostTaskFragment.getInstance(getFragmentManager()).shareToFacebook(post, createCallback("onShareOnFacebookResult"));
                 break;
             case R.id.share_other_options_instagram:
                 SharePostTaskFragment.getInstance(getParentFragmentManager()).shareToInstagram(this, post);
@@ -755,12 +755,12 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SharePostBinding.inflate(inflater, container, false);
         binding.setFragment(this);
-        Bundle args = getArgs();
-        reactionType = (DsApiEnums.ProviderReactionTypeEnum) HelperFragment.getEnumArgument(DsApiEnums.ProviderReactionTypeEnum.class, args,
+        Bundle args = argumentsOrEmpty();
+        reactionType = (DsApiEnums.ProviderReactionTypeEnum) HelperFragment.getEnum(DsApiEnums.ProviderReactionTypeEnum.class, args,
                 "com.garlevio.android.voicestorm.ReactionType");
-        activityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnumArgument(DsApiEnums.UserActivityReasonEnum.class, args,
+        activityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnum(DsApiEnums.UserActivityReasonEnum.class, args,
                 "com.garlevio.android.voicestorm.Reason");
-        activityId = args.getLong("com.garlevio.android.voicestorm.ActivityId", 0L);
+        activityId = args.containsKey("com.garlevio.android.voicestorm.ActivityId") ? args.getLong("com.garlevio.android.voicestorm.ActivityId") : null;
         post = ActivityHelper.getPostById(args.getString("com.garlevio.android.voicestorm.PostId"));
         shareTypeExtra = args.getString("BUNDLE_SHARE_TYPE");
         shareButton = binding.submitButton;
@@ -805,14 +805,14 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
         if (shareTypeExtra != null) {
             if (channelsById == null || channelsById.isEmpty() || !hasMatchingUserChannel()) {
                 if (shareTypeExtra.equals(DsApiEnums.ChannelTypeEnum.Facebook.name())) {
-                    SharePostTaskFragment.getInstance(getFragmentManager()).shareToFacebook(post, callbackFor("onShareOnFacebookResult"));
+                    SharePostTaskFragment.getInstance(getFragmentManager()).shareToFacebook(post, createCallback("onShareOnFacebookResult"));
                 } else {
                     Bundle bundle = BundleBuilder.create()
                             .putList("BUNDLE_CHANNEL_TYPES", ChannelTaskFragment.getChannelTypes(post, reactionType != null))
                             .putString("BUNDLE_SHARE_TYPE", shareTypeExtra)
                             .build();
                     VoiceStormApp.instance.getEventBus().register(this);
-                    Intent intent = ActivityNavigator.createIntent(getContext(),
+                    Intent intent = ActivityNavigator.intentFor(getContext(),
                             ActivityNavigator.ActivityDestination.AddChannel, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivityForResult(intent, 3);
                 }
@@ -861,7 +861,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
             ActivityHelper.setNeedsRefresh(true);
             getActivity().finish();
         } else {
-            handleError(true, getString(R.string.share_reaction_error_default, reactionText, SharePostTaskFragment.getPostTitle(post)),
+            handleApiErrors(true, getString(R.string.share_reaction_error_default, reactionText, SharePostTaskFragment.getPostTitle(post)),
                     null, response.error);
         }
     }
@@ -884,8 +884,8 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     public void onShareComplete(final DsApiEnums.ScheduleTypeEnum type,
                                 List<Date> dates, SharePostTaskFragment.ShareResult result) {
         hideProgress();
-        if (handleError(false, null,
-                callbackFor("doShareAfterMucIsResolved").withArgs(type.toString(), dates),
+        if (handleApiErrors(false, null,
+                createCallback("doShareAfterMucIsResolved").withArgs(type.toString(), dates),
                 result.responses[0].error)) {
             return;
         }
@@ -907,8 +907,9 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                 } else if (result.partiallyScheduled()) {
                     message = getString(R.string.schedule_partial_success_channel, result.successCount, result.totalCount, result.getScheduledTime());
                 } else if (!result.partiallyScheduled()) {
-                    finishWithError(ErrorMessageHelper.getErrorMessage(getContext(),
+                    finishWithError(ApiErrorHelper.getErrorMessage(getContext(),
                             R.string.schedule_failure_error_default, result.responses[0].error));
+                    return;
                 }
             } else {
                 ActivityHelper.setScheduleRefresh(true);
@@ -917,18 +918,19 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                 } else if (result.partiallyScheduled()) {
                     message = getString(R.string.schedule_partial_success_channel, result.successCount, result.totalCount, result.getScheduledTime());
                 } else if (!result.partiallyScheduled()) {
-                    finishWithError(ErrorMessageHelper.getErrorMessage(getContext(),
+                    finishWithError(ApiErrorHelper.getErrorMessage(getContext(),
                             R.string.schedule_failure_error_default, result.responses[0].error));
+                    return;
                 }
             }
             ActivityHelper.setNeedsRefresh(true);
             finishWithSuccess(type, message);
         } else {
-            finishWithError(ErrorMessageHelper.getErrorMessage(getContext(),
+            finishWithError(ApiErrorHelper.getErrorMessage(getContext(),
                     R.string.share_failure_error_default, result.responses[0].error));
         }
         // The optional caller callback from the arguments runs after the result is set.
-        Callback callback = (Callback) getArgs().getParcelable("com.garlevio.android.voicestorm.Callback");
+        Callback callback = (Callback) argumentsOrEmpty().getParcelable("com.garlevio.android.voicestorm.Callback");
         if (callback != null) {
             callback.onComplete(getActivity(), type, result.allSucceeded());
         }
@@ -1007,12 +1009,12 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     }
 
     private void showShareOptionsSheet() {
-        final BottomSheetFragment.BottomSheetBuilder dialogSheet = BottomSheetFragment.create();
+        final BottomSheetFragment.BottomSheetBuilder dialogSheet = BottomSheetFragment.newBuilder();
         dialogSheet.setTitle(R.string.share_post_dialog_title);
         dialogSheet.addOption(R.string.schedule_share_now, 1);
         dialogSheet.addOption(R.string.schedule_share_auto, 2);
         dialogSheet.addOption(R.string.schedule_share_custom, 3);
-        dialogSheet.setCallback(callbackFor("onBottomSheetBuild"));
+        dialogSheet.setCallback(createCallback("onBottomSheetBuild"));
         dialogSheet.show(getFragmentManager());
     }
 
@@ -1031,7 +1033,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                 bundle.putInt(SharePostTaskFragment.SCHEDULE_REQUEST_KEY, 2563);
                 dialogFragment.setArguments(bundle);
                 dialogFragment.setDialogCallback(this, this);
-                dialogFragment.show(getFragmentManager(), ScheduledOptionsDialogFragment.DIALOG_TAG);
+                dialogFragment.show(getFragmentManager(), ScheduledOptionsDialogFragment.TAG);
                 break;
         }
     }
@@ -1060,7 +1062,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     public boolean isInstagramEnabled(DsApiPost apiPost) {
         boolean enabled = false;
         DsApiOtherSharingOptionConfig optionConfig = optionConfigs.get(DsApiEnums.ChannelTypeEnum.InstagramNative);
-        if (optionConfig != null && ChannelHelper.isInstagram(apiPost)) {
+        if (optionConfig != null && ChannelHelper.isInstagram(apiPost.provider)) {
             binding.audienceLabel.setText(optionConfig.displayName);
             enabled = true;
         }
@@ -1069,7 +1071,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     }
 
     public void showInstagramOptions() {
-        Bundle args = getArgs();
+        Bundle args = argumentsOrEmpty();
         int selectedImagePosition = args.getInt("com.garlevio.android.voicestorm.PostSelectedImagePosition");
         InstagramShareOptionsBottomSheetDialogFragment fragment = new InstagramShareOptionsBottomSheetDialogFragment();
         fragment.setArguments(BundleBuilder.create()
@@ -1122,7 +1124,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     public static boolean canShareNatively(DsApiPost apiPost) {
         return MediaResolver.isSpecialPost(apiPost)
                 || !MediaResolver.isEmbeddedMedia(apiPost)
-                && DiscussionPermissions.isShareable(apiPost)
+                && DiscussionPermissions.isShareAllowed(apiPost)
                 && AppConfigAccess.getInstance().getConfig().enableNativeMobileSharing;
     }
 
@@ -1139,7 +1141,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     public static boolean canShareByEmail(DsApiPost apiPost) {
         return MediaResolver.isSpecialPost(apiPost)
                 || !MediaResolver.isEmbeddedMedia(apiPost)
-                && DiscussionPermissions.isShareable(apiPost)
+                && DiscussionPermissions.isShareAllowed(apiPost)
                 && !apiPost.shareImagesOnly
                 && AppConfigAccess.getInstance().getConfig().enableShareByEmail;
     }
@@ -1159,15 +1161,15 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
         if (isTooltipAnchorVisible() && isSuggestedTextAvailable()
                 && FcmPrefs.shouldShowTooltip(getContext(), "tooltip_id_first_switch")) {
             switchTooltip = new SimpleTooltip.Builder(getContext())
-                    .G(getTooltipAnchor(1))
-                    .J(R.layout.tooltip_layout, R.id.tooltip_text)
-                    .N(R.string.tool_tip_switch_text)
-                    .M(Gravity.BOTTOM)
-                    .O(true)
-                    .L(true)
-                    .K(true)
-                    .H(false)
-                    .I();
+                    .anchorView(getTooltipAnchor(1))
+                    .contentView(R.layout.tooltip_layout, R.id.tooltip_text)
+                    .text(R.string.tool_tip_switch_text)
+                    .gravity(Gravity.BOTTOM)
+                    .animated(true)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(true)
+                    .modal(false)
+                    .build();
             binding.divider.postDelayed(this::showSwitchTooltip, 0);
         }
         // The dismiss task is posted even when no tooltip was built. dismissTooltips skips null
@@ -1178,15 +1180,15 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
         // buttons.
         if (channelIconCount > 1 && FcmPrefs.shouldShowTooltip(getContext(), "tooltip_id_first_add")) {
             addChannelTooltip = new SimpleTooltip.Builder(getContext())
-                    .G(getTooltipAnchor(2))
-                    .J(R.layout.tooltip_layout, R.id.tooltip_text)
-                    .N(R.string.tool_tip_add_sharing_text)
-                    .M(Gravity.TOP)
-                    .O(true)
-                    .H(false)
-                    .L(true)
-                    .K(true)
-                    .I();
+                    .anchorView(getTooltipAnchor(2))
+                    .contentView(R.layout.tooltip_layout, R.id.tooltip_text)
+                    .text(R.string.tool_tip_add_sharing_text)
+                    .gravity(Gravity.TOP)
+                    .animated(true)
+                    .modal(false)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(true)
+                    .build();
             binding.divider.postDelayed(this::showAddChannelTooltip, 750);
         }
         binding.submitButton.postDelayed(hideTooltipsTask, 3000);
@@ -1205,15 +1207,15 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                     .putString("com.garlevio.android.voicestorm.PostId", post.postId)
                     .putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType)
                     .putList("BUNDLE_CHANNEL_TYPES", ChannelTaskFragment.getChannelTypes(post, reactionType != null)).build();
-            startActivityForResult(ActivityNavigator.createIntent(getContext(),
+            startActivityForResult(ActivityNavigator.intentFor(getContext(),
                     ActivityNavigator.ActivityDestination.Channels, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP), 1);
         } else {
-            getArgs().getStringArrayList("BUNDLE_CHANNEL_TYPES");
+            argumentsOrEmpty().getStringArrayList("BUNDLE_CHANNEL_TYPES");
             Bundle bundle = BundleBuilder.create()
                     .putString("com.garlevio.android.voicestorm.PostId", post.postId)
                     .putList("BUNDLE_CHANNEL_TYPES",
                             ChannelTaskFragment.getChannelTypes(post, reactionType != null)).build();
-            Intent intent = ActivityNavigator.createIntent(getContext(), ActivityNavigator.ActivityDestination.AddChannel, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = ActivityNavigator.intentFor(getContext(), ActivityNavigator.ActivityDestination.AddChannel, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, 2);
         }
 
@@ -1229,7 +1231,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
     }
 
     private void applyReactionToChannels() {
-        String postProvider = DiscussionPermissions.getProviderKey(post.provider);
+        String postProvider = DiscussionPermissions.getChannelTypeName(post.provider);
         if (selectedChannels != null) {
             for (ChannelSelection selection : selectedChannels) {
                 selection.applyProviderFilter(postProvider);
@@ -1351,13 +1353,13 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
             final String comment = reactionType == DsApiEnums.ProviderReactionTypeEnum.Comment
                     || reactionType == DsApiEnums.ProviderReactionTypeEnum.Share
                     ? binding.charInput.getText().toString().trim() : null;
-            final long userId = AccountManager.getInstance(getActivity()).getCurrentUser().getId();
+            final long userId = AccountManager.getInstance(getActivity()).getSession().getUserId();
 
             showProgress();
             SharePostTaskFragment.getInstance(getFragmentManager()).submitReaction(post.postId,
                     reactionType, userId, new ArrayList<>(channelSet), comment, activityReason,
                     (activityId != null) ? Long.toString(activityId) : null,
-                    FragmentCallback.named("onReactionComplete").target(this));
+                    createCallback("onReactionComplete"));
         }
     }
 
@@ -1382,10 +1384,12 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
             if (taskFragment != null) {
                 taskFragment.submitShare(post.postId,
                         scheduleType, activityReason, (activityId != null) ? Long.toString(activityId) : null,
-                        callbackFor("onShareComplete").withArgs(scheduleType, scheduleSlots),
+                        createCallback("onShareComplete").withArgs(scheduleType, scheduleSlots),
                         scheduleSlots,
                         groups);
             }
+        } else {
+            hideProgress();
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cooperhealth.pulseplus.dysi.R;
@@ -77,7 +77,7 @@ public class ScheduledPostFragment extends ProgressFragment implements ShareList
                 .putEnum("com.garlevio.android.voicestorm.ReactionType", currentReactionType)
                 .build();
 
-        Intent intent = ActivityNavigator.createIntent(getContext(), bundle);
+        Intent intent = ActivityNavigator.intentFor(getContext(), ActivityNavigator.ActivityDestination.SharePost, bundle);
         // 11446 must match the check in onActivityResult, or the reaction result falls through to
         // the superclass.
         startActivityForResult(intent, 11446);
@@ -119,7 +119,7 @@ public class ScheduledPostFragment extends ProgressFragment implements ShareList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(ScheduledPostViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ScheduledPostViewModel.class);
         long userId = AccountManager.getInstance(getActivity()).getSession().getUserId();
         // The ViewModel outlives configuration changes, so shares are fetched only when none are
         // loaded for the signed-in user.
@@ -133,9 +133,9 @@ public class ScheduledPostFragment extends ProgressFragment implements ShareList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setContentLayout(R.layout.scheduled_post_fragment);
-        View view = getContentView();
-        recyclerView = (RecyclerView) findContentView(R.id.scheduled_post_recycler);
+        setContentView(inflater.inflate(R.layout.scheduled_post_fragment, container, false));
+        View view = getRootView();
+        recyclerView = (RecyclerView) getRootView().findViewById(R.id.scheduled_post_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new ShareListAdapter(getContext(), CategoryPresenter.SCHEDULED);
         adapter.setActionListener(this);

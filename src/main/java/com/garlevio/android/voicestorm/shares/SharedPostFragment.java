@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cooperhealth.pulseplus.dysi.R;
@@ -73,7 +73,7 @@ public class SharedPostFragment extends ProgressFragment implements EndlessScrol
                 .putEnum("com.garlevio.android.voicestorm.ReactionType", currentReactionType)
                 .build();
 
-        Intent intent = ActivityNavigator.createIntent(getContext(), bundle);
+        Intent intent = ActivityNavigator.intentFor(getContext(), ActivityNavigator.ActivityDestination.SharePost, bundle);
         // 11446 must match the check in onActivityResult, or the reaction result goes to the
         // superclass.
         startActivityForResult(intent, 11446);
@@ -108,7 +108,7 @@ public class SharedPostFragment extends ProgressFragment implements EndlessScrol
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userId = AccountManager.getInstance(getActivity()).getSession().getUserId();
-        viewModel = ViewModelProviders.of(this).get(SharedPostViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SharedPostViewModel.class);
         // Fetches only when the ViewModel holds nothing for this user, so a rotation reuses the
         // loaded shares.
         if (!viewModel.isLoadedForUser(userId)) {
@@ -122,9 +122,9 @@ public class SharedPostFragment extends ProgressFragment implements EndlessScrol
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setContentLayout(R.layout.shared_post_fragment);
-        View view = getContentView();
-        recyclerView = (RecyclerView) findContentView(R.id.shared_post_recycler);
+        setContentView(inflater.inflate(R.layout.shared_post_fragment, container, false));
+        View view = getRootView();
+        recyclerView = (RecyclerView) getRootView().findViewById(R.id.shared_post_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new ShareListAdapter(getContext(), CategoryPresenter.SHARED);
         adapter.setLoadMoreListener(this);

@@ -17,7 +17,7 @@ public class SharesViewActivity extends HelperActivity {
     private CategoryPresenter shareType;
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResource() {
         if (shareType==CategoryPresenter.SHARED) {
             return R.string.title_activity_shares;
         } else if (shareType==CategoryPresenter.SCHEDULED) {
@@ -40,7 +40,7 @@ public class SharesViewActivity extends HelperActivity {
                 String typeString = getIntent().getExtras().getString("com.garlevio.android.voicestorm.ShareScheduleType");
                 // valueOf throws if the extra is missing or matches no CategoryPresenter constant.
                 shareType = CategoryPresenter.valueOf(typeString);
-                setTitle(getTitleRes());
+                setTitle(getTitleResource());
             }
 
             // Create shares fragment

@@ -5,10 +5,14 @@ import android.util.Size;
 import android.view.ViewGroup;
 
 import com.garlevio.android.voicestorm.customviews.MediaView;
+import com.garlevio.dsapi.v1.DsApiUtilities;
 import com.garlevio.dsapi.v1.type.DsApiImageInfo;
+import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostMedia;
 
 import java.util.List;
+
+import app.bindingadapters.MediaResolver;
 
 /**
  * What a media view shows for a post: an image, a gallery or a video (with its cover image), and
@@ -38,6 +42,16 @@ public class MediaInfo {
         this.imageInfo = imageInfo;
         this.gallery = gallery;
         this.media = media;
+    }
+
+    /** The post's picture, gallery or video, for the screen's width. */
+    public static MediaInfo from(DsApiPost post) {
+        MediaInfo info = new MediaInfo();
+        if (!MediaResolver.resolve(post, info.maxWidth, info)) {
+            info.gallery = post.imageGallery == null ? null : DsApiUtilities.getGalleryImages(post.imageGallery, info.maxWidth, info.height);
+            info.imageInfo = DsApiUtilities.getPostImage(post, info.maxWidth);
+        }
+        return info;
     }
 
     public void reset() {

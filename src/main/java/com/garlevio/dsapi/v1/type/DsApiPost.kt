@@ -45,6 +45,8 @@ data class DsApiPost(
     @JvmField var instagramSuggestedShareTextList: List<String>? = null,
     @JvmField var media: DsApiPostMedia? = null,
     @JvmField var poll: DsApiQuestionWithOptions? = null,
+    @JvmField var channelTypes: List<String>? = null,
+    @JvmField var providerReactions: List<DsApiProviderReaction>? = null,
 ) {
     // Matches the stored name exactly, as in DsApiCommunitySettings: null or an unknown name gives null.
     fun getPostType(): DsApiEnums.ArticleTypeEnum? {

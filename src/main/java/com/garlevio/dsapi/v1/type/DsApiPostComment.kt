@@ -1,3 +1,7 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiPostComment
+import java.util.Date
+
+data class DsApiPostComment(
+    @JvmField var nextShareDate: Date? = null,
+)

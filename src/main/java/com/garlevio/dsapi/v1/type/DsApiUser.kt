@@ -18,4 +18,5 @@ data class DsApiUser(
     @JvmField var isManager: Boolean = false,
     @JvmField var privileges: DsApiUserPrivileges? = null,
     @JvmField var email: String? = null,
+    @JvmField var profileImageUrl: String? = null,
 )
