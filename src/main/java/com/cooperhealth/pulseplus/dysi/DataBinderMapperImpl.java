@@ -77,6 +77,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_manage_feed_subscriptions, "fragment_manage_feed_subscriptions", app.databinding.FeedSubscriptionsBindingImpl::new);
         add(R.layout.item_parent_category, "item_parent_category", app.databinding.SubCategoryBinding::new);
         add(R.layout.item_sub_category, "item_sub_category", app.databinding.SubscriptionCategoryBinding::new);
+        add(R.layout.fragment_share_post, "fragment_share_post", app.databinding.ShareViewBinding::new);
+        add(R.layout.add_channel_horizontal, "add_channel_horizontal", app.databinding.ChannelImageBinding::new);
+        add(R.layout.share_connected, "share_connected", app.databinding.ShareConnectedBinding::new);
+        add(R.layout.include_share_top, "include_share_top", app.databinding.IncludeShareTopBindingImpl::new);
+        add(R.layout.item_scheduled_post, "item_scheduled_post", app.databinding.ScheduledPostBinding::new);
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
 import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
 import com.garlevio.android.voicestorm.settings.SettingsActivity
+import com.garlevio.android.voicestorm.sharepost.SharePostActivity
+import com.garlevio.android.voicestorm.shares.SharesViewActivity
 import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
 
 /**
@@ -34,7 +36,9 @@ object ActivityNavigator {
         AllLeaderboards(null),
         UserDirectory(null),
         AddChannel(null),
-        MyShares(null),
+        Channels(null),
+        MyShares(SharesViewActivity::class.java),
+        SharePost(SharePostActivity::class.java),
         ManagerBroadcast(null),
         CommunityCode(null),
         Invite(null),

@@ -304,7 +304,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                     .skipMemoryCache(true).listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -319,9 +319,9 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
+                            resource: Drawable,
                             model: Any,
-                            target: Target<Drawable>,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -424,7 +424,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -437,7 +437,7 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: Target<Drawable>,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {

@@ -23,7 +23,7 @@ open class ShareTextHolder(
         get() = input.text.toString().trim()
 
     /** Puts the preferred text (else the first suggestion) in the input; none leaves it as it is. */
-    fun setSuggestions(list: List<String>?, preferred: String?) {
+    open fun setSuggestions(list: List<String>?, preferred: String?) {
         suggestions = list.orEmpty()
         position = suggestions.indexOf(preferred).coerceAtLeast(0)
         val text = preferred ?: suggestions.firstOrNull()

@@ -932,7 +932,7 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
         // The optional caller callback from the arguments runs after the result is set.
         Callback callback = (Callback) argumentsOrEmpty().getParcelable("com.garlevio.android.voicestorm.Callback");
         if (callback != null) {
-            callback.onComplete(getActivity(), type, result.allSucceeded());
+            callback.invoke(getActivity(), type, result.allSucceeded());
         }
     }
 

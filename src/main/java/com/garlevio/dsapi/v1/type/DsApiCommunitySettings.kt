@@ -100,7 +100,6 @@ data class DsApiCommunitySettings(
     @JvmField var defaultFeedLayout: String? = null, // Enum Value: MemberAppFeedLayout
     @JvmField var postGuidelineText: String? = null,
     @JvmField var defaultInterfaceLanguage: String? = null,
-    @JvmField var enableNativeMobileSharing: Boolean = false,
     @JvmField var otherSharingOptions: List<DsApiOtherSharingOptionConfig> = emptyList(),
 ) {
 
