@@ -27,6 +27,8 @@ import com.garlevio.android.voicestorm.media.SelectTextTrackDialog
 import com.garlevio.android.voicestorm.media.TextTrackOption
 import com.garlevio.android.voicestorm.viewpost.FullscreenImageActivity
 import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity
+import com.garlevio.android.voicestorm.sharepost.SharePostV8Fragment
+import com.garlevio.dsapi.v1.type.DsApiEnums
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiPostStream
 import core.AppConfigAccess
@@ -184,6 +186,29 @@ class FeedFragment : ProgressFragment(), FeedListener {
         openPostById(discussionHeaderView.tag as? DsApiPost, false)
     }
 
+    override fun onShareClicked(discussionHeaderView: DiscussionHeaderView) {
+        openShare(discussionHeaderView.tag as? DsApiPost, null)
+    }
+
+    override fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
+        openShare(view.tag as? DsApiPost, reactionType)
+    }
+
+    /** The share screen for the post, or for a reaction to it on its own network. */
+    private fun openShare(post: DsApiPost?, reactionType: DsApiEnums.ProviderReactionTypeEnum?) {
+        post ?: return
+        val extras = BundleBuilder.create().putString(EXTRA_POST_ID, post.postId).putEnum(EXTRA_REACTION_TYPE, reactionType).build()
+        startActivityForResult(ActivityNavigator.intentFor(requireContext(), ActivityNavigator.ActivityDestination.SharePost, extras), REQUEST_SHARE)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == REQUEST_SHARE) {
+            SharePostV8Fragment.handleReactionResult(resultCode, data, parentFragmentManager)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
     override fun showTextTrackDialog(player: TextTrackOption) {
         SelectTextTrackDialog.show(childFragmentManager, player, ActivityUtils.getCountryLocale() ?: Locale.getDefault())
     }
@@ -202,6 +227,10 @@ class FeedFragment : ProgressFragment(), FeedListener {
 
     override fun onResume() {
         super.onResume()
+        if (ActivityHelper.needsRefresh) {
+            ActivityHelper.needsRefresh = false
+            adapter.notifyDataSetChanged()
+        }
         setPostDisplayHint(View.VISIBLE)
     }
 
@@ -210,6 +239,8 @@ class FeedFragment : ProgressFragment(), FeedListener {
         const val EXTRA_CATEGORY_ID = "com.garlevio.android.voicestorm.CategoryId"
         private const val EXTRA_POST_ID = "com.garlevio.android.voicestorm.PostId"
         private const val EXTRA_IMAGE_URI = "com.garlevio.android.voicestorm.ImageUri"
+        private const val EXTRA_REACTION_TYPE = "com.garlevio.android.voicestorm.ReactionType"
+        private const val REQUEST_SHARE = 11446
         private const val PAGE_SIZE = 10
 
         /** The feed of one category. */

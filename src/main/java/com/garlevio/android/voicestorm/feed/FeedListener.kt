@@ -4,6 +4,7 @@ import android.view.View
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView
 import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.android.voicestorm.media.TextTrackOption
+import com.garlevio.dsapi.v1.type.DsApiEnums
 import com.garlevio.dsapi.v1.type.DsApiPost
 
 /**
@@ -25,8 +26,14 @@ interface FeedListener {
     /** A tap on like. */
     fun onDiscussionHeaderAction(discussionHeaderView: DiscussionHeaderView)
 
-    /** A tap on comment or share. */
+    /** A tap on comment. */
     fun onDiscussionHeaderClick(discussionHeaderView: DiscussionHeaderView)
+
+    /** A tap on share: the share screen. */
+    fun onShareClicked(discussionHeaderView: DiscussionHeaderView)
+
+    /** A reaction to a social network's post (like, comment, share there). */
+    fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum)
 
     /** The captions button of a card's video. */
     fun showTextTrackDialog(player: TextTrackOption)

@@ -100,6 +100,7 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
             postView.setAdapterPositionToThisAndChildViews(position)
             postView.setViewCallback(this)
             postView.setDiscussionCallback(this)
+            postView.setShareCallback(PostView.ReactionCallback { view, type -> feedListener?.onReactionSelected(view, type) })
             postView.setCaptionsChangeListener { player -> feedListener?.showTextTrackDialog(player) }
             feedListener?.onPostViewBound(postView, post)
         }
@@ -130,7 +131,7 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
         }
 
         override fun onShareClicked(view: DiscussionHeaderView) {
-            feedListener?.onDiscussionHeaderClick(view)
+            feedListener?.onShareClicked(view)
         }
     }
 
