@@ -2,10 +2,18 @@ package com.garlevio.android.voicestorm.share
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.activity.ScheduledOptionsDialogFragment
+import com.garlevio.android.voicestorm.customviews.BottomSheetFragment
 import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
@@ -21,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
@@ -37,18 +46,58 @@ class ShareTest {
         waitFor { list.findViewHolderForAdapterPosition(1) != null }
         val card = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<PostView>(R.id.post_view)
         assertEquals("101", (card.tag as DsApiPost).postId)
-        card.findViewById<android.view.View>(R.id.discussion_view_share_check_box).performClick()
+        card.findViewById<View>(R.id.discussion_view_share_check_box).performClick()
         val intent = nextStarted(home)
         val share = launch(SharePostActivity::class.java, intent)
-        waitFor { share.findViewById<android.view.View>(R.id.share_button) != null }
+        waitFor { share.findViewById<View>(R.id.share_button) != null }
         return share
     }
 
+    /** Taps the option with this text in the bottom sheet on show. */
+    private fun SharePostActivity.pick(option: String) {
+        lateinit var view: View
+        waitFor {
+            val sheet = supportFragmentManager.findFragmentByTag(BottomSheetFragment.TAG)?.view as? ViewGroup
+            val found = sheet?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { v -> (v as? TextView)?.text == option } }
+            if (found != null) view = found
+            found != null
+        }
+        view.performClick()
+    }
+
+    private fun shares(list: String) = server.store.list(list).map { it.asJsonObject }.filter { it["postId"].asString == "101" }
+
     @Test
-    fun sharesAPostFromTheFeedNow() {
+    fun sharesAPostFromTheFeedNowAndAtAChosenTime() {
         val share = shareScreenFromFeed()
         assertTrue(visibleTexts(share.window.decorView).containsAll(listOf("Twitter", "LinkedIn", "Facebook")))
-        share.findViewById<android.view.View>(R.id.share_button).performClick()
-        waitFor { share.supportFragmentManager.fragments.any { it.view?.let { v -> visibleTexts(v).contains("Share now") } == true } }
+        share.findViewById<View>(R.id.share_button).performClick()
+        share.pick("Share now")
+        waitFor { share.isFinishing }
+        // One share a channel, each group with its own text.
+        assertEquals(setOf("Twitter", "LinkedIn", "Facebook"), shares("shares").map { it["provider"].asString }.toSet())
+        assertEquals("Shared", shadowOf(share).resultIntent.getStringExtra("BUNDLE_SHARE_SUCCESS_MESSAGE"))
+
+        val again = shareScreenFromFeed()
+        again.findViewById<View>(R.id.share_button).performClick()
+        again.pick("Choose a time")
+        lateinit var dialog: AlertDialog
+        waitFor {
+            dialog = ((again.supportFragmentManager.findFragmentByTag(ScheduledOptionsDialogFragment.TAG) as? DialogFragment)?.dialog as? AlertDialog) ?: return@waitFor false
+            true
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { again.isFinishing }
+        assertEquals(3, shares("scheduledShares").size)
+        assertTrue(shadowOf(again).resultIntent.getStringExtra("BUNDLE_SHARE_SUCCESS_MESSAGE")!!.startsWith("Scheduled for"))
+    }
+
+    @Test
+    fun copiesThePostsLink() {
+        val share = shareScreenFromFeed()
+        share.findViewById<View>(R.id.share_other_options_copy_link).performClick()
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.contains("/media/s") == true }
+        assertEquals(1, server.store.list("shortUrls").size())
     }
 }
