@@ -16,5 +16,6 @@ final class Endpoints {
         MessagingEndpoints.register(api);
         CategoryEndpoints.register(api);
         ShareEndpoints.register(api);
+        SubmitEndpoints.register(api);
     }
 }

@@ -82,6 +82,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.share_connected, "share_connected", app.databinding.ShareConnectedBinding::new);
         add(R.layout.include_share_top, "include_share_top", app.databinding.IncludeShareTopBindingImpl::new);
         add(R.layout.item_scheduled_post, "item_scheduled_post", app.databinding.ScheduledPostBinding::new);
+        add(R.layout.fragment_submit_preview, "fragment_submit_preview", app.databinding.SubmitPreviewBindingImpl::new);
+        add(R.layout.fragment_submit_settings, "fragment_submit_settings", app.databinding.SubmitSettingsBindingImpl::new);
+        add(R.layout.fragment_edit_description, "fragment_edit_description", app.databinding.EditDescriptionBindingImpl::new);
+        add(R.layout.item_image_picker, "item_image_picker", app.databinding.ItemImagePickerBindingImpl::new);
+        add(R.layout.item_submit_tags_list, "item_submit_tags_list", app.databinding.SubmitTagBinding::new);
+        add(R.layout.item_submit_target_list, "item_submit_target_list", app.databinding.TargetOverviewItemBindingImpl::new);
+        add(R.layout.item_submit_target_all_user, "item_submit_target_all_user", app.databinding.SubmitItemBinding::new);
+        add(R.layout.item_submit_category_list, "item_submit_category_list", app.databinding.SubmitCategoryItemBindingImpl::new);
+        add(R.layout.block_submit_category, "block_submit_category", app.databinding.SubmitCategoryBinding::new);
+        add(R.layout.fragment_submit_search, "fragment_submit_search", app.databinding.SubmitSearchBinding::new);
+        add(R.layout.item_submit_search_target, "item_submit_search_target", app.databinding.SearchTargetItemBindingImpl::new);
+        add(R.layout.fragment_submit_category_bottom, "fragment_submit_category_bottom", app.databinding.SubmitCategoriesBottomBinding::new);
+        add(R.layout.item_submit_manager_category_list, "item_submit_manager_category_list", app.databinding.ItemCategoryListBindingImpl::new);
     }
 
     @Override

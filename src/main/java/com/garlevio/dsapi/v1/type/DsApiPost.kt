@@ -47,6 +47,7 @@ data class DsApiPost(
     @JvmField var poll: DsApiQuestionWithOptions? = null,
     @JvmField var channelTypes: List<String>? = null,
     @JvmField var providerReactions: List<DsApiProviderReaction>? = null,
+    @JvmField var endDate: Date? = null,
 ) {
     // Matches the stored name exactly, as in DsApiCommunitySettings: null or an unknown name gives null.
     fun getPostType(): DsApiEnums.ArticleTypeEnum? {
