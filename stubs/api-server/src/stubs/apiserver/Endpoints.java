@@ -17,5 +17,7 @@ final class Endpoints {
         CategoryEndpoints.register(api);
         ShareEndpoints.register(api);
         SubmitEndpoints.register(api);
+        BroadcastEndpoints.register(api);
+        SurveyEndpoints.register(api);
     }
 }

@@ -95,6 +95,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_submit_search_target, "item_submit_search_target", app.databinding.SearchTargetItemBindingImpl::new);
         add(R.layout.fragment_submit_category_bottom, "fragment_submit_category_bottom", app.databinding.SubmitCategoriesBottomBinding::new);
         add(R.layout.item_submit_manager_category_list, "item_submit_manager_category_list", app.databinding.ItemCategoryListBindingImpl::new);
+        add(R.layout.fragment_broadcast_compose, "fragment_broadcast_compose", app.databinding.FragmentBroadcastComposeBindingImpl::new);
+        add(R.layout.fragment_broadcast_select_divisions, "fragment_broadcast_select_divisions", app.databinding.BroadcastSelectDivisionsBindingImpl::new);
+        add(R.layout.fragment_broadcast_select_recipients, "fragment_broadcast_select_recipients", app.databinding.RecipientSelectionBinding::new);
+        add(R.layout.fragment_survey_questions, "fragment_survey_questions", app.databinding.SurveyQuestionsBindingImpl::new);
+        add(R.layout.survey_question_layout, "survey_question_layout", app.databinding.SurveyQuestionBinding2::new);
+        add(R.layout.item_survey_option, "item_survey_option", app.databinding.SurveyOptionBindingImpl::new);
+        add(R.layout.fragment_manager_broadcast, "fragment_manager_broadcast", app.databinding.BroadcastBinding::new);
+        add(R.layout.item_manager_broadcast, "item_manager_broadcast", app.databinding.BroadcastBinding2::new);
+        add(R.layout.fragment_manager_broadcast_report, "fragment_manager_broadcast_report", app.databinding.BroadcastReportBinding::new);
+        add(R.layout.item_broadcast_detail_stats, "item_broadcast_detail_stats", app.databinding.BroadcastDetailStatsBindingImpl::new);
+        add(R.layout.fragment_manager_broadcast_report_stats, "fragment_manager_broadcast_report_stats", app.databinding.BroadcastReportBinding2::new);
+        add(R.layout.item_broadcast_recipient, "item_broadcast_recipient", app.databinding.RecipientItemBindingImpl::new);
+        add(R.layout.item_recipients_empty, "item_recipients_empty", app.databinding.RecipientEmptyBinding::new);
     }
 
     @Override

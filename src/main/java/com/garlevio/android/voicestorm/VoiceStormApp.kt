@@ -12,6 +12,7 @@ import com.garlevio.android.voicestorm.submit.SubmitQueue
 import com.garlevio.dsapi.v1.DsApi
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.garlevio.android.voicestorm.broadcast.BroadcastViewReporter
 import core.AppConfigAccess
 import tasks.TaskExecutor
 
@@ -30,12 +31,17 @@ class VoiceStormApp : Application() {
     val primaryColor: Int
         get() = ContextCompat.getColor(this, R.color.accent)
 
+    /** The colour the community brands its controls with. */
+    val brandColor: Int?
+        get() = primaryColor
+
     override fun onCreate() {
         instance = this
         super.onCreate()
         if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
         DsApiFcmListenerService.createNotificationChannel2(this)
         AnalyticsDispatcher.addProviders(DataDogAnalyticsProvider(this))
+        AnalyticsDispatcher.addProviders(BroadcastViewReporter)
         AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
     }
 

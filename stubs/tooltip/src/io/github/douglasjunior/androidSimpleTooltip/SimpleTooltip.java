@@ -1,66 +1,58 @@
-// Stands in for the android-simple-tooltip library (io.github.douglasjunior.androidSimpleTooltip),
-// which no served repository has: a tooltip is the given layout, its text view filled, shown in a
-// popup window beside the anchor view on the chosen side. Only the members the app calls.
+// Stand-in for the android-simple-tooltip library (io.github.douglasjunior.androidSimpleTooltip),
+// which no Maven repository serves here: the Builder members and show/dismiss the app calls, on a
+// PopupWindow that shows the content layout's text next to the anchor view.
 package io.github.douglasjunior.androidSimpleTooltip;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 public class SimpleTooltip {
     private final Builder builder;
-    private PopupWindow popupWindow;
+    private final PopupWindow popup;
 
     private SimpleTooltip(Builder builder) {
         this.builder = builder;
-    }
-
-    public void show() {
-        View anchor = builder.anchorView;
-        if (anchor == null || anchor.getWindowToken() == null) {
-            return;
-        }
-        View content = LayoutInflater.from(builder.context).inflate(builder.contentViewId, null);
-        TextView textView = content.findViewById(builder.textViewId);
-        textView.setText(builder.text);
-        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, builder.modal);
-        popupWindow.setOutsideTouchable(builder.dismissOnOutsideTouch);
+        View content = LayoutInflater.from(builder.context).inflate(builder.layoutId, null);
+        ((TextView) content.findViewById(builder.textViewId)).setText(builder.text);
         if (builder.dismissOnInsideTouch) {
             content.setOnClickListener(v -> dismiss());
         }
+        popup = new PopupWindow(content, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setOutsideTouchable(builder.dismissOnOutsideTouch);
         if (!builder.animated) {
-            popupWindow.setAnimationStyle(0);
+            popup.setAnimationStyle(0);
         }
-        int y = builder.gravity == Gravity.TOP ? -(anchor.getHeight() + content.getMeasuredHeight()) : 0;
-        popupWindow.showAsDropDown(anchor, 0, y);
+    }
+
+    public void show() {
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int yOffset = builder.gravity == Gravity.TOP ? -(builder.anchorView.getHeight() + content.getMeasuredHeight()) : 0;
+        popup.showAsDropDown(builder.anchorView, 0, yOffset);
     }
 
     public boolean isShowing() {
-        return popupWindow != null && popupWindow.isShowing();
+        return popup.isShowing();
     }
 
     public void dismiss() {
-        if (popupWindow != null) {
-            popupWindow.dismiss();
-        }
+        popup.dismiss();
     }
 
     public static class Builder {
         private final Context context;
         private View anchorView;
-        private int contentViewId;
+        private int layoutId;
         private int textViewId;
         private CharSequence text;
         private int gravity = Gravity.BOTTOM;
-        private boolean animated;
-        private boolean dismissOnInsideTouch = true;
+        private boolean animated = true;
         private boolean dismissOnOutsideTouch = true;
-        private boolean modal;
+        private boolean dismissOnInsideTouch = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -71,8 +63,8 @@ public class SimpleTooltip {
             return this;
         }
 
-        public Builder contentView(int contentViewId, int textViewId) {
-            this.contentViewId = contentViewId;
+        public Builder contentView(int layoutId, int textViewId) {
+            this.layoutId = layoutId;
             this.textViewId = textViewId;
             return this;
         }
@@ -92,8 +84,8 @@ public class SimpleTooltip {
             return this;
         }
 
-        public Builder dismissOnInsideTouch(boolean dismissOnInsideTouch) {
-            this.dismissOnInsideTouch = dismissOnInsideTouch;
+        /** The stand-in draws no overlay behind the tooltip either way. */
+        public Builder transparentOverlay(boolean transparentOverlay) {
             return this;
         }
 
@@ -102,8 +94,8 @@ public class SimpleTooltip {
             return this;
         }
 
-        public Builder modal(boolean modal) {
-            this.modal = modal;
+        public Builder dismissOnInsideTouch(boolean dismissOnInsideTouch) {
+            this.dismissOnInsideTouch = dismissOnInsideTouch;
             return this;
         }
 

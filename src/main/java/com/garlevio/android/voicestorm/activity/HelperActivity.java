@@ -317,4 +317,24 @@ public abstract class HelperActivity extends AppCompatActivity {
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
+
+    /** Rebuilds the app bar's menu after a fragment changed its items. */
+    public void invalidateToolbar() {
+        invalidateOptionsMenu();
+    }
+
+    public void showKeyboard(View focus) {
+        if (focus == null) {
+            focus = getCurrentFocus();
+        }
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.showSoftInput(focus, 0);
+        }
+    }
+
+    /** The signed-in member's id. */
+    public long getAccountId() {
+        return SessionManager.getInstance().getUserId();
+    }
 }

@@ -1165,10 +1165,10 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                     .contentView(R.layout.tooltip_layout, R.id.tooltip_text)
                     .text(R.string.tool_tip_switch_text)
                     .gravity(Gravity.BOTTOM)
+                    .transparentOverlay(true)
                     .animated(true)
-                    .dismissOnOutsideTouch(true)
                     .dismissOnInsideTouch(true)
-                    .modal(false)
+                    .dismissOnOutsideTouch(false)
                     .build();
             binding.divider.postDelayed(this::showSwitchTooltip, 0);
         }
@@ -1184,9 +1184,9 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
                     .contentView(R.layout.tooltip_layout, R.id.tooltip_text)
                     .text(R.string.tool_tip_add_sharing_text)
                     .gravity(Gravity.TOP)
+                    .transparentOverlay(true)
+                    .dismissOnOutsideTouch(false)
                     .animated(true)
-                    .modal(false)
-                    .dismissOnOutsideTouch(true)
                     .dismissOnInsideTouch(true)
                     .build();
             binding.divider.postDelayed(this::showAddChannelTooltip, 750);

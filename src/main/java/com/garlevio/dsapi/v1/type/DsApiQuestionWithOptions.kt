@@ -6,4 +6,7 @@ data class DsApiQuestionWithOptions(
     var type: DsApiEnums.SurveyQuestionTypeEnum? = null,
     @JvmField var text: String? = null,
     @JvmField var options: List<DsApiOption>? = null,
+    @JvmField var isRequired: Boolean = false,
+    @JvmField var minLabel: String? = null,
+    @JvmField var maxLabel: String? = null,
 )

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TimePicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -78,6 +79,12 @@ class SharesListTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.scheduled_edit).performClick()
     }
 
+    private fun timePickerIn(view: View): TimePicker? = when (view) {
+        is TimePicker -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { timePickerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
     fun scheduledSharesAreSharedNowMovedAndDeleted() {
         signInAs("ann", "secret1")
@@ -103,7 +110,7 @@ class SharesListTest {
             dialog = ((scheduled.supportFragmentManager.findFragmentByTag(ScheduledOptionsDialogFragment.TAG) as? DialogFragment)?.dialog as? AlertDialog) ?: return@waitFor false
             true
         }
-        dialog.findViewById<android.widget.TimePicker>(R.id.scheduled_time_picker)!!.hour = 23
+        timePickerIn(dialog.window!!.decorView)!!.hour = 23
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { server.store.list("scheduledShares")[0].asJsonObject["nextShareDate"].asString != before }
 
