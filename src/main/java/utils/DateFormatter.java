@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -24,6 +25,27 @@ public final class DateFormatter {
     public static CharSequence formatTimestamp(Context context, long time) {
         return DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
                 | DateUtils.FORMAT_ABBREV_MONTH);
+    }
+
+    /** The present moment. */
+    public static Calendar now() {
+        return Calendar.getInstance();
+    }
+
+    /** A date without its time, such as when a broadcast went out. */
+    public static CharSequence formatDate(Context context, Date date) {
+        return date == null ? null : android.text.format.DateFormat.getMediumDateFormat(context).format(date);
+    }
+
+    /** A date with its time, such as a broadcast's scheduled send. */
+    public static final class Display {
+        private Display() {
+        }
+
+        public static String format(Context context, Date date) {
+            return android.text.format.DateFormat.getMediumDateFormat(context).format(date) + " "
+                    + android.text.format.DateFormat.getTimeFormat(context).format(date);
+        }
     }
 
     /** A scheduled event's day as its short month and day of month. */

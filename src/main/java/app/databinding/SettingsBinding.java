@@ -284,7 +284,7 @@ public class SettingsBinding extends ActivityDebugBinding implements BroadcastRe
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // Clicks are ignored while no view model is set.
     switch(sourceId) {
       case 1: {

@@ -16,5 +16,9 @@ final class Endpoints {
         MessagingEndpoints.register(api);
         CategoryEndpoints.register(api);
         MucEndpoints.register(api);
+        ShareEndpoints.register(api);
+        SubmitEndpoints.register(api);
+        BroadcastEndpoints.register(api);
+        SurveyEndpoints.register(api);
     }
 }

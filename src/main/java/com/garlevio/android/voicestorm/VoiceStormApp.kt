@@ -12,6 +12,7 @@ import com.garlevio.android.voicestorm.submit.SubmitQueue
 import com.garlevio.dsapi.v1.DsApi
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.garlevio.android.voicestorm.broadcast.BroadcastViewReporter
 import core.AppConfigAccess
 import tasks.TaskExecutor
 
@@ -21,6 +22,7 @@ class VoiceStormApp : Application() {
     val taskExecutor = TaskExecutor()
     val appComponent = AppComponent()
     val submitQueue = SubmitQueue()
+    val eventBus = EventBus()
 
     /** Conversations come through the chat relay when the community has messages on. */
     fun isChatRelayEnabled(): Boolean = AppConfigAccess.getInstance().config.enableMessages
@@ -29,12 +31,17 @@ class VoiceStormApp : Application() {
     val primaryColor: Int
         get() = ContextCompat.getColor(this, R.color.accent)
 
+    /** The colour the community brands its controls with. */
+    val brandColor: Int?
+        get() = primaryColor
+
     override fun onCreate() {
         instance = this
         super.onCreate()
         if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
         DsApiFcmListenerService.createNotificationChannel2(this)
         AnalyticsDispatcher.addProviders(DataDogAnalyticsProvider(this))
+        AnalyticsDispatcher.addProviders(BroadcastViewReporter)
         AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
     }
 
@@ -44,8 +51,16 @@ class VoiceStormApp : Application() {
         super.onTerminate()
     }
 
+    /** The community's theme colours, as Java callers read them. */
+    object Theme {
+        fun getAccentColor(): Int? = instance.primaryColor
+    }
+
     companion object {
         @JvmStatic
         lateinit var instance: VoiceStormApp
+
+        @JvmField
+        val theme = Theme
     }
 }

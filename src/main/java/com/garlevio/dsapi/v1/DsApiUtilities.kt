@@ -5,9 +5,9 @@ import android.util.Log
 import api.endpoints.UserEndpoints
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.type.DsApiImageInfo
-import com.garlevio.dsapi.v1.type.DsApiUserOverview
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant
+import com.garlevio.dsapi.v1.type.DsApiUserOverview
 import network.ApiRequest
 import java.text.ParseException
 import java.util.Date
@@ -73,4 +73,9 @@ object DsApiUtilities {
 
     @JvmStatic
     fun getDisplayName(context: Context, user: DsApiUserOverview?): String = user?.displayName.orEmpty()
+
+    /** The largest size of an image, as the member [userId] is shown it. */
+    @JvmStatic
+    fun getPrimaryImage(images: Map<String, DsApiImageInfo>?, userId: Long): DsApiImageInfo? =
+        images?.values?.maxByOrNull { it.width }
 }

@@ -7,10 +7,14 @@ import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
 import com.garlevio.android.voicestorm.debug.DebugActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.notification.NotificationActivity
+import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
@@ -18,6 +22,8 @@ import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
 import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
 import com.garlevio.android.voicestorm.settings.SettingsActivity
+import com.garlevio.android.voicestorm.sharepost.SharePostActivity
+import com.garlevio.android.voicestorm.shares.SharesViewActivity
 import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
 
 /**
@@ -37,11 +43,15 @@ object ActivityNavigator {
         AllLeaderboards(null),
         UserDirectory(null),
         AddChannel(null),
-        MyShares(null),
-        ManagerBroadcast(null),
+        Channels(null),
+        MyShares(SharesViewActivity::class.java),
+        SharePost(SharePostActivity::class.java),
+        ManagerBroadcast(ManagerBroadcastActivity::class.java),
+        ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
+        ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
         CommunityCode(null),
         Invite(null),
-        SubmittedPost(null),
+        SubmittedPost(SubmitPostActivity::class.java),
         Accounts(null),
         About(null),
         Terms(null),

@@ -3,9 +3,12 @@ package com.garlevio.android.voicestorm.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.Color;
+import android.view.Menu;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
@@ -183,6 +186,32 @@ public abstract class HelperActivity extends AppCompatActivity {
         }
     }
 
+    public void setNavigationIconHidden(boolean hidden) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(!hidden);
+        }
+    }
+
+    /** The colour of the toolbar's icons and texts, on the community's colour. */
+    public int getToolbarWidgetColor() {
+        return Color.WHITE;
+    }
+
+    /** Colours the toolbar's text actions (a screen's submit action). */
+    public void setSubmitTextColor(int color) {
+        if (toolbar == null) {
+            return;
+        }
+        Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            View actionView = menu.getItem(i).getActionView();
+            if (actionView instanceof TextView) {
+                ((TextView) actionView).setTextColor(color);
+            }
+        }
+    }
+
     /** A callback to the method of this screen with the given name (see {@link Callback}). */
     public Callback createCallback(String methodName) {
         return new Callback(methodName);
@@ -264,6 +293,17 @@ public abstract class HelperActivity extends AppCompatActivity {
         return getApplicationContext();
     }
 
+    /** The width the screen's content has. */
+    public int getAvailableWidth() {
+        View content = findViewById(android.R.id.content);
+        return content != null && content.getWidth() > 0 ? content.getWidth() : getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Draws the screen's menu again, whose items follow what the screen shows. */
+    public void updateTags() {
+        invalidateOptionsMenu();
+    }
+
     public void dismissKeyboard() {
         hideKeyboard(getCurrentFocus());
     }
@@ -276,5 +316,25 @@ public abstract class HelperActivity extends AppCompatActivity {
             InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** Rebuilds the app bar's menu after a fragment changed its items. */
+    public void invalidateToolbar() {
+        invalidateOptionsMenu();
+    }
+
+    public void showKeyboard(View focus) {
+        if (focus == null) {
+            focus = getCurrentFocus();
+        }
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.showSoftInput(focus, 0);
+        }
+    }
+
+    /** The signed-in member's id. */
+    public long getAccountId() {
+        return SessionManager.getInstance().getUserId();
     }
 }

@@ -4,8 +4,13 @@ import android.os.Bundle;
 
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.activity.HelperActivity;
+import com.garlevio.android.voicestorm.broadcast.BroadcastDetailActivity;
+import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
 
-/** The user's notifications; a tapped notification push opens it. */
+/**
+ * The user's notifications; a tapped notification push opens it, and goes on to the broadcast the
+ * notification announced.
+ */
 public class NotificationActivity extends HelperActivity {
 
     @Override
@@ -20,6 +25,9 @@ public class NotificationActivity extends HelperActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, new NotificationFragment(), NotificationFragment.TAG)
                     .commit();
+            if (DsApiFcmListenerService.hasNotificationId(getIntent())) {
+                BroadcastDetailActivity.openNotified(this, getIntent().getLongExtra("com.garlevio.android.voicestorm.NotificationId", 0));
+            }
         }
     }
 }
