@@ -61,6 +61,11 @@ object BindingAdapters {
         view.isSelected = selected
     }
 
+    @JvmStatic
+    fun setVisibleIf(view: View, visible: Boolean) {
+        setVisible(view, visible)
+    }
+
     /** A thin line between the list's items, or none. */
     @JvmStatic
     fun setDividers(list: androidx.recyclerview.widget.RecyclerView, dividers: Boolean) {

@@ -79,6 +79,11 @@ public class PostStatisticsBinding extends PostStatisticsBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * Only id 63 is accepted. Any other id returns false and changes nothing.
      */

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.presenters.CategoryPresenter;
+import sharing.CategoryPresenter;
 
 import com.garlevio.android.voicestorm.customviews.DsApiCheckBox;
 import com.garlevio.dscore.ui.components.DsTextView;

@@ -102,6 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_triple_text, "item_triple_text", app.databinding.TripleTextBindingImpl::new);
         add(R.layout.item_user_overview, "item_user_overview", app.databinding.UserOverviewBinding::new);
         add(R.layout.web_view_popup, "web_view_popup", app.databinding.WebViewPopupBinding::new);
+        add(R.layout.view_post_statistics, "view_post_statistics", app.databinding.PostStatisticsBinding::new);
+        add(R.layout.fragment_recycler_screen, "fragment_recycler_screen", app.databinding.RecyclerScreenBindingImpl::new);
         add(R.layout.fragment_share_post, "fragment_share_post", app.databinding.ShareViewBinding::new);
         add(R.layout.add_channel_horizontal, "add_channel_horizontal", app.databinding.ChannelImageBinding::new);
         add(R.layout.share_connected, "share_connected", app.databinding.ShareConnectedBinding::new);
