@@ -1,7 +1,9 @@
 package app.bindingadapters
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
+import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 import com.garlevio.dsapi.v1.type.DsApiImageInfo
 import utils.DimensionUtils
@@ -36,6 +38,32 @@ object BindingAdapters {
         if (placeholderId != 0) request = request.placeholder(placeholderId)
         if (shape == "circle") request = request.circleCrop()
         request.into(view)
+    }
+
+    /** Tints the image with the colour; null takes the tint away. */
+    @JvmStatic
+    fun setTintColor(view: ImageView, color: Int?) {
+        ImageViewCompat.setImageTintList(view, color?.let { ColorStateList.valueOf(it) })
+    }
+
+    /** Makes the view this many dp wide and high. */
+    @JvmStatic
+    fun setSize(view: View, dp: Float) {
+        val size = DimensionUtils.dpToPx(view.context, dp)
+        view.layoutParams = view.layoutParams.apply {
+            width = size
+            height = size
+        }
+    }
+
+    @JvmStatic
+    fun setSelected(view: View, selected: Boolean) {
+        view.isSelected = selected
+    }
+
+    @JvmStatic
+    fun setVisibleIf(view: View, visible: Boolean) {
+        setVisible(view, visible)
     }
 
     /** A thin line between the list's items, or none. */

@@ -72,7 +72,7 @@ object DsApiUtilities {
         listOfNotNull(participant.firstName, participant.lastName).joinToString(" ")
 
     @JvmStatic
-    fun getDisplayName(context: Context, user: DsApiUserOverview): String = user.displayName.orEmpty()
+    fun getDisplayName(context: Context, user: DsApiUserOverview?): String = user?.displayName.orEmpty()
 
     /** The largest size of an image, as the member [userId] is shown it. */
     @JvmStatic

@@ -18,7 +18,9 @@ public class SimpleTooltip {
         this.builder = builder;
         View content = LayoutInflater.from(builder.context).inflate(builder.layoutId, null);
         ((TextView) content.findViewById(builder.textViewId)).setText(builder.text);
-        content.setOnClickListener(v -> dismiss());
+        if (builder.dismissOnInsideTouch) {
+            content.setOnClickListener(v -> dismiss());
+        }
         popup = new PopupWindow(content, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(builder.dismissOnOutsideTouch);
         if (!builder.animated) {
@@ -50,6 +52,7 @@ public class SimpleTooltip {
         private int gravity = Gravity.BOTTOM;
         private boolean animated = true;
         private boolean dismissOnOutsideTouch = true;
+        private boolean dismissOnInsideTouch = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -88,6 +91,11 @@ public class SimpleTooltip {
 
         public Builder dismissOnOutsideTouch(boolean dismissOnOutsideTouch) {
             this.dismissOnOutsideTouch = dismissOnOutsideTouch;
+            return this;
+        }
+
+        public Builder dismissOnInsideTouch(boolean dismissOnInsideTouch) {
+            this.dismissOnInsideTouch = dismissOnInsideTouch;
             return this;
         }
 

@@ -5,12 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
+import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
+import com.garlevio.android.voicestorm.debug.DebugActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
@@ -19,6 +22,8 @@ import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
 import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
 import com.garlevio.android.voicestorm.settings.SettingsActivity
+import com.garlevio.android.voicestorm.sharepost.SharePostActivity
+import com.garlevio.android.voicestorm.shares.SharesViewActivity
 import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
 
 /**
@@ -38,7 +43,9 @@ object ActivityNavigator {
         AllLeaderboards(null),
         UserDirectory(null),
         AddChannel(null),
-        MyShares(null),
+        Channels(null),
+        MyShares(SharesViewActivity::class.java),
+        SharePost(SharePostActivity::class.java),
         ManagerBroadcast(ManagerBroadcastActivity::class.java),
         ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
         ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
@@ -48,7 +55,7 @@ object ActivityNavigator {
         Accounts(null),
         About(null),
         Terms(null),
-        Debug(null),
+        Debug(DebugActivity::class.java),
         PublicPostFull(null),
         Messaging(ConversationMessageListActivity::class.java),
         Settings(SettingsActivity::class.java),
@@ -63,10 +70,10 @@ object ActivityNavigator {
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
-        Notifications(MainActivity::class.java),
+        Notifications(NotificationActivity::class.java),
         ViewPostFull(MainActivity::class.java),
         CustomPage(MainActivity::class.java),
-        MemberUsageCompliance(MainActivity::class.java),
+        MemberUsageCompliance(MUCActivity::class.java),
     }
 
     private const val EXTRA_USER_ID = "com.garlevio.android.voicestorm.UserId"
