@@ -109,6 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_login_loading, "fragment_login_loading", app.databinding.LoginLoadingBindingImpl::new);
         add(R.layout.login_powered_by, "login_powered_by", app.databinding.LoginPoweredByBinding::new);
         add(R.layout.login_title_helper, "login_title_helper", app.databinding.LoginTitleHelperBindingImpl::new);
+        add(R.layout.fragment_mobile_home, "fragment_mobile_home", app.databinding.FragmentMobileHomeBindingImpl::new);
+        add(R.layout.view_custom_page, "view_custom_page", app.databinding.ViewCustomPageBindingImpl::new);
         add(R.layout.activity_debug, "activity_debug", app.databinding.SettingsBinding::new);
         add(R.layout.fragment_debug_text, "fragment_debug_text", app.databinding.FragmentDebugTextBindingImpl::new);
         add(R.layout.member_award_fragment, "member_award_fragment", app.databinding.MemberAwardBindingImpl::new);
