@@ -4,7 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
 import com.garlevio.dsapi.v1.type.DsApiCategory
+import com.garlevio.dsapi.v1.type.DsApiCursors
 import com.garlevio.dsapi.v1.type.DsApiCustomLink
+import com.garlevio.dsapi.v1.type.DsApiDiscussionComment
+import com.garlevio.dsapi.v1.type.DsApiDiscussionComments
 import com.garlevio.dsapi.v1.type.DsApiMatchRegion
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications
@@ -60,6 +63,7 @@ object ActivityHelper {
         posts.clear()
         searchMatches.clear()
         customLinks = null
+        commentSources.clear()
         categories = null
         subscribedCategories = null
         notifications.postValue(null)
@@ -137,4 +141,73 @@ object ActivityHelper {
 
     @JvmStatic
     fun currentCategoryIndex(): Int = categories?.indexOfFirst { it.id == landingPageDefaultCategory }?.coerceAtLeast(0) ?: 0
+
+    /** Told how a discussion's comment pages load. */
+    interface CommentsListener {
+        fun onListCleared()
+
+        fun onLoadingStarted()
+
+        fun onPageLoaded(key: String, id: Long?, numPages: Int, comments: List<*>)
+
+        fun onRequestFailed(response: DsApiResponse<*>, requestId: Int)
+    }
+
+    /**
+     * The comments of one discussion (a post's, by its id; [id] 0 for its top level), newest
+     * first, page by page, with the observers told of each change.
+     */
+    class CommentsDataSource(val key: String, val id: Long) {
+        val comments = ArrayList<DsApiDiscussionComment>()
+        var cursors = DsApiCursors()
+        var numPages = 0
+        private val observers = ArrayList<CommentsListener>()
+
+        fun registerObserver(observer: CommentsListener) {
+            if (!observers.contains(observer)) observers.add(observer)
+        }
+
+        fun unregisterObserver(observer: CommentsListener) {
+            observers.remove(observer)
+        }
+
+        fun isObserverRegistered(observer: CommentsListener): Boolean = observers.contains(observer)
+
+        fun clear() {
+            comments.clear()
+            cursors = DsApiCursors()
+            numPages = 0
+            ArrayList(observers).forEach { it.onListCleared() }
+        }
+
+        fun onResponse(response: DsApiResponse<*>, requestId: Int) {
+            val page = response.result as? DsApiDiscussionComments
+            if (page == null) {
+                ArrayList(observers).forEach { it.onRequestFailed(response, requestId) }
+                return
+            }
+            page.comments?.let { comments.addAll(it) }
+            cursors = page.cursors ?: DsApiCursors()
+            numPages++
+            ArrayList(observers).forEach {
+                it.onLoadingStarted()
+                it.onPageLoaded(key, id, numPages, comments)
+            }
+        }
+    }
+
+    private val commentSources = HashMap<Pair<String, Long>, CommentsDataSource>()
+
+    @JvmStatic
+    fun createCommentsDataSource(key: String, id: Long): CommentsDataSource =
+        commentSources.getOrPut(key to id) { CommentsDataSource(key, id) }
+
+    /** Empties the discussion before its first page is read again. */
+    @JvmStatic
+    fun prepareComments(key: String, id: Long) {
+        createCommentsDataSource(key, id).clear()
+    }
+
+    @JvmStatic
+    fun getCursors(key: String, id: Long): DsApiCursors = createCommentsDataSource(key, id).cursors
 }

@@ -133,7 +133,7 @@ public class DiscussionCommentsViewController extends FrameLayout implements Act
         ActivityHelper.prepareComments(discussionKey, discussionId);
         // Request id 8001 must match the first case in onRequestFailed. Null cursors request the
         // first page.
-        VoiceStormApp.instance.getDsApi().send(
+        VoiceStormApp.instance.getTaskExecutor().execute(
                 new DiscussionCommentsRequest(getContext(), 8001, discussionKey, discussionId, null,
                         null, null));
     }
@@ -144,7 +144,7 @@ public class DiscussionCommentsViewController extends FrameLayout implements Act
         // The next page is requested with beforeId from the stored cursors. Request id 8953 must
         // match the paging case in onRequestFailed.
         DsApiCursors cursors = ActivityHelper.getCursors(discussionKey, discussionId);
-        VoiceStormApp.instance.getDsApi().send(
+        VoiceStormApp.instance.getTaskExecutor().execute(
                 new DiscussionCommentsRequest(getContext(), 8953, discussionKey, discussionId,
                         cursors.beforeId, null, null));
     }

@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiDiscussionComments
+data class DsApiDiscussionComments(
+    @JvmField var comments: List<DsApiDiscussionComment>? = null,
+    @JvmField var cursors: DsApiCursors? = null,
+)
