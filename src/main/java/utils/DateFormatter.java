@@ -26,6 +26,22 @@ public final class DateFormatter {
                 | DateUtils.FORMAT_ABBREV_MONTH);
     }
 
+    /** A date without its time, such as when a broadcast went out. */
+    public static CharSequence formatDate(Context context, Date date) {
+        return date == null ? null : android.text.format.DateFormat.getMediumDateFormat(context).format(date);
+    }
+
+    /** A date with its time, such as a broadcast's scheduled send. */
+    public static final class Display {
+        private Display() {
+        }
+
+        public static String format(Context context, Date date) {
+            return android.text.format.DateFormat.getMediumDateFormat(context).format(date) + " "
+                    + android.text.format.DateFormat.getTimeFormat(context).format(date);
+        }
+    }
+
     /** A scheduled event's day as its short month and day of month. */
     public static final class ScheduledDateFormatter {
         private ScheduledDateFormatter() {

@@ -15,5 +15,8 @@ final class Endpoints {
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
         CategoryEndpoints.register(api);
+        SubmitEndpoints.register(api);
+        BroadcastEndpoints.register(api);
+        SurveyEndpoints.register(api);
     }
 }

@@ -80,7 +80,7 @@ class CategoryExploreListFragment : ProgressFragment() {
           it.layoutParams =
               ViewGroup.LayoutParams(
                   ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-          it.itemAnimator = ThemeResources.createItemAnimator()
+          it.itemAnimator = ThemeResources.getItemAnimator()
         }
     setContentView(categoryListView)
 

@@ -1,9 +1,9 @@
 package com.garlevio.dsapi.v1.type
 
 object DsApiEnums {
-    enum class AllowImageSubmissionEnum
+    enum class AllowImageSubmissionEnum { None, Allow }
 
-    enum class AllowOrRequireEnum
+    enum class AllowOrRequireEnum { None, Allow, Require }
 
     enum class ApprovalStateEnum
 
@@ -89,7 +89,7 @@ object DsApiEnums {
 
     enum class ScimDivisionTypeEnum
 
-    enum class SearchRequestType
+    enum class SearchRequestType { User }
 
     enum class ShareDialogVersions
 

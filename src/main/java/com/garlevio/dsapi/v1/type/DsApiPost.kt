@@ -45,6 +45,7 @@ data class DsApiPost(
     @JvmField var instagramSuggestedShareTextList: List<String>? = null,
     @JvmField var media: DsApiPostMedia? = null,
     @JvmField var poll: DsApiQuestionWithOptions? = null,
+    @JvmField var endDate: Date? = null,
 ) {
     // Matches the stored name exactly, as in DsApiCommunitySettings: null or an unknown name gives null.
     fun getPostType(): DsApiEnums.ArticleTypeEnum? {
