@@ -1,6 +1,7 @@
 package utils
 
 import android.content.Context
+import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
 import app.login.AppScopes
@@ -100,4 +101,17 @@ object DimensionUtils {
         val id = getResourceId(context, "ic_priority_" + priority.name.lowercase(), "drawable")
         return if (id != 0) androidx.core.content.ContextCompat.getDrawable(context, id) else null
     }
+
+    @JvmStatic
+    fun getDisplayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
+
+    /** The text of the raw resource of that name; empty when there is none. */
+    @JvmStatic
+    fun readRawText(name: String, context: Context): String {
+        val id = context.resources.getIdentifier(name, "raw", context.packageName)
+        return if (id == 0) "" else context.resources.openRawResource(id).bufferedReader().use { it.readText() }
+    }
+
+    @JvmStatic
+    fun contains(values: Array<out Long?>, value: Long): Boolean = values.any { it == value }
 }

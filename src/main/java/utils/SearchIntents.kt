@@ -15,4 +15,12 @@ object SearchIntents {
             subject?.let { putExtra(Intent.EXTRA_SUBJECT, it) }
             body?.let { putExtra(Intent.EXTRA_TEXT, it) }
         }
+
+    /** Mail and phone links, which the apps for them open. */
+    @JvmStatic
+    fun canHandle(url: String): Boolean = url.startsWith("mailto:") || url.startsWith("tel:")
+
+    @JvmStatic
+    fun createIntent(context: Context, url: String): Intent =
+        Intent(if (url.startsWith("mailto:")) Intent.ACTION_SENDTO else Intent.ACTION_DIAL, Uri.parse(url))
 }

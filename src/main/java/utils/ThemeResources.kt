@@ -86,6 +86,34 @@ object ThemeResources {
         views.forEach { it?.visibility = View.GONE }
     }
 
+    /** Shows the text, or hides the view when there is none. */
+    @JvmStatic
+    fun setTextOrGone(view: TextView?, text: CharSequence?) {
+        view ?: return
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Moves the views in from the start by the width given (0: back to none). */
+    @JvmStatic
+    fun applyIndent(indent: Int, vararg views: View?) {
+        views.forEach { view ->
+            (view?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.marginStart = indent
+                view.layoutParams = it
+            }
+        }
+    }
+
+    /** Puts a recycled row's view back as first laid out: shown, not pressed or selected. */
+    @JvmStatic
+    fun resetView(view: View?) {
+        view ?: return
+        view.visibility = View.VISIBLE
+        view.isPressed = false
+        view.isSelected = false
+    }
+
     @JvmStatic
     fun containsView(group: ViewGroup, id: Int): Boolean = group.findViewById<View>(id) != null
 

@@ -25,6 +25,11 @@ public final class WebViewHelper {
         }
     }
 
+    /** Shows the HTML as the page, relative links against no site. */
+    public static void loadHtml(WebView webView, String html) {
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
     /** Stops the page, and any video in it, by leaving it for an empty one. */
     public static void clear(WebView webView) {
         webView.stopLoading();

@@ -164,6 +164,7 @@ object ActivityHelper {
      * first, page by page, with the observers told of each change.
      */
     class CommentsDataSource(val key: String, val id: Long) {
+        @JvmField
         val comments = ArrayList<DsApiDiscussionComment>()
         var cursors = DsApiCursors()
         var numPages = 0

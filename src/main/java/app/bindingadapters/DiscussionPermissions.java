@@ -74,6 +74,29 @@ public final class DiscussionPermissions {
         return privileges != null && privileges.canSharePosts;
     }
 
+    /** The post's body as a web page, for posts that carry their content as HTML. */
+    public static String getHtmlContent(DsApiPost post) {
+        return post.content;
+    }
+
+    /** Comments are liked by signed-in members only. */
+    public static boolean isLikingEnabled() {
+        return SessionManager.getInstance().isLoggedIn();
+    }
+
+    /** Replying to, editing and deleting comments is for signed-in members only. */
+    public static boolean isModerationEnabled() {
+        return SessionManager.getInstance().isLoggedIn();
+    }
+
+    public static boolean canLikeInPost(DsApiPost post) {
+        return post != null && isLikeAllowed(post);
+    }
+
+    public static boolean canModerateInPost(DsApiPost post) {
+        return post != null && isCommentAllowed(post);
+    }
+
     public static boolean isLikeAllowed(DsApiPost post) {
         return post.internalDiscussionsEnabled;
     }

@@ -103,6 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_manager_broadcast_report_stats, "fragment_manager_broadcast_report_stats", app.databinding.BroadcastReportBinding2::new);
         add(R.layout.item_broadcast_recipient, "item_broadcast_recipient", app.databinding.RecipientItemBindingImpl::new);
         add(R.layout.item_recipients_empty, "item_recipients_empty", app.databinding.RecipientEmptyBinding::new);
+        add(R.layout.controller_view_discussion_comments, "controller_view_discussion_comments", app.databinding.CommentsBinding::new);
+        add(R.layout.item_discussion_comment, "item_discussion_comment", app.databinding.DiscussionItemBindingImpl::new);
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.garlevio.dsapi.v1.type.DsApiImageInfo
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant
 import com.garlevio.dsapi.v1.type.DsApiUserOverview
+import com.garlevio.dsapi.v1.type.DsApiDiscussionComment
+import com.cooperhealth.pulseplus.dysi.R
 import network.ApiRequest
 import java.text.ParseException
 import java.util.Date
@@ -78,4 +80,13 @@ object DsApiUtilities {
     @JvmStatic
     fun getPrimaryImage(images: Map<String, DsApiImageInfo>?, userId: Long): DsApiImageInfo? =
         images?.values?.maxByOrNull { it.width }
+
+    /** A comment on the post itself, not a reply to another comment. */
+    @JvmStatic
+    fun isTopLevelComment(comment: DsApiDiscussionComment): Boolean = comment.parentCommentId == 0L
+
+    /** A mentioned member's name; members who chose not to be named show as anonymous. */
+    @JvmStatic
+    fun formatUserName(context: Context, name: String?): String =
+        if (name == null || name == "null") context.getString(R.string.anonymous_user) else name
 }

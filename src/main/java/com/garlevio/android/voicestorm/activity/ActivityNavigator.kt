@@ -20,6 +20,7 @@ import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
 import com.garlevio.android.voicestorm.settings.PasswordSettingActivity
 import com.garlevio.android.voicestorm.settings.SettingsActivity
 import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
+import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity
 
 /**
  * Opens the app's screens by destination.
@@ -39,6 +40,7 @@ object ActivityNavigator {
         UserDirectory(null),
         AddChannel(null),
         MyShares(null),
+        SharePost(null),
         ManagerBroadcast(ManagerBroadcastActivity::class.java),
         ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
         ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
@@ -60,11 +62,11 @@ object ActivityNavigator {
         Divisions(DivisionsActivity::class.java),
         ManageFeed(ManageFeedActivity::class.java),
         CategoryDiscovery(CategoryDiscoveryActivity::class.java),
+        ViewPostFull(ViewPostFullActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
         Notifications(MainActivity::class.java),
-        ViewPostFull(MainActivity::class.java),
         CustomPage(MainActivity::class.java),
         MemberUsageCompliance(MainActivity::class.java),
     }

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,15 +17,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.biometric.BiometricActivity;
 import com.garlevio.android.voicestorm.biometric.BiometricHelper;
+import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
+import com.garlevio.dsapi.v1.DsApiError;
 
 import account.AccountManager;
 import app.databinding.CommunityActivityBinding;
 import core.AppConfigAccess;
 import session.SessionManager;
+import util.ApiErrorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -325,5 +330,31 @@ public abstract class HelperActivity extends AppCompatActivity {
     /** The signed-in member's id. */
     public long getAccountId() {
         return SessionManager.getInstance().getUserId();
+    }
+
+    /** The width a post's media may take: its container's, or the screen's before layout. */
+    public int getMediaWidth(View mediaView, ViewGroup container) {
+        return container != null && container.getWidth() > 0 ? container.getWidth() : getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** How pictures shown on their own are loaded: whole, fitted to the screen. */
+    public RequestOptions getImageOptions() {
+        return new RequestOptions().fitCenter();
+    }
+
+    /** Shows a failed call's error (or the default message) in a dialog, with a retry when there is one. */
+    public void showErrorDialog(boolean showDialog, String defaultMessage, Callback retry, DsApiError error) {
+        if (!showDialog || isFinishing()) {
+            return;
+        }
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        builder.setMessage(ApiErrorHelper.getErrorMessage(error, defaultMessage));
+        if (retry != null) {
+            builder.setPositiveButton(R.string.api_error_retry, (dialog, which) -> retry.invoke(this));
+            builder.setNegativeButton(android.R.string.cancel, null);
+        } else {
+            builder.setPositiveButton(android.R.string.ok, null);
+        }
+        builder.show();
     }
 }

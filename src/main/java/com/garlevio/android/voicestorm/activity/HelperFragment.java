@@ -26,7 +26,7 @@ public class HelperFragment extends Fragment {
 
     /** The enum constant stored under the key, by its name or itself; null when absent or unknown. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Enum<?> getEnum(Class<? extends Enum> type, Bundle args, String key) {
+    public static Enum<?> getEnumArgument(Class<? extends Enum> type, Bundle args, String key) {
         Object value = args == null ? null : args.get(key);
         if (type.isInstance(value)) {
             return (Enum<?>) value;

@@ -58,6 +58,21 @@ public class ProgressFragment extends HelperFragment implements SwipeRefreshLayo
         return rootView;
     }
 
+    /** The content set with setContentView; null before. */
+    public View getContentView() {
+        return contentView;
+    }
+
+    /** A view of the content by its id; null when there is none. */
+    public View findView(int id) {
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    /** True while the fragment is on a screen that is not going away. */
+    public boolean isFragmentActive() {
+        return isAdded() && !isRemoving() && getActivity() != null && !getActivity().isFinishing();
+    }
+
     public void setContentView(View view) {
         contentFrame.removeAllViews();
         contentFrame.addView(view);

@@ -29,7 +29,7 @@ import com.linkedin.android.spyglass.mentions.MentionSpan;
 import app.bindingadapters.ActionMenu;
 import app.bindingadapters.DiscussionPermissions;
 import app.bindingadapters.ActivityHelper;
-import app.bindingadapters.SpannableBuilder;
+import text.SpanBuilder;
 
 import app.databinding.DiscussionItemBinding;
 
@@ -76,10 +76,10 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 
 		viewHolder.setPosition(VoiceStormApp.instance.getPrimaryColor());
 		ImageViewCompat.setImageTintList(viewHolder.menuButton, ThemeResources
-			.getTint(context, VoiceStormApp.instance.getPrimaryColor()));
+			.getTintList(context, VoiceStormApp.instance.getPrimaryColor()));
 
 		// Indent used for message rows so they line up with the comment text beside the avatar
-		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)viewHolder.avatar.getLayoutParams();
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)viewHolder.icon.getLayoutParams();
 		// The avatar width plus both margins. For example, 40 + 8 + 8 gives an indent of 56 px.
 		indentWidth = layoutParams.width + layoutParams.getMarginEnd() + layoutParams.getMarginStart();
 	}
@@ -101,7 +101,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 			return comment.commentText;
 		}
 
-		SpannableBuilder spanBuilder = new SpannableBuilder();
+		SpanBuilder spanBuilder = new SpanBuilder();
 		// Three spans are pushed around the author name, so exactly three closeSpan calls must
 		// follow.
 		spanBuilder.pushSpan(new StyleSpan(Typeface.BOLD));
@@ -118,7 +118,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 				ActivityNavigator.openProfile(getContext2(), comment.creatorInfo.userId);
 			}
 		}, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanBuilder.appendString(DsApiUtilities.getUserDisplayName(context, comment.creatorInfo));
+		spanBuilder.appendString(DsApiUtilities.getDisplayName(context, comment.creatorInfo));
 		spanBuilder.closeSpan();
 		spanBuilder.closeSpan();
 		spanBuilder.closeSpan();
@@ -167,7 +167,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 					spanBuilder.appendString("@" + userName);
 				}
 			} else {
-				// For an email match, a tap opens a search with the address as the only term.
+				// For an email match, a tap opens an email to the address.
 				final String mention = matcher.group(0);
 				spanBuilder.pushSpanWithFlags(new ClickableSpan() {
 					@Override
@@ -175,7 +175,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 
 					@Override
 					public void onClick(View widget) {
-						getContext2().startActivity(SearchIntents.createIntent(getContext2(), null, null,
+						getContext2().startActivity(SearchIntents.buildEmailIntent(getContext2(), null, null,
 							new String[]{ mention }, null));
 					}
 				}, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -207,10 +207,10 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 		ThemeResources.applyIndent(indentWidth, viewHolder.title, viewHolder.captionText,
 			viewHolder.container);
 		viewHolder.topRow.setVisibility(View.GONE);
-		viewHolder.avatar.setVisibility(View.GONE);
+		viewHolder.icon.setVisibility(View.GONE);
 	}
 
-	public static CharSequence applyMentionSpans(com.linkedin.android.spyglass.mentions.a_2 spyGlass, String content)
+	public static CharSequence applyMentionSpans(com.linkedin.android.spyglass.mentions.MentionSpanConfig spyGlass, String content)
 	{
 		if (TextUtils.isEmpty(content))
 		{
@@ -219,7 +219,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 
 		int currentPos = 0;
 		Matcher matcher = mentionOnlyPattern.matcher(content);
-		SpannableBuilder spanBuilder = new SpannableBuilder();
+		SpanBuilder spanBuilder = new SpanBuilder();
 		while (matcher.find(currentPos))
 		{
 			spanBuilder.appendString(content.substring(currentPos, matcher.start()));
@@ -254,7 +254,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 		int currentPos = 0;
 		int applied = 0;
 		Matcher matcher = mentionOnlyPattern.matcher(content);
-		SpannableBuilder spanBuilder = new SpannableBuilder();
+		SpanBuilder spanBuilder = new SpanBuilder();
 		while (matcher.find(currentPos))
 		{
 			spanBuilder.appendString(content.substring(currentPos, matcher.start()));
@@ -315,7 +315,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 	public void bind(final DsApiDiscussionComment comment, boolean isSecondLevelReply) {
 		if (comment == null) {
 			ThemeResources.hideViews(viewHolder.title, viewHolder.separatorBottom, viewHolder.separatorTop,
-				viewHolder.topRow, viewHolder.captionText, viewHolder.container, viewHolder.avatar);
+				viewHolder.topRow, viewHolder.captionText, viewHolder.container, viewHolder.icon);
 			return;
 		}
 
@@ -330,15 +330,15 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 				ThemeResources.hideViews(viewHolder.title, viewHolder.separatorBottom,
 					viewHolder.separatorTop);
 				viewHolder.topRow.setVisibility(View.VISIBLE);
-				viewHolder.avatar.setVisibility(View.VISIBLE);
-				viewHolder.avatar.setOnClickListener((view) -> onAuthorClick(comment, view));
+				viewHolder.icon.setVisibility(View.VISIBLE);
+				viewHolder.icon.setOnClickListener((view) -> onAuthorClick(comment, view));
 
 				// Views are recycled, so this clears any indent left by showMessage from a blocked
 				// or deleted comment.
 				ThemeResources.applyIndent(0, viewHolder.captionText, viewHolder.container);
 
-				AvatarBinder.bindAvatar(viewHolder.avatar, comment.creatorInfo);
-				viewHolder.avatar.setVisibility(View.VISIBLE);
+				AvatarBinder.bindAvatar(viewHolder.icon, comment.creatorInfo);
+				viewHolder.icon.setVisibility(View.VISIBLE);
 
 				// ClickableSpans only get taps when the TextView has a LinkMovementMethod.
 				viewHolder.subtitle.setMovementMethod(LinkMovementMethod.getInstance());
@@ -372,13 +372,13 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 				// createdDate is used.
 				if (comment.modifiedDate != null)
 				{
-					viewHolder.authorName.setText(DateFormatter.format(viewHolder.getRoot().getContext(), comment.modifiedDate.getTime()));
+					viewHolder.authorName.setText(DateFormatter.formatPublishDate(viewHolder.getRoot().getContext(), comment.modifiedDate.getTime()));
 					viewHolder.countText.setVisibility(View.VISIBLE);
 					viewHolder.commentsText.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					viewHolder.authorName.setText(DateFormatter.format(viewHolder.getRoot().getContext(), comment.createdDate.getTime()));
+					viewHolder.authorName.setText(DateFormatter.formatPublishDate(viewHolder.getRoot().getContext(), comment.createdDate.getTime()));
 					viewHolder.countText.setVisibility(View.GONE);
 					viewHolder.commentsText.setVisibility(View.GONE);
 				}
@@ -483,7 +483,7 @@ public class CommentView implements View.OnLongClickListener, ActionMenu.ActionM
 		// switches on string ids.
 		builder.addItem(R.string.context_menu_reply, R.string.context_menu_reply);
 		// Only the author of the comment may edit or delete it
-		if (comment.creatorInfo != null && comment.creatorInfo.userId == SessionManager.getInstance().getCurrentUserId()) {
+		if (comment.creatorInfo != null && comment.creatorInfo.userId == SessionManager.getInstance().getUserId()) {
 			builder.addItem(R.string.context_menu_edit, R.string.context_menu_edit);
 			builder.addItem(R.string.context_menu_delete, R.string.context_menu_delete);
 		}

@@ -22,6 +22,7 @@ public class PollOptionGroupView extends LinearLayout {
     }
 
     private PollOptionImageListener listener;
+    private ImageQuickPollViewModel imageQuickPollViewModel;
 
     public PollOptionGroupView(Context context) {
         this(context, null);
@@ -35,8 +36,14 @@ public class PollOptionGroupView extends LinearLayout {
         this.listener = listener;
     }
 
+    /** The poll's options as pictures to page through; null before a poll is shown. */
+    public ImageQuickPollViewModel getImageQuickPollViewModel() {
+        return imageQuickPollViewModel;
+    }
+
     public void bind(DsApiQuestionWithOptions poll) {
         removeAllViews();
+        imageQuickPollViewModel = new ImageQuickPollViewModel(poll);
         int size = DimensionUtils.dpToPx(getContext(), 96f);
         for (int i = 0; i < poll.options.size(); i++) {
             DsApiOption option = poll.options.get(i);

@@ -154,7 +154,7 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
         if (args != null) {
             String postId = args.getString("com.garlevio.android.voicestorm.PostId");
             if (!TextUtils.isEmpty(postId)) {
-                DsApiEnums.UserActivityReasonEnum reason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnum(
+                DsApiEnums.UserActivityReasonEnum reason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnumArgument(
                         DsApiEnums.UserActivityReasonEnum.class, args, "com.garlevio.android.voicestorm.Reason");
                 long activityId = args.getLong("com.garlevio.android.voicestorm.ActivityId", 0);
                 String activityIdString;
@@ -180,6 +180,12 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // Turned upright, a video the post's screen opened goes back to playing there.
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && getCallingActivity() != null) {
+            setResult(2);
+            finish();
+            return;
+        }
         // Resets the padding and the translucent dark bar (alpha 0xcc, about 80% opaque) until
         // insets are applied again.
         setControlsBottomPadding(0);
@@ -217,6 +223,7 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
             @Override
             public void onPlaybackCompleted() {
                 super.onPlaybackCompleted();
+                FullscreenVideoActivity.this.setResult(1);
                 FullscreenVideoActivity.this.finish();
             }
         };

@@ -173,8 +173,8 @@ public class ViewPostFullFragment extends QuickPollEventHandler
             body.setVisibility(View.GONE);
         }
         else {
-            ThemeResources.hide(webContainer, webView);
-            ThemeResources.setTextOrGone(body, DiscussionPermissions.getBodyText(post));
+            ThemeResources.hideViews(webContainer, webView);
+            ThemeResources.setTextOrGone(body, DiscussionPermissions.getPostBody(post));
         }
     }
 
@@ -215,7 +215,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
                 linkRouter.getExtras()
                         .putString("com.garlevio.android.voicestorm.Reason", intent.getStringExtra("com.garlevio.android.voicestorm.Reason"))
                         .putLong("com.garlevio.android.voicestorm.ActivityId", intent.getLongExtra("com.garlevio.android.voicestorm.ActivityId", -1));
-                ActivityNavigator.start(view.getContext(), linkRouter.getTarget(), linkRouter.getExtras().build(), null);
+                ActivityNavigator.navigate(view.getContext(), linkRouter.getTarget(), linkRouter.getExtras().build());
                 return true;
             }
             if (SearchIntents.canHandle(url)) {
@@ -228,7 +228,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
             if (helper != null) {
                 CustomTabsIntent intent = helper
                         .getIntentBuilder()
-                        .setToolbarColor(VoiceStormApp.appTheme.getPrimaryColor())
+                        .setToolbarColor(VoiceStormApp.instance.getPrimaryColor())
                         .setCloseButtonIcon(BitmapUtils.fromDrawable(getContext(), R.drawable.ic_arrow_back))
                         .build();
 
@@ -245,7 +245,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
             // Falls back to the device default locale when no app locale is set.
-            Locale lcl = ActivityUtils.getLocale();
+            Locale lcl = ActivityUtils.getCountryLocale();
             SelectTextTrackDialog.show(fm, textTrackOption,
                     lcl != null ? lcl : Locale.getDefault());
         }
@@ -255,12 +255,12 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     public void onMediaViewEvent(MediaViewTracker tracker, DsApiEnums.MediaViewEventTypeEnum eventType) {
         if (isFragmentActive()) {
             DsApiEnums.UserActivityReasonEnum userActivityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnumArgument(
-                    DsApiEnums.UserActivityReasonEnum.class, getArgs(), "com.garlevio.android.voicestorm.Reason");
+                    DsApiEnums.UserActivityReasonEnum.class, argumentsOrEmpty(), "com.garlevio.android.voicestorm.Reason");
             // Only a positive activity id becomes the source string; a missing one defaults to 0
             // and gives null.
-            Long activityId = getArgs().getLong("com.garlevio.android.voicestorm.ActivityId", 0L);
+            Long activityId = argumentsOrEmpty().getLong("com.garlevio.android.voicestorm.ActivityId", 0L);
             String src = activityId > 0 ? String.valueOf(activityId) : null;
-            MediaViewTracker.track(eventType, post.postId, userActivityReason, src);
+            MediaViewTracker.trackEvent(eventType, post.postId, userActivityReason, src);
         }
     }
 
@@ -314,7 +314,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     private void launchFullscreenVideo() {
         Bundle videoBundle = BundleBuilder.from(getArguments())
                 .putString("com.garlevio.android.voicestorm.PostId", post.postId)
-                .putAll(FullscreenVideoActivity.buildArguments(mediaState.media))
+                .merge(FullscreenVideoActivity.buildArguments(mediaState.media))
                 .build();
 
         Intent intent = new Intent(getContext(), FullscreenVideoActivity.class);
@@ -325,8 +325,8 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     }
 
     private void startInlineVideo() {
-        if (mediaState.hasVideo()) {
-            mediaView.playVideo(mediaState.media);
+        if (mediaState.isVideo()) {
+            mediaView.playVideo();
         }
     }
 
@@ -365,16 +365,15 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
     @Override
     public void onClick(View v) {
-        // There is no early return: a tap on the categories also runs the live stream and image
-        // checks below.
         if (v.getId() == R.id.post_categories) {
             PostTaskFragment taskFragment = PostTaskFragment.getInstance(getParentFragmentManager());
             taskFragment.openCategories(post.postId);
+            return;
         }
         if (post.isLiveStream) {
             openLiveStreamView();
         }
-        else if (!mediaState.hasVideo() && mediaState.hasImage()) {
+        else if (!mediaState.isVideo() && mediaState.isImage()) {
             PinchToZoomActivity.start(getHelperActivity(), mediaState.imageInfo.url);
         }
     }
@@ -406,7 +405,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
         swipeRefreshLayout.setEnabled(false);
 
         //load the post
-        post = loadPost(getArgs().getString("com.garlevio.android.voicestorm.PostId"));
+        post = loadPost(argumentsOrEmpty().getString("com.garlevio.android.voicestorm.PostId"));
         // Without a post no view is created and none of the fields below are assigned.
         if (post == null) {
             return null;
@@ -416,7 +415,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
         this.scrollView = (NestedScrollView) findView(R.id.scroll_view);
         this.webContainer = (ViewGroup) findView(R.id.post_web_content_container);
-        this.webView = WebViewHelper.createWebView(webContainer);
+        this.webView = WebViewHelper.create(webContainer);
         this.body = (TextView) findView(R.id.post_body);
         this.quickPoll = (QuickPollView) findView(R.id.post_quick_poll);
         this.imageQuickPoll = (ImageQuickPollView) findView(R.id.image_quick_poll);
@@ -443,20 +442,20 @@ public class ViewPostFullFragment extends QuickPollEventHandler
         postLock.setVisibility(post.sharable ? View.GONE : View.VISIBLE);
         TextView publishDate = (TextView) findView(R.id.post_publish_date);
         publishDate.setText(DateFormatter.formatDate(getContext(),
-                (post.isSocialPost ? post.startDate : post.publishDate).getTime()));
+                (post.isSocialPost ? post.startDate : post.publishDate)));
 
         // Set up for media component
         mediaState = new MediaInfo();
         mediaState.maxWidth = getHelperActivity().getMediaWidth(mediaView, container);
-        isVideoPost = MediaResolver.MediaPolicy.isNativeVideo(post);
+        isVideoPost = MediaResolver.MediaPolicy.isPreviewable(post);
 
         // The cover image is first sized to maxWidth. It is re-fetched at the media's own width
-        // once resolveMedia succeeds.
-        mediaState.imageInfo = DsApiUtilities.getCoverImage(post, mediaState.maxWidth);
-        if (MediaResolver.resolveMedia(post, mediaState.maxWidth, mediaState)) {
-            mediaState.imageInfo = DsApiUtilities.getCoverImage(post, mediaState.media.width);
+        // once resolve succeeds.
+        mediaState.imageInfo = DsApiUtilities.getPostImage(post, mediaState.maxWidth);
+        if (MediaResolver.resolve(post, mediaState.maxWidth, mediaState)) {
+            mediaState.imageInfo = DsApiUtilities.getPostImage(post, mediaState.media.width);
             if (isVideoPost) {
-                mediaView.setMediaViewTracker(new MediaViewTracker(this));
+                mediaView.setPlayerListener(new MediaViewTracker(this));
             }
             // Give the cover image the media's dimensions when they are known
             if (mediaState.imageInfo != null && mediaState.media.width > 0) {
@@ -472,17 +471,17 @@ public class ViewPostFullFragment extends QuickPollEventHandler
             mediaState.media = null;
         }
         else {
-            mediaState.imageInfo = DsApiUtilities.getCoverImage(post, mediaState.maxWidth);
+            mediaState.imageInfo = DsApiUtilities.getPostImage(post, mediaState.maxWidth);
         }
         mediaView.bind(mediaState);
         mediaView.setOnClickListener(this);
         mediaView.setFullScreenListener(this);
         mediaView.setCaptionsChangeListener(this);
-        mediaView.setMediaCallback(this);
+        mediaView.setGalleryListener(this);
 
-        if (mediaState.hasFixedHeight()) {
+        if (mediaState.isGallery()) {
             RelativeLayout.LayoutParams lp =
-                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaState.fixedHeight);
+                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mediaState.height);
             mediaView.setLayoutParams(lp);
         }
 
@@ -501,9 +500,9 @@ public class ViewPostFullFragment extends QuickPollEventHandler
             pointlp = (RelativeLayout.LayoutParams) pointsBanner.getLayoutParams();
         }
         // pointlp stays null when the layout has no points banner.
-        PostView.setupPointsBanner(getContext(), this.pointsBanner, pointlp, canShowPoints(),
-                mediaState.showsBorder(), post.getPostType() == DsApiEnums.ArticleTypeEnum.Video
-                        || mediaState.hasFixedHeight());
+        PostView.styleTextView(getContext(), this.pointsBanner, pointlp, canShowPoints(),
+                mediaState.isCompact(), post.getPostType() == DsApiEnums.ArticleTypeEnum.Video
+                        || mediaState.isGallery());
 
         // The swipe listener sends a swipe back through onBackPressed.
         scrollView.performClick();
@@ -523,7 +522,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     public void onDestroyView() {
         super.onDestroyView();
         if (mediaView != null) {
-            mediaView.release();
+            mediaView.reset();
         }
     }
 
@@ -561,11 +560,11 @@ public class ViewPostFullFragment extends QuickPollEventHandler
         super.onStart();
 
         DsApiEnums.UserActivityReasonEnum userActivityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnumArgument(
-                DsApiEnums.UserActivityReasonEnum.class, getArgs(), "com.garlevio.android.voicestorm.Reason");
+                DsApiEnums.UserActivityReasonEnum.class, argumentsOrEmpty(), "com.garlevio.android.voicestorm.Reason");
         String src = null;
         // Same source rule as onMediaViewEvent: only positive activity ids are passed on.
-        if (getArgs().getLong("com.garlevio.android.voicestorm.ActivityId") > 0) {
-            src = String.valueOf(getArgs().getLong("com.garlevio.android.voicestorm.ActivityId"));
+        if (argumentsOrEmpty().getLong("com.garlevio.android.voicestorm.ActivityId") > 0) {
+            src = String.valueOf(argumentsOrEmpty().getLong("com.garlevio.android.voicestorm.ActivityId"));
         }
         PostViewSession.getInstance().start(post, userActivityReason, src);
     }
@@ -616,7 +615,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
     // Override in descendants
     protected DsApiPost loadPost(String postId) {
-        return ActivityHelper.getPost(postId);
+        return ActivityHelper.getPostById(postId);
     }
 
     @Override
@@ -630,18 +629,18 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     }
 
     @Override
-    public void onDocumentsUpdated(DocumentsView documentsView) {
+    public void onDocumentsLoaded(DocumentsView documentsView) {
     }
 
     @Override
     public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo docInfo) {
         // A document that cannot be opened directly is downloaded instead. The download is tracked
         // with reason Organic only when the open succeeds.
-        if (!DocumentsView.openDocument(getContext(), docInfo)) {
+        if (!DocumentsView.canViewInline(getContext(), docInfo)) {
             PostTaskFragment.getInstance(getFragmentManager()).downloadDocument(docInfo);
         }
         else {
-            AnalyticsDispatcher.instance.track(new DocumentDownloadTrack(docInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
+            AnalyticsDispatcher.INSTANCE.track(new DocumentDownloadTrack(docInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         }
     }
 
@@ -664,7 +663,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
         String tag = "style";
         styleHtml += "<" + tag + ">" + css + "</" + tag + ">";
         styleHtml = styleHtml
-                .replace("color : #07e;", "color : " + ResourceUtils.toHexColor(VoiceStormApp.appTheme.getPrimaryColor().intValue()) + "; ");
+                .replace("color : #07e;", "color : " + ResourceUtils.toHexColor(VoiceStormApp.instance.getPrimaryColor()) + "; ");
         return styleHtml;
     }
 
@@ -690,8 +689,8 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
     public void bindImageQuickPoll() {
         if (imageQuickPoll != null) {
-            if (PollPostChecker.isImageQuickPoll(post)) {
-                imageQuickPoll.bindPost(post);
+            if (PollPostChecker.isImagePoll(post)) {
+                imageQuickPoll.bind(post);
                 imageQuickPoll.setVisibility(View.VISIBLE);
                 imageQuickPoll.setOnItemPollOptionImageClickLister(this);
                 title.setVisibility(View.GONE);
@@ -706,9 +705,9 @@ public class ViewPostFullFragment extends QuickPollEventHandler
         if (quickPoll != null) {
             // The text poll is shown only when the post is not an image poll, so at most one poll
             // view is visible.
-            if (PollPostChecker.isQuickPoll(post) && !PollPostChecker.isImageQuickPoll(post)) {
+            if (PollPostChecker.isQuickPoll(post) && !PollPostChecker.isImagePoll(post)) {
                 this.quickPoll.setVisibility(View.VISIBLE);
-                this.quickPoll.bindPost(this.post);
+                this.quickPoll.bind(this.post);
                 this.quickPoll.setListener(this);
                 title.setVisibility(View.GONE);
             }
@@ -719,8 +718,8 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     }
 
     public void bindStreamBanners() {
-        ThemeResources.setTextOrGone(this.streamBanner, DiscussionPermissions.getStreamBannerText(getContext(), this.post));
-        ThemeResources.setTextOrGone(this.liveStreamBadge, DiscussionPermissions.getLiveStreamBadgeText(getContext(), this.post));
+        ThemeResources.setTextOrGone(this.streamBanner, DiscussionPermissions.getLiveStreamTitle(getContext(), this.post));
+        ThemeResources.setTextOrGone(this.liveStreamBadge, DiscussionPermissions.getLiveStreamStatus(getContext(), this.post));
     }
 
     public void bindSharePoints() {
@@ -735,7 +734,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     }
 
     public void bindTitle() {
-        String titleText = DiscussionPermissions.getTitle(getContext(), post);
+        String titleText = DiscussionPermissions.getPostTitle(post);
 
         title.setVisibility(View.VISIBLE);
         title.setText(titleText);
