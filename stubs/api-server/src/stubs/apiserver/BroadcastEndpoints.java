@@ -171,7 +171,7 @@ final class BroadcastEndpoints {
         api.member("GET", "post/([^/]+)", call -> {
             JsonObject post = post(store, call.path.group(1));
             return post == null || post.get("communityId").getAsLong() != call.community.id
-                    ? Reply.error(404, "post_not_found", "No such post") : Reply.ok(post);
+                    ? Reply.error(404, "post_not_found", "No such post") : Reply.ok(PostEndpoints.forCaller(store, post, call.user));
         });
         api.member("POST", "broadcast/(\\d+)/(view|readconfirmation)", call -> {
             JsonObject broadcast = received(store, call);

@@ -18,5 +18,7 @@ final class Endpoints {
         SubmitEndpoints.register(api);
         BroadcastEndpoints.register(api);
         SurveyEndpoints.register(api);
+        PostEndpoints.register(api);
+        CommentEndpoints.register(api);
     }
 }

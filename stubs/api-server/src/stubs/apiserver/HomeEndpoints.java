@@ -73,8 +73,7 @@ final class HomeEndpoints {
             int take = call.param("take") == null ? posts.size() : Integer.parseInt(call.param("take"));
             JsonArray page = new JsonArray();
             for (JsonObject post : posts.subList(Math.min(skip, posts.size()), Math.min(skip + take, posts.size()))) {
-                JsonObject copy = store.withMediaUrls(post);
-                copy.remove("communityId");
+                JsonObject copy = PostEndpoints.forCaller(store, post, call.user);
                 page.add(copy);
             }
             JsonObject stream = new JsonObject();

@@ -57,15 +57,17 @@ public class PostTaskFragment extends TaskFragment {
             return;
         }
         List<DsApiCategory> categories = post.categories;
-        if (categories.size() == 1) {
-            openCategory(categories.get(0));
-            return;
-        }
-        String[] names = new String[categories.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = categories.get(i).name;
-        }
-        new AlertDialogBuilder(requireContext()).setItems(names, (dialog, which) -> openCategory(categories.get(which))).show();
+        runWhenAttached(() -> {
+            if (categories.size() == 1) {
+                openCategory(categories.get(0));
+                return;
+            }
+            String[] names = new String[categories.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = categories.get(i).name;
+            }
+            new AlertDialogBuilder(requireContext()).setItems(names, (dialog, which) -> openCategory(categories.get(which))).show();
+        });
     }
 
     private void openCategory(DsApiCategory category) {

@@ -46,6 +46,8 @@ public class ProgressFragment extends HelperFragment implements SwipeRefreshLayo
         progressView = new LinearLayout(inflater.getContext());
         progressView.setOrientation(LinearLayout.VERTICAL);
         progressView.setGravity(Gravity.CENTER);
+        // Shown only when a screen asks for it (showProgress).
+        progressView.setVisibility(View.GONE);
         progressView.addView(new ProgressBar(inflater.getContext()));
         progressText = new TextView(inflater.getContext());
         progressView.addView(progressText);
@@ -58,9 +60,9 @@ public class ProgressFragment extends HelperFragment implements SwipeRefreshLayo
         return rootView;
     }
 
-    /** The content set with setContentView; null before. */
+    /** The fragment's view as onCreateView returns it: the content set, under the progress indicator. */
     public View getContentView() {
-        return contentView;
+        return rootView;
     }
 
     /** A view of the content by its id; null when there is none. */
