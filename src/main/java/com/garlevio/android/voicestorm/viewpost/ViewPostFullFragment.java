@@ -326,7 +326,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
     private void startInlineVideo() {
         if (mediaState.isVideo()) {
-            mediaView.playVideo();
+            mediaView.loadNativeVideo(mediaState.media);
         }
     }
 

@@ -88,4 +88,23 @@ class CommentsTest {
         screen.onBackPressed()
         waitFor { visibleTexts(screen.findViewById(R.id.post_discussion_header_view)).contains("3 comments") }
     }
+
+    @Test
+    fun anotherMembersCommentOffersOnlyAReplyAndItsRepliesLoadWhenAsked() {
+        server.store.list("comments").add(com.google.gson.JsonParser.parseString(
+            """{ "commentId": 603, "parentCommentId": 601, "postId": "101", "commentText": "Thanks!", "likedBy": [],
+                 "creatorInfo": { "userId": 12, "displayName": "Bob Baker" }, "createdDate": "2026-12-14T13:00:00Z", "visibilityStatus": "Visible" }"""))
+        val screen = openFromFeed("101")
+        screen.findViewById<View>(R.id.comment_count_text).performClick()
+        waitFor { screen.row("Great results") != null }
+
+        screen.row("Great results")!!.findViewById<View>(R.id.comment_bottom_row).performLongClick()
+        val menu = ShadowListPopupWindow.getLatestListPopupWindow()
+        assertEquals(listOf("Reply", "Cancel"), (0 until menu.listView!!.adapter.count).map { menu.listView!!.adapter.getItem(it).toString() })
+        menu.dismiss()
+
+        assertEquals(null, screen.row("Thanks!"))
+        screen.row("Great results")!!.findViewById<View>(R.id.comment_replies).performClick()
+        waitFor { screen.row("Thanks!") != null }
+    }
 }

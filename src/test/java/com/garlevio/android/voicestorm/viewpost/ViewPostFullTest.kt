@@ -1,6 +1,11 @@
 package com.garlevio.android.voicestorm.viewpost
 
 import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.garlevio.android.voicestorm.customviews.ExoPlayerView
+import com.garlevio.dsapi.v1.type.DsApiPostMedia
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +26,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.Shadows.shadowOf
 
 /** Opens the post from its card on the home feed, as a member does. */
@@ -107,5 +115,38 @@ class ViewPostFullTest {
         assertEquals(CategoryDetailActivity::class.java.name, intent!!.component?.className)
         assertEquals(1L, intent!!.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
         assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aLandscapeVideoPlayingAsThePostOpensGoesFullscreenAndBackInlineWhenTurnedUpright() {
+        signInAs("ann", "secret1")
+        RuntimeEnvironment.setQualifiers("+land")
+        val screen = launch(ViewPostFullActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), ViewPostFullActivity::class.java)
+            .putExtra("com.garlevio.android.voicestorm.PostId", "103").putExtra("BUNDLE_NATIVE_VIDEO_PLAYING", true))
+        var started: ShadowActivity.IntentForResult? = null
+        waitFor { started = shadowOf(screen).nextStartedActivityForResult; started != null }
+        assertEquals(FullscreenVideoActivity::class.java.name, started!!.intent.component?.className)
+
+        val fullscreen = Robolectric.buildActivity(FullscreenVideoActivity::class.java, started!!.intent)
+        shadowOf(fullscreen.get()).setCallingActivity(screen.componentName)
+        fullscreen.setup()
+        RuntimeEnvironment.setQualifiers("+port")
+        fullscreen.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        assertTrue(fullscreen.get().isFinishing)
+        assertEquals(2, shadowOf(fullscreen.get()).resultCode)
+
+        shadowOf(screen).receiveResult(started!!.intent, 2, null)
+        val inline = screen.findViewById<View>(R.id.post_media_container).findViewById<ExoPlayerView>(R.id.view_media_native_video)
+        assertEquals(View.VISIBLE, inline.visibility)
+    }
+
+    @Test
+    fun aVideoPlayedToItsEndTellsThePostItEnded() {
+        signInAs("ann", "secret1")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FullscreenVideoActivity::class.java)
+            .putExtras(FullscreenVideoActivity.buildArguments(DsApiPostMedia("http://localhost:${server.port}/media/clip.mp4", "video/mp4")))
+        val screen = launch(FullscreenVideoActivity::class.java, intent)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screen.isFinishing }
+        assertEquals(1, shadowOf(screen).resultCode)
     }
 }
