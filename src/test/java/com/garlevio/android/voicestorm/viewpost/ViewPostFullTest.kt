@@ -9,6 +9,7 @@ import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.category.CategoryDetailActivity
@@ -92,6 +93,15 @@ class ViewPostFullTest {
         assertTrue(storedPost("101")["likedBy"].asJsonArray.contains(server.store.list("users")[0].asJsonObject["id"]))
         screen.findViewById<View>(R.id.discussion_view_like_check_box).performClick()
         waitFor { visibleTexts(screen.findViewById(R.id.post_discussion_header_view)).contains("4 likes") }
+    }
+
+    @Test
+    fun aGalleryOpensWithAllItsImages() {
+        val screen = openFromFeed("102")
+        val pager = screen.findViewById<View>(R.id.post_media_container).findViewById<ViewPager>(R.id.view_media_image_viewer)
+        waitFor { pager.childCount > 0 }
+        pager.getChildAt(0).performClick()
+        waitFor { screen.findViewById<RecyclerView>(R.id.view_post_image_gallery_recycler)?.adapter?.itemCount == 3 }
     }
 
     @Test
