@@ -15,6 +15,8 @@ final class Endpoints {
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
         CategoryEndpoints.register(api);
+        MucEndpoints.register(api);
+        ShareEndpoints.register(api);
         SubmitEndpoints.register(api);
         BroadcastEndpoints.register(api);
         SurveyEndpoints.register(api);

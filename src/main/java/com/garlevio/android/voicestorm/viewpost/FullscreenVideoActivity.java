@@ -154,7 +154,7 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
         if (args != null) {
             String postId = args.getString("com.garlevio.android.voicestorm.PostId");
             if (!TextUtils.isEmpty(postId)) {
-                DsApiEnums.UserActivityReasonEnum reason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnumArgument(
+                DsApiEnums.UserActivityReasonEnum reason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnum(
                         DsApiEnums.UserActivityReasonEnum.class, args, "com.garlevio.android.voicestorm.Reason");
                 long activityId = args.getLong("com.garlevio.android.voicestorm.ActivityId", 0);
                 String activityIdString;

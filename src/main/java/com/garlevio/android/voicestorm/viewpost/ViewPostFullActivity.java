@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.viewpost;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.cooperhealth.pulseplus.dysi.R;
@@ -8,6 +9,7 @@ import com.garlevio.android.voicestorm.activity.ActivityNavigator;
 import com.garlevio.android.voicestorm.activity.HelperActivity;
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView;
 import com.garlevio.android.voicestorm.discussions.ViewDiscussionsCommentFragment;
+import com.garlevio.android.voicestorm.sharepost.SharePostV8Fragment;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
@@ -28,6 +30,7 @@ public class ViewPostFullActivity extends HelperActivity implements DiscussionHe
     private static final String EXTRA_POST_ID = "com.garlevio.android.voicestorm.PostId";
     private static final String EXTRA_ACTIVITY_ID = "com.garlevio.android.voicestorm.ActivityId";
     private static final String EXTRA_REASON = "com.garlevio.android.voicestorm.Reason";
+    private static final int REQUEST_SHARE = 11447;
 
     private ViewPostFullFragment postFragment;
     private String postId;
@@ -141,10 +144,19 @@ public class ViewPostFullActivity extends HelperActivity implements DiscussionHe
 
     @Override
     public void onShareClicked(DiscussionHeaderView view) {
-        ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.SharePost, BundleBuilder.create()
+        startActivityForResult(ActivityNavigator.intentFor(this, ActivityNavigator.ActivityDestination.SharePost, BundleBuilder.create()
                 .putString(EXTRA_POST_ID, postId)
                 .putString(EXTRA_REASON, getIntent().getStringExtra(EXTRA_REASON))
                 .putLong(EXTRA_ACTIVITY_ID, getIntent().getLongExtra(EXTRA_ACTIVITY_ID, 0))
-                .build());
+                .build()), REQUEST_SHARE);
+    }
+
+    /** The share screen's outcome shows in a message over the post. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SHARE) {
+            SharePostV8Fragment.handleReactionResult(resultCode, data, getSupportFragmentManager());
+        }
     }
 }

@@ -254,7 +254,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     @Override
     public void onMediaViewEvent(MediaViewTracker tracker, DsApiEnums.MediaViewEventTypeEnum eventType) {
         if (isFragmentActive()) {
-            DsApiEnums.UserActivityReasonEnum userActivityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnumArgument(
+            DsApiEnums.UserActivityReasonEnum userActivityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnum(
                     DsApiEnums.UserActivityReasonEnum.class, argumentsOrEmpty(), "com.garlevio.android.voicestorm.Reason");
             // Only a positive activity id becomes the source string; a missing one defaults to 0
             // and gives null.
@@ -559,7 +559,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     public void onStart() {
         super.onStart();
 
-        DsApiEnums.UserActivityReasonEnum userActivityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnumArgument(
+        DsApiEnums.UserActivityReasonEnum userActivityReason = (DsApiEnums.UserActivityReasonEnum) HelperFragment.getEnum(
                 DsApiEnums.UserActivityReasonEnum.class, argumentsOrEmpty(), "com.garlevio.android.voicestorm.Reason");
         String src = null;
         // Same source rule as onMediaViewEvent: only positive activity ids are passed on.

@@ -14,6 +14,8 @@ import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
 import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.nextStarted
+import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.survey.SurveyActivity
@@ -50,13 +52,13 @@ class BroadcastReportTest {
         else (0 until ((this as? android.view.ViewGroup)?.childCount ?: 0)).firstNotNullOf { runCatching { (this as android.view.ViewGroup).getChildAt(it).withText(text) }.getOrNull() }
 
     /** Opens the notification the server's push for [notificationId] shows, as the member taps it. */
-    private fun tapPush(notificationId: Int, title: String): MainActivity {
+    private fun tapPush(notificationId: Int, title: String): NotificationActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val service = Robolectric.buildService(DsApiFcmListenerService::class.java).create().get()
         val data = mapOf("type" to "Broadcast", "title" to title, "sId" to "1", "appNotifyId" to notificationId.toString())
         service.onMessageReceived(RemoteMessage.Builder("server").addData("data", Gson().toJson(data)).build())
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(notificationId)
-        return launch(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+        return launch(NotificationActivity::class.java, nextStarted(launch(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent)))
     }
 
     private fun broadcast(id: Long) = server.store.list("broadcasts").map { it.asJsonObject }.first { it.get("id").asLong == id }

@@ -14,6 +14,7 @@ import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.customviews.PostView
+import com.garlevio.android.voicestorm.sharepost.SharePostActivity
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
@@ -93,6 +94,11 @@ class ViewPostFullTest {
         assertTrue(storedPost("101")["likedBy"].asJsonArray.contains(server.store.list("users")[0].asJsonObject["id"]))
         screen.findViewById<View>(R.id.discussion_view_like_check_box).performClick()
         waitFor { visibleTexts(screen.findViewById(R.id.post_discussion_header_view)).contains("4 likes") }
+
+        screen.findViewById<View>(R.id.discussion_view_share_check_box).performClick()
+        val share = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(SharePostActivity::class.java.name, share.component?.className)
+        assertEquals("101", share.getStringExtra("com.garlevio.android.voicestorm.PostId"))
     }
 
     @Test
