@@ -20,5 +20,7 @@ final class Endpoints {
         SubmitEndpoints.register(api);
         BroadcastEndpoints.register(api);
         SurveyEndpoints.register(api);
+        PostEndpoints.register(api);
+        CommentEndpoints.register(api);
     }
 }

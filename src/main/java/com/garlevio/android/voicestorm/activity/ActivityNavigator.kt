@@ -25,6 +25,7 @@ import com.garlevio.android.voicestorm.settings.SettingsActivity
 import com.garlevio.android.voicestorm.sharepost.SharePostActivity
 import com.garlevio.android.voicestorm.shares.SharesViewActivity
 import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
+import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity
 
 /**
  * Opens the app's screens by destination.
@@ -67,11 +68,11 @@ object ActivityNavigator {
         Divisions(DivisionsActivity::class.java),
         ManageFeed(ManageFeedActivity::class.java),
         CategoryDiscovery(CategoryDiscoveryActivity::class.java),
+        ViewPostFull(ViewPostFullActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
         Notifications(NotificationActivity::class.java),
-        ViewPostFull(MainActivity::class.java),
         CustomPage(MainActivity::class.java),
         MemberUsageCompliance(MUCActivity::class.java),
     }
