@@ -111,6 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.login_title_helper, "login_title_helper", app.databinding.LoginTitleHelperBindingImpl::new);
         add(R.layout.fragment_mobile_home, "fragment_mobile_home", app.databinding.FragmentMobileHomeBindingImpl::new);
         add(R.layout.view_custom_page, "view_custom_page", app.databinding.ViewCustomPageBindingImpl::new);
+        add(R.layout.list_layout, "list_layout", app.databinding.ListLayoutBindingImpl::new);
         add(R.layout.activity_debug, "activity_debug", app.databinding.SettingsBinding::new);
         add(R.layout.fragment_debug_text, "fragment_debug_text", app.databinding.FragmentDebugTextBindingImpl::new);
         add(R.layout.member_award_fragment, "member_award_fragment", app.databinding.MemberAwardBindingImpl::new);
