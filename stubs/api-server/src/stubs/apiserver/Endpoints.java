@@ -15,5 +15,6 @@ final class Endpoints {
         PushEndpoints.register(api);
         MessagingEndpoints.register(api);
         CategoryEndpoints.register(api);
+        PublicEndpoints.register(api);
     }
 }

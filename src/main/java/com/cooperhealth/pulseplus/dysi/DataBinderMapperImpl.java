@@ -77,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_manage_feed_subscriptions, "fragment_manage_feed_subscriptions", app.databinding.FeedSubscriptionsBindingImpl::new);
         add(R.layout.item_parent_category, "item_parent_category", app.databinding.SubCategoryBinding::new);
         add(R.layout.item_sub_category, "item_sub_category", app.databinding.SubscriptionCategoryBinding::new);
+        add(R.layout.fragment_public_news_feed, "fragment_public_news_feed", app.databinding.PublicFeedBinding::new);
+        add(R.layout.dialog_terms, "dialog_terms", app.databinding.TermsDialogBinding2::new);
     }
 
     @Override

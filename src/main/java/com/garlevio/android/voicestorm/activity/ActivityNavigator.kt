@@ -10,6 +10,7 @@ import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
+import com.garlevio.android.voicestorm.publicfeed.PublicFeedActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
 import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
@@ -54,6 +55,7 @@ object ActivityNavigator {
         Divisions(DivisionsActivity::class.java),
         ManageFeed(ManageFeedActivity::class.java),
         CategoryDiscovery(CategoryDiscoveryActivity::class.java),
+        PublicFeed(PublicFeedActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),

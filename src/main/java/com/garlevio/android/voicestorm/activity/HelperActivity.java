@@ -69,6 +69,7 @@ public abstract class HelperActivity extends AppCompatActivity {
     private boolean navigationLocked;
     private boolean stopped;
     private TouchForwarder touchForwarder;
+    private GenericDialogFragment progressDialog;
     private static final List<HelperActivity> RUNNING = new ArrayList<>();
 
     @Override
@@ -130,6 +131,18 @@ public abstract class HelperActivity extends AppCompatActivity {
      */
     protected int getLayoutResourceId() {
         return 0;
+    }
+
+    /** Shows a progress dialog over the screen until stopProgressDialog. */
+    public void startProgressDialog(boolean allowStateLoss) {
+        progressDialog = GenericDialogFragment.newProgressDialog(this, null, allowStateLoss);
+    }
+
+    public void stopProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismissAllowingStateLoss();
+            progressDialog = null;
+        }
     }
 
     /** The string shown as the screen's title; 0 keeps the app's name. */

@@ -13,6 +13,8 @@ import app.login.LoginOutcome
 import app.login.NavUtils
 import utils.DimensionUtils
 import com.cooperhealth.pulseplus.dysi.R
+import app.bindingadapters.BundleBuilder
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.HelperFragment
 import com.garlevio.dscore.ui.components.PrimaryButton
 import com.garlevio.dscore.ui.components.snackbar
@@ -163,6 +165,12 @@ open class LoginChooseMethodFragment : HelperFragment() {
             // With no community mode set, the screen falls back to SSO.
             setupMethodButton(binding.primaryButton, viewModel.getCommunityMode() ?: LoginMethod.Sso)
             DimensionUtils.setVisible(binding.secondaryButton, true)
+        }
+
+        // A community open to anonymous readers offers its public posts on the free button.
+        if (!viewModel.isCombinedLogin && AppConfigAccess.getInstance().config.allowAnonymousNewsFeedAccess) {
+            binding.secondaryButton.text = getString(R.string.login_choose_method_public_feed)
+            binding.secondaryButton.setOnClickListener { ActivityNavigator.navigate(requireContext(), ActivityNavigator.ActivityDestination.PublicFeed, BundleBuilder.create().putLong("com.garlevio.android.voicestorm.SphereId", AppConfigAccess.getInstance().savedSphereId()).build()) }
         }
 
         DimensionUtils.setVisible(binding.createAccountLink, viewModel.hasCommunity)

@@ -10,9 +10,10 @@ import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.HelperActivity
 import com.garlevio.android.voicestorm.activity.TermsDialogFragment
 import core.AppConfigAccess
+import account.FcmPrefs
 import app.bindingadapters.SignInResult
-import session.LoginSession
-import settings.AppConfig
+import app.login.CommunityRepository
+import config.FcmConfig
 import utils.ActivityUtils
 
 class PublicFeedActivity : HelperActivity() {
@@ -23,7 +24,7 @@ class PublicFeedActivity : HelperActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (activityHelper.shouldFinish()) {
+        if (security.isLocked) {
             return
         }
         startProgressDialog(true)
@@ -35,8 +36,8 @@ class PublicFeedActivity : HelperActivity() {
             sphereId = extras!!.getLong("com.garlevio.android.voicestorm.SphereId")
         }
         viewModelFactory = PublicFeedViewModel.Factory(
-            VoiceStormApp.getInstance(),
-            LoginSession.communityRepository
+            VoiceStormApp.instance,
+            CommunityRepository(VoiceStormApp.instance)
         )
         publicFeedViewModel = viewModelFactory!!.create(
             PublicFeedViewModel::class.java
@@ -46,11 +47,11 @@ class PublicFeedActivity : HelperActivity() {
         // fragment, so adding it again would duplicate it.
         if (savedInstanceState == null) {
             val useSelectedTopic =
-                AppConfigAccess.getInstance().validCommunities
+                AppConfigAccess.getInstance().isReady
             // Order of precedence: valid communities first, then a positive sphere id, then a
             // non-empty QR sphere name; if none apply, nothing is shown.
             if (useSelectedTopic) {
-                showResult(SignInResult.newSuccessfulLogin(null))
+                showResult(SignInResult.success(null))
             } else if (0 < sphereId) {
                 findCommunityLiveData =
                     publicFeedViewModel.fetchCommunity(sphereId)
@@ -61,9 +62,9 @@ class PublicFeedActivity : HelperActivity() {
                     findCommunityLiveData.removeObservers(this@PublicFeedActivity)
                     showResult(signResult)
                 }
-            } else if (!TextUtils.isEmpty(AppConfig.getQrSphereName())) {
+            } else if (!TextUtils.isEmpty(FcmConfig.customCommunity())) {
                 findCommunityLiveData = publicFeedViewModel.joinCommunityByCode(
-                    AppConfig.getQrSphereName()
+                    FcmConfig.customCommunity()
                 )
                 findCommunityLiveData.observe(
                     this
@@ -74,8 +75,6 @@ class PublicFeedActivity : HelperActivity() {
                 }
             }
         }
-        setNavigationDrawerCheckedItem(-1)
-        setNavigationFooterNewsFeedCheckedItem(-1)
     }
 
     fun showResult(result: SignInResult) {
@@ -83,16 +82,16 @@ class PublicFeedActivity : HelperActivity() {
         if (result !is SignInResult.Success) {
             return
         }
-        title = AppConfigAccess.getInstance().currentCommunity.translatedName
-        ActivityUtils.setupCommunity(context)
-        ActivityUtils.updateCommunityResources(context)
+        title = AppConfigAccess.getInstance().currentCommunity().translatedName
+        ActivityUtils.recordSession(this, AppConfigAccess.getInstance(), FcmPrefs.get(this).appId)
+        ActivityUtils.refreshConfiguration(this)
         val fragment = PublicFeedFragment()
         // The fragment receives the same extras, including the sphere id.
         fragment.arguments = extras
         // commitAllowingStateLoss because the result can arrive after onSaveInstanceState, where a
         // plain commit() would throw IllegalStateException.
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment, PublicFeedFragment.TAG)
+            .add(R.id.container, fragment, PublicFeedFragment.getFragmentTag())
             .commitAllowingStateLoss()
         stopProgressDialog()
     }
@@ -102,7 +101,7 @@ class PublicFeedActivity : HelperActivity() {
             val tdf = TermsDialogFragment()
             tdf.arguments = extras
             tdf.show(
-                (context as FragmentActivity)
+                this
                     .supportFragmentManager,
                 TermsDialogFragment.TAG
             )

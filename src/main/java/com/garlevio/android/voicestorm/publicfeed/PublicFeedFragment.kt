@@ -40,7 +40,9 @@ import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults
 import com.garlevio.dscore.ui.components.TabModel
 import com.garlevio.feed.ui.CategoryCardView
-import repository.RepositoryProvider
+import com.garlevio.dsapi.v1.type.DsApiPostStream
+import repository.PublicFeedRepository
+import java.util.Locale
 import model.CategoryModel
 import utils.ActivityUtils
 import utils.DimensionUtils
@@ -74,7 +76,6 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_terms, menu)
-        getHelperActivity()?.updateMenu()
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -84,51 +85,47 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        // The saved state is read under the same keys that openPostById and openFullPost write.
-        // Without saved state, both fields stay at 0.
-        if (savedInstanceState != null) {
-            sphereId = savedInstanceState.getLong("com.garlevio.android.voicestorm.SphereId")
-            loginResult = savedInstanceState.getInt("com.garlevio.android.voicestorm.loginResult")
+        // The saved state, else the arguments, are read under the same keys that openPostById and
+        // openFullPost write. Without either, both fields stay at 0.
+        (savedInstanceState ?: arguments)?.let { state ->
+            sphereId = state.getLong("com.garlevio.android.voicestorm.SphereId")
+            loginResult = state.getInt("com.garlevio.android.voicestorm.loginResult")
         }
         viewModelFactory = PublicFeedViewModel.Factory(
             VoiceStormApp.Companion.instance,
-            repository = RepositoryProvider.publicFeed
+            publicFeedRepository = PublicFeedRepository
         )
         // The factory is kept in the companion object, so it outlives this instance, but it is
         // rebuilt on every onCreateView. The view model comes straight from the factory rather
         // than through ViewModelProvider, so no ViewModelStore holds it.
         publicFeedViewModel = viewModelFactory!!.create(PublicFeedViewModel::class.java)
 
-        binding = PublicNewsFeedBinding.inflate(inflater, container, false)
+        binding = PublicNewsFeedBinding.inflate(inflater, container!!, false)
         binding.postButton.setOnClickListener { view: View -> openLogin(view, false) }
         // When the feed has loaded, the retry button becomes a create-account entry (openLogin
         // with createAccount true). Only the sign-in-only state gets bottom padding.
-        if (publicFeedViewModel.feedLoaded) {
+        if (publicFeedViewModel.isFeedLoaded()) {
             binding.emptyText.setText(R.string.public_feed_login_sign_in_or_create_account)
             binding.retryButton.visibility = View.VISIBLE
             binding.retryButton.setOnClickListener { view: View -> openLogin(view, true) }
             binding.emptyState.setPadding(
-                DimensionUtils.dpToPx(context, 16f),
+                DimensionUtils.dpToPx(requireContext(), 16f),
                 0,
-                DimensionUtils.dpToPx(context, 16f),
+                DimensionUtils.dpToPx(requireContext(), 16f),
                 0
             )
         } else {
             binding.emptyText.setText(R.string.public_feed_login_sign_in)
             binding.retryButton.visibility = View.GONE
             binding.emptyState.setPadding(
-                DimensionUtils.dpToPx(context, 16f),
+                DimensionUtils.dpToPx(requireContext(), 16f),
                 0,
-                DimensionUtils.dpToPx(context, 16f),
-                DimensionUtils.dpToPx(context, 16f)
+                DimensionUtils.dpToPx(requireContext(), 16f),
+                DimensionUtils.dpToPx(requireContext(), 16f)
             )
         }
         observeViewModel()
-        // With no helper activity, the span count falls back to 0.
-        val spanCount = getHelperActivity()?.getSpanCount(
-            binding.feedList,
-            container
-        ) ?: 0
+        val spanCount = 1
         feedPostAdapter = FeedPostAdapter(binding.root.context, spanCount)
         binding.feedList.adapter = feedPostAdapter
         feedPostAdapter.setFeedListener(this)
@@ -150,15 +147,15 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
                 binding.emptyState.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
-        setProgressContent(binding.root)
+        setContentView(binding.root)
         customPageViewModel = ViewModelProvider(this).get(CustomPageViewModel::class.java)
-        return progressContainer
+        return rootView
     }
 
     private fun observeViewModel(){
         val feedStateLiveData = publicFeedViewModel.observeFeedState()
         val customPageIdLiveData = publicFeedViewModel.observeFeed()
-        val postsLiveData = publicFeedViewModel.fetchPosts(465, false, null, null)
+        val postsLiveData = publicFeedViewModel.fetchPosts(0, false, null, null)
         // Each observer acts on the value it receives and then unregisters. onRefresh calls this
         // method again, which registers a fresh set of observers for a new fetch.
         postsLiveData.observe(viewLifecycleOwner) { state ->
@@ -168,15 +165,15 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         }
         // The value delivered here is a custom page id. It is handed to customPageViewModel before
         // that view model is attached to this fragment.
-        feedStateLiveData.observe(viewLifecycleOwner) { customPageId ->
-            feedStateLiveData.removeObservers(this)
+        customPageIdLiveData.observe(viewLifecycleOwner) { customPageId ->
+            customPageIdLiveData.removeObservers(this)
             customPageViewModel.setCustomPageId(customPageId)
             customPageViewModel.attachTo(this)
         }
         // These posts are appended with addPosts, while handleFeedState replaces the whole list
         // with setPosts. A null value adds nothing.
-        customPageIdLiveData.observe(viewLifecycleOwner){posts->
-            customPageIdLiveData.removeObservers(this)
+        feedStateLiveData.observe(viewLifecycleOwner){posts->
+            feedStateLiveData.removeObservers(this)
             posts?.let{
                 feedPostAdapter.addPosts(it)
             }
@@ -196,21 +193,21 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
             is SignInResult.Success -> {
                 // A Success with null posts leaves the list and the refresh spinner untouched.
                 // Every delivered post is marked sharable before the adapter sees it.
-                state.posts?.let { posts ->
+                (state.response.result as DsApiPostStream?)?.posts?.let { posts ->
                     posts.forEach {
                         it.sharable = true
                     }
-                    // Display mode and posts are set before the full rebind that follows.
-                    feedPostAdapter.setDisplayMode(3)
+                    // The posts are set before the full rebind that follows.
                     feedPostAdapter.setPosts(posts)
                     feedPostAdapter.notifyDataSetChanged()
-                    swipeRefresh.isRefreshing = false
+                    showProgress(null, false)
                 }
             }
+            else -> {}
         }
     }
 
-    override fun onPostSelected(post: DsApiPost) {
+    fun onPostSelected(post: DsApiPost) {
     }
 
     override fun openPost(view: View) {
@@ -226,7 +223,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
      * This always sends BUNDLE_NATIVE_VIDEO_PLAYING as false and BUNDLE_POST_IMAGE_GALLERY as
      * true, together with the current sphere id and login result.
      */
-    override fun openPostById(postId: String) {
+    fun openPostById(postId: String) {
         val args = BundleBuilder.create()
             .putString("com.garlevio.android.voicestorm.PostId", postId)
             .putLong("com.garlevio.android.voicestorm.SphereId", this.sphereId)
@@ -235,26 +232,26 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
             .putBoolean("BUNDLE_POST_IMAGE_GALLERY", true)
             .build()
         ActivityNavigator.navigate(
-            activity,
+            requireActivity(),
             ActivityNavigator.ActivityDestination.PublicPostFull,
             args
         )
     }
 
-    override fun onPollOptionSelected(
+    fun onPollOptionSelected(
         pollOptionGroupView: PollOptionGroupView,
         discussionId: Long,
         optionId: Int
     ) {
     }
 
-    override fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
+    fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
     }
 
-    override fun onShareClick(view: ShareView) {
+    fun onShareClick(view: ShareView) {
     }
 
-    override fun onShareLongPress(view: ShareView) {}
+    fun onShareLongPress(view: ShareView) {}
     override fun onDiscussionHeaderSelected(discussionHeaderView:  DiscussionHeaderView) {
         openLogin(discussionHeaderView, false)
     }
@@ -267,59 +264,55 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         openLogin(discussionHeaderView, false)
     }
 
-    override fun onDiscussionHeaderTitle(
+    fun onDiscussionHeaderTitle(
         discussionHeaderView: DiscussionHeaderView,
         discussionTitle: String?
     ) {
     }
 
-    override fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {
+    fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {
         openLogin(documentsView, false)
     }
 
-    override fun onDocumentsViewClick(documentsView: DocumentsView) {
+    fun onDocumentsViewClick(documentsView: DocumentsView) {
         openLogin(documentsView, false)
     }
 
     override fun showTextTrackDialog(player: TextTrackOption) {
-        SelectTextTrackDialog.show(childFragmentManager, player, ActivityUtils.trackSelectionListener())
+        SelectTextTrackDialog.show(childFragmentManager, player, ActivityUtils.getCountryLocale() ?: Locale.getDefault())
     }
 
     override fun onFeedEmpty() {}
-    override fun onItemInserted(item: TabModel?) {}
-    override fun onItemChanged(item: TabModel?) {}
-    override fun onItemUpdated(item: TabModel?) {}
+    fun onItemInserted(item: TabModel?) {}
+    fun onItemChanged(item: TabModel?) {}
+    fun onItemUpdated(item: TabModel?) {}
     override fun onPostViewBound(postView: PostView, post: DsApiPost) {}
-    override fun onSurveyResults(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
-    override fun onShareComplete(view: ShareView) {}
-    override fun onShareDismiss(view: ShareView) {}
-    override fun onPostStatsUpdated(postId: String, likes: Long, comments: Long, shares: Long) {}
-    override fun onMediaViewEvent(
+    fun onSurveyResults(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
+    fun onShareComplete(view: ShareView) {}
+    fun onShareDismiss(view: ShareView) {}
+    fun onPostStatsUpdated(postId: String, likes: Long, comments: Long, shares: Long) {}
+    fun onMediaViewEvent(
         defaultVideoPlayerEventListener: MediaViewTracker,
         eventType: DsApiEnums.MediaViewEventTypeEnum
     ) {
     }
 
-    override fun onRefreshRequested() {}
+    fun onRefreshRequested() {}
     override fun onLoadMore() {}
-    override fun onPostReshare(post: DsApiPost) {}
-    override fun updateModules(modulesMap: Map<Long, DsApiModule>) {
-        feedPostAdapter.updateModules(modulesMap)
-    }
-
-    override fun onCategoryCardClick(
+    fun onPostReshare(post: DsApiPost) {}
+    fun onCategoryCardClick(
         model: CategoryModel,
         position: Int,
         categoryCardView: CategoryCardView
     ) {
     }
 
-    override fun onResponseReceived(response: DsApiResponse?) {}
-    override fun onPostAction(post: DsApiPost, what: Int, vararg args: Any) {}
-    override fun onUrlDataReceived(urlData: Map<String, String?>, position: Int) {}
-    override fun onResponseExtra(response: DsApiResponse?, methodName: Int, extra: Any) {}
+    fun onResponseReceived(response: DsApiResponse<*>?) {}
+    fun onPostAction(post: DsApiPost, what: Int, vararg args: Any) {}
+    fun onUrlDataReceived(urlData: Map<String, String?>, position: Int) {}
+    fun onResponseExtra(response: DsApiResponse<*>?, methodName: Int, extra: Any) {}
 
-    override fun onClick(view: View) {
+    fun onClick(view: View) {
         openLogin(view, false)
     }
 
@@ -337,11 +330,11 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         setPostDisplayHint(View.VISIBLE)
     }
 
-    override fun onQuickLinkClick(v: View?) {
+    fun onQuickLinkClick(v: View?) {
         v?.let {
             if (v.tag is DsApiCustomLink) {
-                QuickLinkView.openCustomLink(
-                    binding.root.context,
+                QuickLinkView.open(
+                    requireActivity(),
                     v.tag as DsApiCustomLink, DsApiEnums.CustomLinkTypeEnum.QuickLinks
                 )
             }
@@ -358,8 +351,8 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         // ClassCastException. With a null tag, a null PostId is passed to login.
         val post = view.tag as DsApiPost?
         if (sphereId < 0) {
-            val cfg = AppConfigAccess.instance
-            sphereId = cfg.sphereId
+            val cfg = AppConfigAccess.getInstance()
+            sphereId = cfg.savedSphereId()
         }
 
         // The login result is always sent as -3 here, whatever the loginResult field holds.
@@ -402,7 +395,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
             .putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING",postView.isMediaPlaying())
             .build()
         ActivityNavigator.navigate(
-            activity,
+            requireActivity(),
             ActivityNavigator.ActivityDestination.PublicPostFull,
             args
         )

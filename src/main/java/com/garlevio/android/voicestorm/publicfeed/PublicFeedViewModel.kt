@@ -24,16 +24,16 @@ class PublicFeedViewModel internal constructor(
     private val communityRepository: CommunityRepository,
     private val publicFeedRepository: PublicFeedRepository
 ) : ViewModel() {
-    fun observeFeed(): LiveData<*> {
+    fun observeFeed(): LiveData<Long> {
         return publicFeedRepository.getFeed()
     }
 
-    fun observeFeedState(): LiveData<*> {
+    fun observeFeedState(): LiveData<List<DsApiPost>> {
         return publicFeedRepository.getFeedState()
     }
 
-    fun fetchPosts(offset: Int, refresh: Boolean?, limit: Int?, fields: Int?): LiveData<*> {
-        return publicFeedRepository.fetchPosts(offset, refresh, limit, fields)
+    fun fetchPosts(offset: Int, refresh: Boolean?, limit: Int?, fields: Int?): LiveData<SignInResult> {
+        return publicFeedRepository.fetchPosts(offset, refresh, limit)
     }
 
     fun isFeedLoaded(): Boolean {
@@ -45,63 +45,63 @@ class PublicFeedViewModel internal constructor(
     }
 
     fun observePost(postId: String): LiveData<SignInResult> {
-        return publicFeedRepository.loadPost(postId, 465)
+        return publicFeedRepository.loadPost(postId)
     }
 
     fun getApp(): VoiceStormApp {
         return app
     }
 
-    fun joinCommunityByCode(code: CharSequence?): LiveData<SignInResult?> {
-        val result = MediatorLiveData<SignInResult?>()
-        // Only a non-null empty code fails at once. A null code reaches signInWithCode as the text
+    fun joinCommunityByCode(code: CharSequence?): LiveData<SignInResult> {
+        val result = MediatorLiveData<SignInResult>()
+        // Only a non-null empty code fails at once. A null code reaches searchTerm as the text
         // "null". value is set synchronously, so this must run on the main thread.
         if (code != null && code.isEmpty()) {
-            result.value = SignInResult.error(LoginOutcome(app.getString(R.string.login_email_or_code_invalid), null))
+            result.value = SignInResult.failure(LoginOutcome(app.getString(R.string.login_email_or_code_invalid), null))
             return result
         }
         // fetchCommunity goes through the same sphere-then-community chain.
-        return observeResult(communityRepository.signInWithCode(code.toString()))
+        return observeResult(communityRepository.searchTerm(code.toString()))
     }
 
     private fun applyCommunity(community: DsApiCommunity) {
-        AppConfigAccess.getInstance().setCommunity(community)
+        AppConfigAccess.getInstance().saveCommunity(community)
     }
 
-    fun fetchCommunity(sphereId: Long): LiveData<SignInResult?> {
-        return observeResult(communityRepository.getSphere(sphereId))
+    fun fetchCommunity(sphereId: Long): LiveData<SignInResult> {
+        return observeResult(communityRepository.lookupSphere(sphereId))
     }
 
     private fun applySphere(sphere: DsApiAuthGetSphere) {
-        ActivityHelper.onSphereChanged(sphere)
-        AccountManager.refresh(app)
-        AppConfigAccess.getInstance().setSphere(sphere)
-        AppConfigAccess.getInstance().setHostName(sphere.hostName)
+        ActivityHelper.saveSphere(sphere)
+        AccountManager.clearLoginInfo(app)
+        AppConfigAccess.getInstance().saveSphere(sphere)
+        AppConfigAccess.getInstance().saveHostName(sphere.hostName)
     }
 
     // Applies the loaded sphere, then loads and applies its community before reporting success.
-    private fun observeResult(source: LiveData<SignInResult?>): LiveData<SignInResult?> {
-        val result = MediatorLiveData<SignInResult?>()
-        result.addSource(source) { signInResult: SignInResult? ->
+    private fun observeResult(source: LiveData<SignInResult>): LiveData<SignInResult> {
+        val result = MediatorLiveData<SignInResult>()
+        result.addSource(source) { signInResult: SignInResult ->
             result.removeSource(source)
-            if (signInResult is SignInResult.Error) {
-                result.postValue(SignInResult.error(signInResult.value))
+            if (signInResult is SignInResult.Failure) {
+                result.postValue(SignInResult.failure(signInResult.outcome))
             } else if (signInResult is SignInResult.Success) {
                 // A missing sphere throws from inside the observer instead of posting an error.
-                val sphere = (signInResult.value as DsApiResponse<*>).result as DsApiAuthGetSphere?
+                val sphere = signInResult.response.result as DsApiAuthGetSphere?
                     ?: throw LoginOutcome(
                         app.getString(R.string.em_login_sphere_not_found)
                     )
                 // The sphere is applied before the community request, so a failed community load
                 // leaves the new sphere in place.
                 applySphere(sphere)
-                val community = communityRepository.getCommunity(ActivityUtils.getCommunityKey())
-                result.addSource(community) { communityResult: SignInResult? ->
+                val community = communityRepository.loadDefaultSphere(ActivityUtils.deviceId())
+                result.addSource(community) { communityResult: SignInResult ->
                     result.removeSource(community)
-                    if (communityResult is SignInResult.Error) {
-                        result.postValue(SignInResult.error(communityResult.value))
+                    if (communityResult is SignInResult.Failure) {
+                        result.postValue(SignInResult.failure(communityResult.outcome))
                     } else if (communityResult is SignInResult.Success) {
-                        val communityInfo = (communityResult.value as DsApiResponse<*>).result as DsApiCommunity?
+                        val communityInfo = communityResult.response.result as DsApiCommunity?
                         if (communityInfo == null) {
                             throw LoginOutcome(
                                 app.getString(R.string.login_community_code_error_message)
@@ -119,7 +119,7 @@ class PublicFeedViewModel internal constructor(
 
     class Factory(
         private val app: VoiceStormApp,
-        private val communityRepository: CommunityRepository=CommunityRepository,
+        private val communityRepository: CommunityRepository=CommunityRepository(app),
         private val publicFeedRepository: PublicFeedRepository = PublicFeedRepository
     ) :
         ViewModelProvider.Factory {

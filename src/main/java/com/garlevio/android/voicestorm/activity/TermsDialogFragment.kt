@@ -1,0 +1,25 @@
+package com.garlevio.android.voicestorm.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.databinding.TermsDialogBinding
+import com.cooperhealth.pulseplus.dysi.R
+import core.AppConfigAccess
+
+/** The community's terms of use, from its site, in a dialog over the screen. */
+class TermsDialogFragment : DialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = TermsDialogBinding.inflate(inflater, container, false)
+        binding.title.setText(R.string.terms_dialog_title)
+        binding.text.loadUrl(AppConfigAccess.getInstance().baseUrlForNonApiCall + "/terms")
+        binding.button.setOnClickListener { dismiss() }
+        return binding.root
+    }
+
+    companion object {
+        const val TAG = "com.garlevio.android.voicestorm.activity.TermsDialogFragment"
+    }
+}

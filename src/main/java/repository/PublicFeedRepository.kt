@@ -1,0 +1,83 @@
+package repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.endpoints.PostApi
+import app.bindingadapters.SignInResult
+import app.login.LoginOutcome
+import com.garlevio.android.voicestorm.VoiceStormApp
+import com.garlevio.dsapi.v1.DsApiResponse
+import com.garlevio.dsapi.v1.DsApiUtilities
+import com.garlevio.dsapi.v1.type.DsApiPost
+import com.garlevio.dsapi.v1.type.DsApiPostStream
+import network.ApiRequest
+
+/**
+ * The community's public posts, read before sign-in: the posts loaded for the public feed and the
+ * posts opened from it. One feed per application instance.
+ */
+object PublicFeedRepository {
+    private class Feed(val app: VoiceStormApp) {
+        val posts = LinkedHashMap<String, DsApiPost>()
+        var loaded = false
+        val customPageId = MutableLiveData<Long>()
+        val morePosts = MutableLiveData<List<DsApiPost>>()
+    }
+
+    private var held: Feed? = null
+
+    private val feed: Feed
+        @Synchronized get() = held?.takeIf { it.app === VoiceStormApp.instance }
+            ?: Feed(VoiceStormApp.instance).also { held = it }
+
+    /** The custom page the public feed opens on; this API has no custom pages, so none is posted. */
+    fun getFeed(): LiveData<Long> = feed.customPageId
+
+    /** The posts of each later page, to add below those already shown. */
+    fun getFeedState(): LiveData<List<DsApiPost>> = feed.morePosts
+
+    /**
+     * Loads a page of public posts from the offset; the first page (or a refresh) replaces the
+     * posts held. Success carries the DsApiPostStream.
+     */
+    fun fetchPosts(offset: Int, refresh: Boolean?, limit: Int?): LiveData<SignInResult> {
+        val feed = feed
+        return send(PostApi.getPublicPosts(null, null, offset, limit)) { response ->
+            val page = (response.result as DsApiPostStream).posts.orEmpty()
+            synchronized(feed.posts) {
+                if (offset == 0 || refresh == true) feed.posts.clear()
+                page.forEach { post -> post.postId?.let { feed.posts[it] = post } }
+                feed.loaded = true
+            }
+            if (offset > 0) feed.morePosts.postValue(page)
+        }
+    }
+
+    fun isFeedLoaded(): Boolean = feed.loaded
+
+    /** A post already loaded, or null. */
+    fun getPost(postId: String): DsApiPost? = synchronized(feed.posts) { feed.posts[postId] }
+
+    /** Loads one public post by id and holds it; Success carries the DsApiPost. */
+    fun loadPost(postId: String): LiveData<SignInResult> {
+        val feed = feed
+        return send(PostApi.getPost(postId, null, null)) { response ->
+            synchronized(feed.posts) { feed.posts[postId] = response.result as DsApiPost }
+        }
+    }
+
+    private fun send(request: ApiRequest, onSuccess: (DsApiResponse<*>) -> Unit): LiveData<SignInResult> {
+        val result = MutableLiveData<SignInResult>()
+        val app = VoiceStormApp.instance
+        app.taskExecutor.execute {
+            val response = app.dsApi.send<Any>(request)
+            if (DsApiUtilities.isSuccess(response)) {
+                onSuccess(response)
+                result.postValue(SignInResult.Success(response))
+            } else {
+                result.postValue(SignInResult.failure(LoginOutcome(response.error?.message, response)))
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,66 @@
+package com.garlevio.android.voicestorm.publicfeed
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.login.LoginActivity
+import com.garlevio.android.voicestorm.nextStarted
+import com.garlevio.android.voicestorm.startServer
+import com.garlevio.android.voicestorm.visibleTexts
+import com.garlevio.android.voicestorm.waitFor
+import com.garlevio.dscore.ui.components.TextInput
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import session.SessionManager
+
+@RunWith(RobolectricTestRunner::class)
+class PublicFeedTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun LoginActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.currentDestination?.id
+
+    /** From the launcher, finds the community by its code and opens its public posts. */
+    private fun publicFeed(code: String): PublicFeedActivity {
+        val login = launch(LoginActivity::class.java, nextStarted(launch(MainActivity::class.java)))
+        login.findViewById<View>(R.id.login_find_by_code_button).performClick()
+        waitFor { login.destination() == R.id.loginFindByCode }
+        login.findViewById<TextInput>(R.id.login_find_input).text = code
+        login.findViewById<View>(R.id.login_find_continue).performClick()
+        waitFor { login.destination() == R.id.loginChooseMethod }
+        val browse = login.findViewById<View>(R.id.login_secondary_button)
+        assertTrue(visibleTexts(browse).contains("Browse public posts"))
+        browse.performClick()
+        return launch(PublicFeedActivity::class.java, nextStarted(login))
+    }
+
+    @Test
+    fun publicPostsShowBeforeSignInAndSignInOpensTheSignInPages() {
+        val feed = publicFeed("acme")
+        val list = feed.findViewById<RecyclerView>(R.id.public_feed_list)
+        waitFor { visibleTexts(list).contains("Quarterly results are in") }
+        // Only the community's public posts, newest first: posts 101 and 104 of the seed.
+        assertEquals(2, list.adapter!!.itemCount)
+        list.scrollToPosition(1)
+        waitFor { visibleTexts(list).contains("Launch day") }
+        assertFalse(SessionManager.getInstance().isLoggedIn)
+
+        feed.findViewById<View>(R.id.sign_in_button).performClick()
+        val signIn = nextStarted(feed)
+        assertEquals(LoginActivity::class.java.name, signIn.component?.className)
+        assertEquals(1L, signIn.getLongExtra("com.garlevio.android.voicestorm.SphereId", 0))
+        val login = launch(LoginActivity::class.java, signIn)
+        waitFor { login.destination() == R.id.loginChooseMethod }
+    }
+}
