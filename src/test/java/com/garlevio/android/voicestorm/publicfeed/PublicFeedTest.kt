@@ -1,8 +1,11 @@
 package com.garlevio.android.voicestorm.publicfeed
 
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.launch
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import session.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +43,7 @@ class PublicFeedTest {
         login.findViewById<TextInput>(R.id.login_find_input).text = code
         login.findViewById<View>(R.id.login_find_continue).performClick()
         waitFor { login.destination() == R.id.loginChooseMethod }
-        val browse = login.findViewById<View>(R.id.login_secondary_button)
+        val browse = login.findViewById<View>(R.id.login_secondary_button)!!
         assertTrue(visibleTexts(browse).contains("Browse public posts"))
         browse.performClick()
         return launch(PublicFeedActivity::class.java, nextStarted(login))
@@ -48,7 +52,7 @@ class PublicFeedTest {
     @Test
     fun publicPostsShowBeforeSignInAndSignInOpensTheSignInPages() {
         val feed = publicFeed("acme")
-        val list = feed.findViewById<RecyclerView>(R.id.public_feed_list)
+        val list = feed.findViewById<RecyclerView>(R.id.public_feed_list)!!
         waitFor { visibleTexts(list).contains("Quarterly results are in") }
         // Only the community's public posts, newest first: posts 101 and 104 of the seed.
         assertEquals(2, list.adapter!!.itemCount)
@@ -62,5 +66,23 @@ class PublicFeedTest {
         assertEquals(1L, signIn.getLongExtra("com.garlevio.android.voicestorm.SphereId", 0))
         val login = launch(LoginActivity::class.java, signIn)
         waitFor { login.destination() == R.id.loginChooseMethod }
+    }
+
+    @Test
+    fun aCommunityClosedToAnonymousReadersOffersNoPublicPosts() {
+        val login = launch(LoginActivity::class.java, nextStarted(launch(MainActivity::class.java)))
+        login.findViewById<View>(R.id.login_find_by_code_button).performClick()
+        waitFor { login.destination() == R.id.loginFindByCode }
+        login.findViewById<TextInput>(R.id.login_find_input).text = "globex"
+        login.findViewById<View>(R.id.login_find_continue).performClick()
+        waitFor { login.destination() == R.id.loginChooseMethod }
+        assertFalse(visibleTexts(login.window.decorView).contains("Browse public posts"))
+
+        // Opened all the same, its feed says the posts could not be loaded.
+        val intent = ActivityNavigator.intentFor(ApplicationProvider.getApplicationContext(), ActivityNavigator.ActivityDestination.PublicFeed)
+        launch(PublicFeedActivity::class.java, intent)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("Sign in to see this community's posts", message.text.toString())
     }
 }
