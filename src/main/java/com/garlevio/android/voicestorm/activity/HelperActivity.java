@@ -17,11 +17,13 @@ import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.biometric.BiometricActivity;
 import com.garlevio.android.voicestorm.biometric.BiometricHelper;
+import com.garlevio.dsapi.v1.DsApiError;
 
 import account.AccountManager;
 import app.databinding.CommunityActivityBinding;
 import core.AppConfigAccess;
 import session.SessionManager;
+import util.ApiErrorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,6 +269,33 @@ public abstract class HelperActivity extends AppCompatActivity {
 
     public void setActivityTheme(int themeResId) {
         setTheme(themeResId);
+    }
+
+    /**
+     * The shared handling of failed calls, as a fragment's: a call refused because the session has
+     * ended signs the account out and starts again at sign-in; otherwise, when asked, a dialog shows
+     * the first error's message (or the default one), with a retry when there is one. True when
+     * handled here.
+     */
+    public boolean handleApiErrors(boolean showDialog, String defaultMessage, Callback retry, DsApiError... errors) {
+        DsApiError error = null;
+        for (DsApiError each : errors) {
+            if (each != null) {
+                error = each;
+                break;
+            }
+        }
+        if (error != null && error.httpStatus == 401 && SessionManager.getInstance().isLoggedIn()) {
+            AccountManager.clearLoginInfo(this);
+            ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Login, null,
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            return true;
+        }
+        if (showDialog) {
+            GenericDialogFragment.showDialogWithCallback(this, ApiErrorHelper.getErrorMessage(error,
+                    defaultMessage == null ? getString(R.string.api_error_default) : defaultMessage), null, true, retry);
+        }
+        return showDialog;
     }
 
     public Security getSecurity() {

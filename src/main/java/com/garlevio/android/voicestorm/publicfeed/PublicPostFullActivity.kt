@@ -14,8 +14,7 @@ import app.bindingadapters.SignInResult
 import app.login.LoginOutcome
 
 class PublicPostFullActivity : HelperActivity() {
-    override val contentLayoutId: Int
-        get() = 0
+    override fun getLayoutResourceId(): Int = 0
     private lateinit var publicFeedViewModel: PublicFeedViewModel
     private var extras: Bundle? = null
     private lateinit var postId: String
@@ -26,14 +25,14 @@ class PublicPostFullActivity : HelperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the helper aborts creation, postId is never assigned, so nothing below may run.
-        if (getHelper().shouldAbortCreate()) return
+        if (security.isLocked) return
         extras = intent.extras
         extras?.let { bundle ->
             postId = bundle.getString("com.garlevio.android.voicestorm.PostId").toString()
             sphereId = bundle.getLong("com.garlevio.android.voicestorm.SphereId")
             imageGalleryMode = bundle.getBoolean("BUNDLE_POST_IMAGE_GALLERY")
         }
-        viewModelFactory = PublicFeedViewModel.Factory(VoiceStormApp.getInstance())
+        viewModelFactory = PublicFeedViewModel.Factory(VoiceStormApp.instance)
         publicFeedViewModel = viewModelFactory.create(PublicFeedViewModel::class.java)
         // Load only on first creation; after recreation the fragment manager restores whatever
         // fragment the container held.
@@ -81,10 +80,10 @@ class PublicPostFullActivity : HelperActivity() {
             is SignInResult.Success -> {
                 // Assumes a successful result carries a DsApiPost; any other value throws
                 // ClassCastException.
-                showPost(result.value as DsApiPost)
+                showPost(result.response.result as DsApiPost)
             }
-            is SignInResult.Error -> {
-                val outcome = result.value as LoginOutcome
+            is SignInResult.Failure -> {
+                val outcome = result.outcome
                 // The default error text is shown only when handleApiErrors reports it did not
                 // handle the error.
                 if (!handleApiErrors(false, null, null, outcome.response?.error)) {

@@ -26,7 +26,7 @@ class PublicPostFullFragment : ViewPostFullFragment() {
         super.onCreate(savedInstanceState)
         // sharedFactory lives in the companion, so every instance overwrites the same factory, and
         // each onCreate builds a new view model.
-        sharedFactory = PublicFeedViewModel.Factory(VoiceStormApp.getInstance())
+        sharedFactory = PublicFeedViewModel.Factory(VoiceStormApp.instance)
         publicFeedViewModel = sharedFactory!!.create(PublicFeedViewModel::class.java)
     }
 
