@@ -8,6 +8,7 @@ import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
+import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
 import com.garlevio.android.voicestorm.publicfeed.PublicFeedActivity
@@ -39,7 +40,7 @@ object ActivityNavigator {
         ManagerBroadcast(null),
         CommunityCode(null),
         Invite(null),
-        SubmittedPost(null),
+        SubmittedPost(SubmitPostActivity::class.java),
         Accounts(null),
         About(null),
         Terms(null),
