@@ -77,10 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_manage_feed_subscriptions, "fragment_manage_feed_subscriptions", app.databinding.FeedSubscriptionsBindingImpl::new);
         add(R.layout.item_parent_category, "item_parent_category", app.databinding.SubCategoryBinding::new);
         add(R.layout.item_sub_category, "item_sub_category", app.databinding.SubscriptionCategoryBinding::new);
-<<<<<<< HEAD
         add(R.layout.fragment_public_news_feed, "fragment_public_news_feed", app.databinding.PublicFeedBinding::new);
         add(R.layout.dialog_terms, "dialog_terms", app.databinding.TermsDialogBinding2::new);
-=======
         add(R.layout.fragment_submit_preview, "fragment_submit_preview", app.databinding.SubmitPreviewBindingImpl::new);
         add(R.layout.fragment_submit_settings, "fragment_submit_settings", app.databinding.SubmitSettingsBindingImpl::new);
         add(R.layout.fragment_edit_description, "fragment_edit_description", app.databinding.EditDescriptionBindingImpl::new);
@@ -94,7 +92,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_submit_search_target, "item_submit_search_target", app.databinding.SearchTargetItemBindingImpl::new);
         add(R.layout.fragment_submit_category_bottom, "fragment_submit_category_bottom", app.databinding.SubmitCategoriesBottomBinding::new);
         add(R.layout.item_submit_manager_category_list, "item_submit_manager_category_list", app.databinding.ItemCategoryListBindingImpl::new);
->>>>>>> main
     }
 
     @Override
