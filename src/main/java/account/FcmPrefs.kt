@@ -123,5 +123,22 @@ class FcmPrefs private constructor(private val prefs: SharedPreferences) {
         @JvmStatic
         fun logoFile(context: Context, logoUrl: String): File =
             File(context.filesDir, "logo_" + Integer.toHexString(logoUrl.hashCode()))
+
+        /** A choice the app remembers between uses, such as the channels of the last broadcast. */
+        @JvmStatic
+        fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+
+        @JvmStatic
+        fun putBoolean(context: Context, key: String, value: Boolean) {
+            prefs(context).edit().putBoolean(key, value).apply()
+        }
+
+        /** True the first time a tooltip is asked for: each one shows once. */
+        @JvmStatic
+        fun shouldShowTooltip(context: Context, tooltipId: String): Boolean {
+            if (prefs(context).getBoolean(tooltipId, false)) return false
+            prefs(context).edit().putBoolean(tooltipId, true).apply()
+            return true
+        }
     }
 }

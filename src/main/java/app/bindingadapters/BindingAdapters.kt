@@ -1,6 +1,9 @@
 package app.bindingadapters
 
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.garlevio.dsapi.v1.type.DsApiImageInfo
 import utils.DimensionUtils
 
 object BindingAdapters {
@@ -15,5 +18,41 @@ object BindingAdapters {
         val size = DimensionUtils.dpToPx(view.context, dp)
         view.minimumWidth = size
         view.minimumHeight = size
+    }
+
+    /**
+     * Loads the largest of the image's sizes, the [placeholder] resource ("drawable/name") showing
+     * until then and when there is none; "circle" as the [shape] crops it round.
+     */
+    @JvmStatic
+    fun loadImage(view: ImageView, images: Map<String, DsApiImageInfo>?, placeholder: String?, error: String?, userId: Long, crop: Boolean, shape: String?, radius: Int) {
+        val placeholderId = placeholder?.let { view.resources.getIdentifier(it, null, view.context.packageName) } ?: 0
+        val url = images?.values?.maxByOrNull { it.width }?.url
+        if (url == null) {
+            if (placeholderId != 0) view.setImageResource(placeholderId) else view.setImageDrawable(null)
+            return
+        }
+        var request = Glide.with(view).load(url)
+        if (placeholderId != 0) request = request.placeholder(placeholderId)
+        if (shape == "circle") request = request.circleCrop()
+        request.into(view)
+    }
+
+    /** A thin line between the list's items, or none. */
+    @JvmStatic
+    fun setDividers(list: androidx.recyclerview.widget.RecyclerView, dividers: Boolean) {
+        if (dividers) list.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(list.context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
+    }
+
+    @JvmStatic
+    fun setVisibleIfNotEmpty(view: View, text: CharSequence?) {
+        setVisible(view, !text.isNullOrEmpty())
+    }
+
+    /** Shows the text, or hides the view when there is none. */
+    @JvmStatic
+    fun bindText(view: android.widget.TextView, text: CharSequence?) {
+        view.text = text
+        setVisibleIfNotEmpty(view, text)
     }
 }

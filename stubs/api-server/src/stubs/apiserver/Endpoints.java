@@ -17,5 +17,7 @@ final class Endpoints {
         CategoryEndpoints.register(api);
         SubmitEndpoints.register(api);
         PublicEndpoints.register(api);
+        BroadcastEndpoints.register(api);
+        SurveyEndpoints.register(api);
     }
 }
