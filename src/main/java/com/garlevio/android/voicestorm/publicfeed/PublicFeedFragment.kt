@@ -245,7 +245,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     ) {
     }
 
-    fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
+    override fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
     }
 
     fun onShareClick(view: ShareView) {
@@ -261,6 +261,10 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     }
 
     override fun onDiscussionHeaderClick(discussionHeaderView: DiscussionHeaderView) {
+        openLogin(discussionHeaderView, false)
+    }
+
+    override fun onShareClicked(discussionHeaderView: DiscussionHeaderView) {
         openLogin(discussionHeaderView, false)
     }
 
