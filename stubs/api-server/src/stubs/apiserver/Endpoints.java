@@ -21,5 +21,7 @@ final class Endpoints {
         PublicEndpoints.register(api);
         BroadcastEndpoints.register(api);
         SurveyEndpoints.register(api);
+        PostEndpoints.register(api);
+        CommentEndpoints.register(api);
     }
 }

@@ -26,6 +26,7 @@ import com.garlevio.android.voicestorm.settings.SettingsActivity
 import com.garlevio.android.voicestorm.sharepost.SharePostActivity
 import com.garlevio.android.voicestorm.shares.SharesViewActivity
 import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity
+import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity
 
 /**
  * Opens the app's screens by destination.
@@ -69,11 +70,11 @@ object ActivityNavigator {
         ManageFeed(ManageFeedActivity::class.java),
         CategoryDiscovery(CategoryDiscoveryActivity::class.java),
         PublicFeed(PublicFeedActivity::class.java),
+        ViewPostFull(ViewPostFullActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
         Notifications(NotificationActivity::class.java),
-        ViewPostFull(MainActivity::class.java),
         CustomPage(MainActivity::class.java),
         MemberUsageCompliance(MUCActivity::class.java),
     }

@@ -46,6 +46,8 @@ public class ProgressFragment extends HelperFragment implements SwipeRefreshLayo
         progressView = new LinearLayout(inflater.getContext());
         progressView.setOrientation(LinearLayout.VERTICAL);
         progressView.setGravity(Gravity.CENTER);
+        // Shown only when a screen asks for it (showProgress).
+        progressView.setVisibility(View.GONE);
         progressView.addView(new ProgressBar(inflater.getContext()));
         progressText = new TextView(inflater.getContext());
         progressView.addView(progressText);
@@ -56,6 +58,21 @@ public class ProgressFragment extends HelperFragment implements SwipeRefreshLayo
     /** The view onCreateView made, holding the content and the progress indicator. */
     public View getRootView() {
         return rootView;
+    }
+
+    /** The fragment's view as onCreateView returns it: the content set, under the progress indicator. */
+    public View getContentView() {
+        return rootView;
+    }
+
+    /** A view of the content by its id; null when there is none. */
+    public View findView(int id) {
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    /** True while the fragment is on a screen that is not going away. */
+    public boolean isFragmentActive() {
+        return isAdded() && !isRemoving() && getActivity() != null && !getActivity().isFinishing();
     }
 
     public void setContentView(View view) {
