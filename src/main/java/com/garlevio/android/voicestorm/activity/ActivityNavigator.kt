@@ -18,6 +18,7 @@ import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
 import com.garlevio.android.voicestorm.publicfeed.PublicFeedActivity
+import com.garlevio.android.voicestorm.publicfeed.PublicPostFullActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
 import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
@@ -58,7 +59,7 @@ object ActivityNavigator {
         About(null),
         Terms(null),
         Debug(DebugActivity::class.java),
-        PublicPostFull(null),
+        PublicPostFull(PublicPostFullActivity::class.java),
         Messaging(ConversationMessageListActivity::class.java),
         Settings(SettingsActivity::class.java),
         EmailSetting(EmailSettingActivity::class.java),

@@ -32,7 +32,6 @@ class PublicPostFullFragment : ViewPostFullFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clear the host activity's title before the menu is built.
-        getHelperActivity().resetActionBar()
         getHelperActivity().title = null
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -55,7 +54,7 @@ class PublicPostFullFragment : ViewPostFullFragment() {
     /**
      * Document clicks and media view events are ignored here.
      */
-    override fun onDocumentClicked(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {}
+    override fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {}
     override fun onMediaViewEvent(defaultVideoPlayerEventListener: MediaViewTracker, eventType: DsApiEnums.MediaViewEventTypeEnum) {}
 
     companion object {

@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.publicfeed
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -59,6 +60,19 @@ class PublicFeedTest {
         list.scrollToPosition(1)
         waitFor { visibleTexts(list).contains("Launch day") }
         assertFalse(SessionManager.getInstance().isLoggedIn)
+
+        // A tap on a card opens the post in full, read from the server by id.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.post_inner_view_container).performClick()
+        val open = nextStarted(feed)
+        assertEquals(PublicPostFullActivity::class.java.name, open.component?.className)
+        val post = launch(PublicPostFullActivity::class.java, open)
+        waitFor { post.findViewById<TextView>(R.id.post_title) != null }
+        assertEquals("Launch day", post.findViewById<TextView>(R.id.post_title).text.toString())
+        assertEquals(View.GONE, post.findViewById<View>(R.id.post_discussion_header_view).visibility)
+        // A post that is not public does not open before sign-in.
+        val extras = Bundle().apply { putString("com.garlevio.android.voicestorm.PostId", "102") }
+        val closed = launch(PublicPostFullActivity::class.java, ActivityNavigator.intentFor(feed, ActivityNavigator.ActivityDestination.PublicPostFull, extras))
+        waitFor { visibleTexts(closed.window.decorView).contains("This post could not be loaded.") }
 
         feed.findViewById<View>(R.id.sign_in_button).performClick()
         val signIn = nextStarted(feed)
