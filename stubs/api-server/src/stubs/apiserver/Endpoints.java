@@ -18,6 +18,7 @@ final class Endpoints {
         MucEndpoints.register(api);
         ShareEndpoints.register(api);
         SubmitEndpoints.register(api);
+        PublicEndpoints.register(api);
         BroadcastEndpoints.register(api);
         SurveyEndpoints.register(api);
         PostEndpoints.register(api);

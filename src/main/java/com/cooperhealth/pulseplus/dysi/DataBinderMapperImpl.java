@@ -112,6 +112,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_mobile_home, "fragment_mobile_home", app.databinding.FragmentMobileHomeBindingImpl::new);
         add(R.layout.view_custom_page, "view_custom_page", app.databinding.ViewCustomPageBindingImpl::new);
         add(R.layout.list_layout, "list_layout", app.databinding.ListLayoutBindingImpl::new);
+        add(R.layout.fragment_public_news_feed, "fragment_public_news_feed", app.databinding.PublicFeedBinding::new);
+        add(R.layout.dialog_terms, "dialog_terms", app.databinding.TermsDialogBinding2::new);
         add(R.layout.activity_debug, "activity_debug", app.databinding.SettingsBinding::new);
         add(R.layout.fragment_debug_text, "fragment_debug_text", app.databinding.FragmentDebugTextBindingImpl::new);
         add(R.layout.member_award_fragment, "member_award_fragment", app.databinding.MemberAwardBindingImpl::new);

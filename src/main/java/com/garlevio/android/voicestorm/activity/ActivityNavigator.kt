@@ -17,6 +17,8 @@ import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
 import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
+import com.garlevio.android.voicestorm.publicfeed.PublicFeedActivity
+import com.garlevio.android.voicestorm.publicfeed.PublicPostFullActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
 import com.garlevio.android.voicestorm.settings.LanguageSettingActivity
 import com.garlevio.android.voicestorm.settings.NotificationSettingsActivity
@@ -57,7 +59,7 @@ object ActivityNavigator {
         About(null),
         Terms(null),
         Debug(DebugActivity::class.java),
-        PublicPostFull(null),
+        PublicPostFull(PublicPostFullActivity::class.java),
         Messaging(ConversationMessageListActivity::class.java),
         Settings(SettingsActivity::class.java),
         EmailSetting(EmailSettingActivity::class.java),
@@ -68,6 +70,7 @@ object ActivityNavigator {
         Divisions(DivisionsActivity::class.java),
         ManageFeed(ManageFeedActivity::class.java),
         CategoryDiscovery(CategoryDiscoveryActivity::class.java),
+        PublicFeed(PublicFeedActivity::class.java),
         ViewPostFull(ViewPostFullActivity::class.java),
 
         // Pushes name these; each stays on the home screen until its own screen is in the build.

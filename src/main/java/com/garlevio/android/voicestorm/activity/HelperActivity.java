@@ -77,6 +77,7 @@ public abstract class HelperActivity extends AppCompatActivity {
     private boolean navigationLocked;
     private boolean stopped;
     private TouchForwarder touchForwarder;
+    private GenericDialogFragment progressDialog;
     private static final List<HelperActivity> RUNNING = new ArrayList<>();
 
     @Override
@@ -138,6 +139,18 @@ public abstract class HelperActivity extends AppCompatActivity {
      */
     protected int getLayoutResourceId() {
         return 0;
+    }
+
+    /** Shows a progress dialog over the screen until stopProgressDialog. */
+    public void startProgressDialog(boolean allowStateLoss) {
+        progressDialog = GenericDialogFragment.newProgressDialog(this, null, allowStateLoss);
+    }
+
+    public void stopProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismissAllowingStateLoss();
+            progressDialog = null;
+        }
     }
 
     /** The string shown as the screen's title; 0 keeps the app's name. */
@@ -288,6 +301,30 @@ public abstract class HelperActivity extends AppCompatActivity {
 
     public void setActivityTheme(int themeResId) {
         setTheme(themeResId);
+    }
+
+    /**
+     * The shared handling of failed calls, as a fragment's: a call refused because the session has
+     * ended signs the account out and starts again at sign-in; otherwise, when asked, a dialog shows
+     * the first error's message (or the default one), with a retry when there is one. True when
+     * handled here.
+     */
+    public boolean handleApiErrors(boolean showDialog, String defaultMessage, Callback retry, DsApiError... errors) {
+        DsApiError error = null;
+        for (DsApiError each : errors) {
+            if (each != null) {
+                error = each;
+                break;
+            }
+        }
+        if (error != null && error.httpStatus == 401 && SessionManager.getInstance().isLoggedIn()) {
+            AccountManager.clearLoginInfo(this);
+            ActivityNavigator.navigate(this, ActivityNavigator.ActivityDestination.Login, null,
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            return true;
+        }
+        showErrorDialog(showDialog, defaultMessage == null ? getString(R.string.api_error_default) : defaultMessage, retry, error);
+        return showDialog;
     }
 
     public Security getSecurity() {

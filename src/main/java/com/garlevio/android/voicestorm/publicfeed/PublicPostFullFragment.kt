@@ -26,13 +26,12 @@ class PublicPostFullFragment : ViewPostFullFragment() {
         super.onCreate(savedInstanceState)
         // sharedFactory lives in the companion, so every instance overwrites the same factory, and
         // each onCreate builds a new view model.
-        sharedFactory = PublicFeedViewModel.Factory(VoiceStormApp.getInstance())
+        sharedFactory = PublicFeedViewModel.Factory(VoiceStormApp.instance)
         publicFeedViewModel = sharedFactory!!.create(PublicFeedViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clear the host activity's title before the menu is built.
-        getHelperActivity().resetActionBar()
         getHelperActivity().title = null
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -55,7 +54,7 @@ class PublicPostFullFragment : ViewPostFullFragment() {
     /**
      * Document clicks and media view events are ignored here.
      */
-    override fun onDocumentClicked(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {}
+    override fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {}
     override fun onMediaViewEvent(defaultVideoPlayerEventListener: MediaViewTracker, eventType: DsApiEnums.MediaViewEventTypeEnum) {}
 
     companion object {
