@@ -126,4 +126,10 @@ object BindingAdapters {
             view.translationX = progress.coerceIn(0f, 1f) * (parent.width - parent.paddingLeft - parent.paddingRight - view.width)
         }
     }
+
+    /** The channel's network icon; grey when there is no channel. */
+    @JvmStatic
+    fun bindChannelImage(view: ImageView, channel: com.garlevio.dsapi.v1.type.DsApiUserChannel?) {
+        view.setImageResource(com.garlevio.android.voicestorm.channel.ChannelHelper.getIconResource(view.context, channel?.provider, channel != null))
+    }
 }

@@ -96,7 +96,7 @@ public class ChannelItemBindingImpl extends ItemAddChannelPickerBinding {
 
             // The background is read only when the flag is set, so a theme change appears only
             // after invalidateAll.
-            ViewBindingAdapter.setBackground(this.rootLayout, ThemeResources.getBackground());
+            ViewBindingAdapter.setBackground(this.rootLayout, ThemeResources.getBackgroundDrawable());
         }
     }
     // dirty flag

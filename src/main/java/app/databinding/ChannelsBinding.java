@@ -19,7 +19,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
 
 /**
  * Binds the channels screen. The select-all checkbox and the select button forward their clicks to
- * the ChannelsFragment held in mFragment.
+ * the ChannelsFragment held in fragment.
  */
 public class ChannelsBinding extends ChannelsBinding2 implements BroadcastReportClickListener.CallbackHandler {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -44,7 +44,7 @@ public class ChannelsBinding extends ChannelsBinding2 implements BroadcastReport
 
   private final ConstraintLayout mboundView0;
 
-  // click listeners dispatching to onClick with callback ids 2 and 1
+  // click listeners dispatching to _internalCallbackOnClick with callback ids 2 and 1
   private final View.OnClickListener mCallback2;
   private final View.OnClickListener mCallback1;
 
@@ -63,12 +63,12 @@ public class ChannelsBinding extends ChannelsBinding2 implements BroadcastReport
         , (CheckBox) bindings[1]
         , (Button) bindings[2]
         );
-    this.channelsSelectAllCheckbox.setTag(null);
-    this.channelsSelect.setTag(null);
+    this.selectAll.setTag(null);
+    this.confirmButton.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // These ids must match the cases in onClick: 1 selects all and 2 saves.
+    // These ids must match the cases in _internalCallbackOnClick: 1 selects all and 2 saves.
     mCallback2 = new BroadcastReportClickListener(this, 2);
     mCallback1 = new BroadcastReportClickListener(this, 1);
     invalidateAll();
@@ -109,9 +109,9 @@ public class ChannelsBinding extends ChannelsBinding2 implements BroadcastReport
 
     @Override
     public void setFragment(ChannelsFragment Fragment) {
-      this.mFragment = Fragment;
+      this.fragment = Fragment;
       synchronized(this) {
-          // No binding pass reads bit 0x1, because onClick reads mFragment when the click happens.
+          // No binding pass reads bit 0x1, because a click reads the fragment when it happens.
           mDirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(29);
@@ -133,16 +133,16 @@ public class ChannelsBinding extends ChannelsBinding2 implements BroadcastReport
     // Listeners are attached only on a pass after invalidateAll, which the constructor always
     // calls.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.channelsSelectAllCheckbox.setOnClickListener(mCallback1);
-      this.channelsSelect.setOnClickListener(mCallback2);
+      this.selectAll.setOnClickListener(mCallback1);
+      this.confirmButton.setOnClickListener(mCallback2);
     }
   }
 
   @Override
-  public final void onClick(int callbackId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     // The field is read once, so the null check and the call use the same fragment. A null
     // fragment or an unknown id makes a click do nothing.
-    ChannelsFragment fragment = mFragment;
+    ChannelsFragment fragment = this.fragment;
     boolean fragmentJavaLangObjectNull = (fragment) != (null);
     switch(callbackId) {
       case 1: {

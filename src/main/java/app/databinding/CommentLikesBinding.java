@@ -11,20 +11,20 @@ import androidx.databinding.ViewDataBinding;
 import com.cooperhealth.pulseplus.dysi.R;
 
 /**
- * Abstract binding for the comment likes layout. A subclass supplies setDirtyFlags and passes in
- * the container view.
+ * Abstract binding for the comment likes layout. A subclass supplies setLikes and passes in the
+ * container view.
  */
 public abstract class CommentLikesBinding extends ViewDataBinding {
 
     public final FrameLayout commentLikesContainer;
-    protected long mDirtyFlags;
+    protected long mLikes;
 
     protected CommentLikesBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout commentLikesContainer) {
         super(bindingComponent, root, localFieldCount);
         this.commentLikesContainer = commentLikesContainer;
     }
 
-    public abstract void setDirtyFlags(long dirtyFlags);
+    public abstract void setLikes(long likes);
 
     public static CommentLikesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent. Use the four-argument overload to supply another

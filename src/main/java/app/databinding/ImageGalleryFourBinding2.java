@@ -22,13 +22,11 @@ public class ImageGalleryFourBinding2 extends ImageGalleryFourBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ImageGalleryFourBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots are passed in the order 1, 4, 2, 3, because the base constructor takes the fourth
-        // image second. Keep that order if the layout changes.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         // The root has no id, so it is held here instead of in the base class.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.presenter.CategoryPresenter;
+import sharing.CategoryPresenter;
 
 import com.garlevio.dscore.ui.components.DsTextView;
 

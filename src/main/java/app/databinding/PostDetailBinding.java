@@ -251,8 +251,8 @@ public class PostDetailBinding extends FeedPostBinding {
         // The 20.0f dimension does not depend on any data, so it is applied only on a full rebind
         // (bit 0x4).
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.applyDimension(this.menuButton, 20.0f);
-            BindingAdapters.applyDimension(this.optionsButton, 20.0f);
+            BindingAdapters.setSize(this.menuButton, 20.0f);
+            BindingAdapters.setSize(this.optionsButton, 20.0f);
         }
         // The includes are handed to executeBindingsOn after this binding's own work on every
         // pass.

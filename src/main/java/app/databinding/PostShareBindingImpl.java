@@ -108,7 +108,7 @@ public class PostShareBindingImpl extends PostShareBinding {
 
             // ThemeResources is read only on a full rebind, so call invalidateAll to pick up a new
             // theme.
-            ViewBindingAdapter.setBackground(this.cardBackground, ThemeResources.getBackground());
+            ViewBindingAdapter.setBackground(this.cardBackground, ThemeResources.getBackgroundDrawable());
         }
     }
     // dirty flag

@@ -112,7 +112,7 @@ public class PostViewBinding extends PostItemBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // The theme background is read only on a full invalidate, so a theme change shows only
             // after invalidateAll.
-            ViewBindingAdapter.setBackground(this.timeContainer, theme.ThemeResources.getBackgroundDrawable());
+            ViewBindingAdapter.setBackground(this.timeContainer, utils.ThemeResources.getBackgroundDrawable());
         }
     }
 }

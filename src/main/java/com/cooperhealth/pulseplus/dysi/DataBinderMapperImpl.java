@@ -174,6 +174,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_recipients_empty, "item_recipients_empty", app.databinding.RecipientEmptyBinding::new);
         add(R.layout.controller_view_discussion_comments, "controller_view_discussion_comments", app.databinding.CommentsBinding::new);
         add(R.layout.item_discussion_comment, "item_discussion_comment", app.databinding.DiscussionItemBindingImpl::new);
+        add(R.layout.fragment_add_channel_picker, "fragment_add_channel_picker", app.databinding.AddChannelPickerBinding::new);
+        add(R.layout.fragment_bottom_sheet, "fragment_bottom_sheet", app.databinding.BottomSheetBindingImpl::new);
+        add(R.layout.item_broadcast_search_post, "item_broadcast_search_post", app.databinding.BroadcastSearchPostBindingImpl::new);
+        add(R.layout.item_channel, "item_channel", app.databinding.ChannelItemBinding::new);
+        add(R.layout.item_add_channel_picker, "item_add_channel_picker", app.databinding.ChannelItemBindingImpl::new);
+        add(R.layout.fragment_channels, "fragment_channels", app.databinding.ChannelsBinding::new);
+        add(R.layout.rich_comment_editor, "rich_comment_editor", app.databinding.CommentEditorBinding::new);
+        add(R.layout.activity_discussion_comment_likes, "activity_discussion_comment_likes", app.databinding.LikeListBinding::new);
+        add(R.layout.fragment_compose_post, "fragment_compose_post", app.databinding.ComposePostBindingImpl::new);
+        add(R.layout.activity_cropper, "activity_cropper", app.databinding.CropperBinding::new);
+        add(R.layout.item_document, "item_document", app.databinding.DocumentItemBinding::new);
+        add(R.layout.item_custom_page_document_view, "item_custom_page_document_view", app.databinding.DocumentsBinding::new);
+        add(R.layout.view_post_detail, "view_post_detail", app.databinding.PostDetailBinding::new);
+        add(R.layout.fragment_bottom_text_suggestions, "fragment_bottom_text_suggestions", app.databinding.FragmentBottomTextSuggestionsBindingImpl::new);
+        add(R.layout.fragment_share_post_v8, "fragment_share_post_v8", app.databinding.FragmentSharePostBindingImpl::new);
+        add(R.layout.include_image_gallery_five, "include_image_gallery_five", app.databinding.ImageGalleryFiveBindingImpl::new);
+        add(R.layout.include_image_gallery_four, "include_image_gallery_four", app.databinding.ImageGalleryFourBinding2::new);
+        add(R.layout.include_image_gallery_three, "include_image_gallery_three", app.databinding.ImageGalleryThreeBinding2::new);
+        add(R.layout.include_image_gallery_two, "include_image_gallery_two", app.databinding.IncludeImageGalleryTwoBindingImpl::new);
+        add(R.layout.item_view_submit_post_bar, "item_view_submit_post_bar", app.databinding.ItemSubmitPostBarBindingImpl::new);
+        add(R.layout.activity_live_stream, "activity_live_stream", app.databinding.LiveStreamBindingImpl::new);
+        add(R.layout.item_post_summary, "item_post_summary", app.databinding.PostBindingImpl::new);
+        add(R.layout.item_post_share, "item_post_share", app.databinding.PostShareBindingImpl::new);
+        add(R.layout.view_post_snippet, "view_post_snippet", app.databinding.PostSnippetBinding::new);
+        add(R.layout.view_post_item, "view_post_item", app.databinding.PostViewBinding::new);
+        add(R.layout.translate_view, "translate_view", app.databinding.TranslateViewBindingImpl::new);
+        add(R.layout.view_section_web, "view_section_web", app.databinding.WebViewBinding::new);
+        add(R.layout.include_share_view, "include_share_view", app.databinding.ShareBinding::new);
+        add(R.layout.include_share_header, "include_share_header", app.databinding.ShareBindingImpl::new);
+        add(R.layout.fragment_share_more, "fragment_share_more", app.databinding.ShareMoreBinding::new);
+        add(R.layout.item_share_selected, "item_share_selected", app.databinding.ShareSelectedBinding::new);
     }
 
     @Override

@@ -13,6 +13,8 @@ import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.activity.Callback;
 import com.garlevio.android.voicestorm.fragment.BaseBottomSheetDialogFragment;
 
+import app.databinding.BottomSheetBinding;
+
 import java.util.ArrayList;
 
 /**
@@ -65,8 +67,9 @@ public class BottomSheetFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = requireArguments();
-        LinearLayout list = (LinearLayout) inflater.inflate(R.layout.fragment_bottom_sheet, container, false);
-        TextView title = list.findViewById(R.id.bottom_sheet_title);
+        BottomSheetBinding binding = BottomSheetBinding.inflate(inflater, container, false);
+        LinearLayout list = binding.content;
+        TextView title = binding.title;
         if (args.getInt(ARG_TITLE) != 0) {
             title.setText(args.getInt(ARG_TITLE));
         } else {
@@ -81,7 +84,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialogFragment {
             option.setOnClickListener(v -> onOptionClick(value));
             list.addView(option);
         }
-        return list;
+        return binding.getRoot();
     }
 
     private void onOptionClick(int value) {

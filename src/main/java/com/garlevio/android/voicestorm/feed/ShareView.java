@@ -2,8 +2,8 @@ package com.garlevio.android.voicestorm.feed;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.dsapi.v1.type.DsApiPost;
@@ -11,9 +11,10 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 import app.bindingadapters.DiscussionPermissions;
 
 /**
- * A card's share button, shown on posts the member may share.
+ * A card's share panel (include_share_view), shown on posts the member may share: its text, the
+ * points a share earns and the buttons of the channels to share to.
  */
-public class ShareView extends AppCompatButton {
+public class ShareView extends LinearLayout {
     public interface ShareListener {
         void onShareClick(ShareView view);
 
@@ -46,7 +47,10 @@ public class ShareView extends AppCompatButton {
     }
 
     public void bind(DsApiPost post) {
-        setText(post.isSharedByUser ? R.string.post_share_again : R.string.post_share);
+        ((TextView) findViewById(R.id.share_text)).setText(post.isSharedByUser ? R.string.post_share_again : R.string.post_share);
+        TextView points = findViewById(R.id.share_points);
+        points.setText(getResources().getString(R.string.post_share_points, post.sharePoints));
+        points.setVisibility(post.sharePoints > 0 ? VISIBLE : GONE);
         setVisibility(DiscussionPermissions.isShareAllowed(post) ? VISIBLE : GONE);
     }
 }

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.cooperhealth.pulseplus.dysi.R;
+
+/**
+ * Binding for item_broadcast_search_post with no variables.
+ */
+public class BroadcastSearchPostBindingImpl extends BroadcastSearchPostBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.image, 2);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public BroadcastSearchPostBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+        this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
+    }
+
+    private BroadcastSearchPostBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0,
+                (com.garlevio.dscore.ui.components.DsTextView) bindings[1],
+                (android.widget.ImageView) bindings[2]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}
