@@ -16,7 +16,7 @@ class CategoryScrollViewHolder
  */
 constructor(
     val feedPostAdapter: FeedPostAdapter,
-    private val categoryScrollBar: CategoryScrollBar, tabColor: Int = VoiceStormApp.current().defaultTabColor() ?: Color.BLUE
+    private val categoryScrollBar: CategoryScrollBar, tabColor: Int = VoiceStormApp.instance.defaultTabColor() ?: Color.BLUE
 ) :
     RecyclerView.ViewHolder(categoryScrollBar) {
     private var tabAdapter: TabAdapter = TabAdapter()

@@ -35,6 +35,9 @@ class VoiceStormApp : Application() {
     val brandColor: Int?
         get() = primaryColor
 
+    /** The colour of a selected tab. */
+    fun defaultTabColor(): Int? = brandColor
+
     override fun onCreate() {
         instance = this
         super.onCreate()

@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import api.endpoints.CategoryEndpoint
 import app.bindingadapters.ActivityHelper
 import app.bindingadapters.ApiRequestTask
 import app.bindingadapters.BundleBuilder
 import app.bindingadapters.FullscreenController
+import app.bindingadapters.SignInResult
 import app.databinding.FeedBinding
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
@@ -19,6 +21,7 @@ import com.garlevio.android.voicestorm.activity.CallbackKeep
 import com.garlevio.android.voicestorm.activity.GenericDialogFragment
 import com.garlevio.android.voicestorm.activity.PinchToZoomActivity
 import com.garlevio.android.voicestorm.activity.ProgressFragment
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.customviews.CarouselView
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView
 import com.garlevio.android.voicestorm.customviews.MediaView
@@ -28,10 +31,12 @@ import com.garlevio.android.voicestorm.media.TextTrackOption
 import com.garlevio.android.voicestorm.viewpost.FullscreenImageActivity
 import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity
 import com.garlevio.android.voicestorm.sharepost.SharePostV8Fragment
+import com.garlevio.dsapi.v1.type.DsApiCategory
 import com.garlevio.dsapi.v1.type.DsApiEnums
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiPostStream
 import core.AppConfigAccess
+import feed.category.CategoryFeedViewModel
 import utils.ActivityUtils
 import java.util.Locale
 
@@ -56,6 +61,11 @@ class FeedFragment : ProgressFragment(), FeedListener {
         binding = FeedBinding.inflate(inflater, container, false)
         adapter = FeedPostAdapter(requireContext(), 1)
         adapter.setFeedListener(this)
+        adapter.feedId = categoryId
+        if (categoryId == 0L) {
+            adapter.showSubmitBar()
+            loadCategories()
+        }
         binding.feedList.layoutManager = GridLayoutManager(requireContext(), 1).apply { spanSizeLookup = adapter.spanSizeLookup }
         binding.feedList.adapter = adapter
         setContentView(binding.root)
@@ -68,7 +78,9 @@ class FeedFragment : ProgressFragment(), FeedListener {
     private fun loadPosts(skip: Int) {
         loading = true
         if (skip == 0 && adapter.postCount == 0) showProgress(getString(R.string.feed_loading), true)
-        binding.loadingBar.visibility = if (skip > 0) View.VISIBLE else View.GONE
+        // A page is asked for while the list lays out its last card: the row goes in after that.
+        val moreText = getString(R.string.feed_loading_more)
+        binding.feedList.post { adapter.setProgress(loading && skip > 0, moreText) }
         val request = CategoryEndpoint.getCategoryPosts(categoryId, null, null, skip, PAGE_SIZE, null)
         VoiceStormApp.instance.taskExecutor.execute(object : ApiRequestTask() {
             override fun request() = VoiceStormApp.instance.dsApi.send<DsApiPostStream>(request)
@@ -77,7 +89,7 @@ class FeedFragment : ProgressFragment(), FeedListener {
                 loading = false
                 if (!isAdded) return
                 swipeRefreshLayout.isRefreshing = false
-                binding.loadingBar.visibility = View.GONE
+                adapter.setProgress(false, null)
                 showProgress(null, false)
                 super.postResult(success)
             }
@@ -116,6 +128,19 @@ class FeedFragment : ProgressFragment(), FeedListener {
                 adapter.setFeaturedPosts(name, posts)
             }
         })
+    }
+
+    /** The member's subscribed categories as tabs over the home feed; a tab opens its category's feed. */
+    private fun loadCategories() {
+        val categories = ViewModelProvider(this).get(CategoryFeedViewModel::class.java)
+        categories.loadCategoriesLiveData().observe(this) { result ->
+            if (result is SignInResult.Success) {
+                adapter.setCategories(categories.visibleCategories, { tab ->
+                    startActivity(Intent(requireContext(), CategoryDetailActivity::class.java)
+                        .putExtra(EXTRA_CATEGORY_ID, (tab.tag as DsApiCategory).id))
+                }, { ActivityNavigator.navigate(requireContext(), ActivityNavigator.ActivityDestination.CategoryDiscovery) })
+            }
+        }
     }
 
     @CallbackKeep

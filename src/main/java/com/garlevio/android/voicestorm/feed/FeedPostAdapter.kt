@@ -3,19 +3,30 @@ package com.garlevio.android.voicestorm.feed
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CarouselBindingBase
+import app.databinding.ItemProgressBinding
+import app.databinding.ItemSubmitPostBarBinding
 import app.databinding.PostItemBindingBase
 import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView
 import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.dsapi.v1.type.DsApiPost
+import com.garlevio.dscore.ui.components.TabModel
+import com.garlevio.feed.ui.CategoryScrollBar
+import com.garlevio.feed.ui.TabAdapter
 import androidx.databinding.DataBindingUtil
+import feed.category.CategoryScrollViewHolder
+import feed.category.ProgressViewHolder
+import session.SessionManager
 
 /**
- * A feed's rows: the featured posts' carousel (when there are any) above the post cards, in
- * [spanCount] columns.
+ * A feed's rows: the "write a post" bar (for members who may submit), the category tabs and the
+ * featured posts' carousel (each when there are any) above the post cards, in [spanCount]
+ * columns, and a progress row below them while more load.
  */
 class FeedPostAdapter(private val context: Context, private val spanCount: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -24,9 +35,48 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     private var featuredTitle: String? = null
     private var feedListener: FeedListener? = null
 
-    /** The carousel spans every column; a card takes one. */
+    /** The category of the posts shown; 0 for all of them. */
+    var feedId = 0L
+    var categoryList: List<TabModel>? = null
+        private set
+    private var tabListener: TabAdapter.TabListener? = null
+    private var viewAllListener: View.OnClickListener? = null
+    private var submitBarCount = 0
+    var progressText: String? = null
+        private set
+    var isProgressVisible = false
+        private set
+
+    /** The rows above and below the cards span every column; a card takes one. */
     val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-        override fun getSpanSize(position: Int): Int = if (getItemViewType(position) == TYPE_CAROUSEL) spanCount else 1
+        override fun getSpanSize(position: Int): Int = if (getItemViewType(position) == TYPE_POST) 1 else spanCount
+    }
+
+    fun getTabListener(): TabAdapter.TabListener? = tabListener
+
+    fun getViewAllListener(): View.OnClickListener? = viewAllListener
+
+    /** The categories' tabs, a tap on one going to [tabListener]; none hides them. */
+    fun setCategories(list: List<TabModel>?, tabListener: TabAdapter.TabListener, viewAllListener: View.OnClickListener) {
+        categoryList = list
+        this.tabListener = tabListener
+        this.viewAllListener = viewAllListener
+        notifyDataSetChanged()
+    }
+
+    /** The "write a post" bar on top, when the member may submit posts. */
+    fun showSubmitBar() {
+        submitBarCount = if (SessionManager.getInstance().privileges.canSubmitPosts) 1 else 0
+        notifyDataSetChanged()
+    }
+
+    /** The progress row with its text below the cards, or none. */
+    fun setProgress(visible: Boolean, text: String?) {
+        progressText = text
+        if (visible != isProgressVisible) {
+            isProgressVisible = visible
+            if (visible) notifyItemInserted(itemCount - 1) else notifyItemRemoved(itemCount)
+        }
     }
 
     fun setFeedListener(listener: FeedListener) {
@@ -43,7 +93,7 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
 
     /** The next page's posts, below the ones shown. */
     fun addPosts(list: List<DsApiPost>) {
-        val start = itemCount
+        val start = headerCount + posts.size
         posts.addAll(list)
         notifyItemRangeInserted(start, list.size)
     }
@@ -61,25 +111,52 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     private val carouselCount: Int
         get() = if (featuredPosts.isEmpty()) 0 else 1
 
-    override fun getItemCount(): Int = carouselCount + posts.size
+    private val categoryCount: Int
+        get() = if (categoryList.isNullOrEmpty()) 0 else 1
 
-    override fun getItemViewType(position: Int): Int = if (position < carouselCount) TYPE_CAROUSEL else TYPE_POST
+    private val headerCount: Int
+        get() = submitBarCount + categoryCount + carouselCount
+
+    override fun getItemCount(): Int = headerCount + posts.size + (if (isProgressVisible) 1 else 0)
+
+    override fun getItemViewType(position: Int): Int = when {
+        position < submitBarCount -> TYPE_SUBMIT_BAR
+        position < submitBarCount + categoryCount -> TYPE_CATEGORIES
+        position < headerCount -> TYPE_CAROUSEL
+        position < headerCount + posts.size -> TYPE_POST
+        else -> TYPE_PROGRESS
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
-        return if (viewType == TYPE_CAROUSEL) {
-            CarouselHolder(DataBindingUtil.inflate(inflater, R.layout.item_carousel, parent, false))
-        } else {
-            PostHolder(DataBindingUtil.inflate(inflater, R.layout.item_post, parent, false))
+        return when (viewType) {
+            TYPE_SUBMIT_BAR -> SubmitBarHolder(DataBindingUtil.inflate(inflater, R.layout.item_view_submit_post_bar, parent, false))
+            TYPE_CATEGORIES -> CategoryScrollViewHolder(this, CategoryScrollBar(context))
+            TYPE_CAROUSEL -> CarouselHolder(DataBindingUtil.inflate(inflater, R.layout.item_carousel, parent, false))
+            TYPE_PROGRESS -> ProgressViewHolder(this, ItemProgressBinding.inflate(inflater, parent, false))
+            else -> PostHolder(DataBindingUtil.inflate(inflater, R.layout.item_post, parent, false))
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
+            is SubmitBarHolder -> holder.bind()
+            is CategoryScrollViewHolder -> holder.bindCategories()
             is CarouselHolder -> holder.bind()
-            is PostHolder -> holder.bind(posts[position - carouselCount], position)
+            is ProgressViewHolder -> holder.bind()
+            is PostHolder -> holder.bind(posts[position - headerCount], position)
         }
         if (position == itemCount - 1) feedListener?.onLoadMore()
+    }
+
+    /** A tap opens the submit screen. */
+    private inner class SubmitBarHolder(val binding: ItemSubmitPostBarBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind() {
+            binding.avatar.setName(SessionManager.getInstance().user?.displayName)
+            binding.root.setOnClickListener {
+                ActivityNavigator.navigate(context, ActivityNavigator.ActivityDestination.SubmittedPost)
+            }
+        }
     }
 
     private inner class CarouselHolder(val binding: CarouselBindingBase) : RecyclerView.ViewHolder(binding.root) {
@@ -138,5 +215,8 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     companion object {
         private const val TYPE_CAROUSEL = 1
         private const val TYPE_POST = 2
+        private const val TYPE_SUBMIT_BAR = 3
+        private const val TYPE_CATEGORIES = 4
+        private const val TYPE_PROGRESS = 5
     }
 }

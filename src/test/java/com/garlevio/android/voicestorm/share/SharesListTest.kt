@@ -65,7 +65,7 @@ class SharesListTest {
     private fun SharesViewActivity.pick(option: String) {
         lateinit var view: View
         waitFor {
-            val sheet = supportFragmentManager.findFragmentByTag(BottomSheetFragment.TAG)?.view as? ViewGroup
+            val sheet = supportFragmentManager.findFragmentByTag(BottomSheetFragment.TAG)?.view?.findViewById<ViewGroup>(R.id.content)
             val found = sheet?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { v -> (v as? TextView)?.text == option } }
             if (found != null) view = found
             found != null
