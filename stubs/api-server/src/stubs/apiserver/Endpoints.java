@@ -23,5 +23,6 @@ final class Endpoints {
         SurveyEndpoints.register(api);
         PostEndpoints.register(api);
         CommentEndpoints.register(api);
+        CustomPageEndpoints.register(api);
     }
 }

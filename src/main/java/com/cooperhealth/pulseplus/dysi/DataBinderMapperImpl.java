@@ -174,6 +174,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_recipients_empty, "item_recipients_empty", app.databinding.RecipientEmptyBinding::new);
         add(R.layout.controller_view_discussion_comments, "controller_view_discussion_comments", app.databinding.CommentsBinding::new);
         add(R.layout.item_discussion_comment, "item_discussion_comment", app.databinding.DiscussionItemBindingImpl::new);
+        add(R.layout.fragment_custom_page, "fragment_custom_page", app.databinding.FragmentCustomPageBindingImpl::new);
+        add(R.layout.item_custom_page_cards, "item_custom_page_cards", app.databinding.ItemCustomPageCardsBindingImpl::new);
+        add(R.layout.item_custom_page_card_view, "item_custom_page_card_view", app.databinding.CustomPageCardBindingImpl::new);
+        add(R.layout.item_custom_page_document_view, "item_custom_page_document_view", app.databinding.DocumentsBinding::new);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
+import com.garlevio.android.voicestorm.custompage.CustomPageActivity
 import com.garlevio.android.voicestorm.debug.DebugActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
@@ -76,7 +77,7 @@ object ActivityNavigator {
         // Pushes name these; each stays on the home screen until its own screen is in the build.
         Feed(MainActivity::class.java),
         Notifications(NotificationActivity::class.java),
-        CustomPage(MainActivity::class.java),
+        CustomPage(CustomPageActivity::class.java),
         MemberUsageCompliance(MUCActivity::class.java),
     }
 

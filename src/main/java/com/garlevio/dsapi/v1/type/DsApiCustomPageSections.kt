@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiCustomPageSections
+data class DsApiCustomPageSections(
+    @JvmField var sections: List<DsApiCustomPageSection>? = null,
+)

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiCustomPages
+data class DsApiCustomPages(
+    @JvmField var pages: List<DsApiCustomPage>? = null,
+)
