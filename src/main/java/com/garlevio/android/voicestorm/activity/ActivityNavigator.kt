@@ -55,7 +55,7 @@ object ActivityNavigator {
         CommunityCode(null),
         Invite(null),
         SubmittedPost(SubmitPostActivity::class.java),
-        Accounts(null),
+        Accounts(LoginActivity::class.java),
         About(null),
         Terms(null),
         Debug(DebugActivity::class.java),
