@@ -185,7 +185,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_compose_post, "fragment_compose_post", app.databinding.ComposePostBindingImpl::new);
         add(R.layout.activity_cropper, "activity_cropper", app.databinding.CropperBinding::new);
         add(R.layout.item_document, "item_document", app.databinding.DocumentItemBinding::new);
-        add(R.layout.item_custom_page_document_view, "item_custom_page_document_view", app.databinding.DocumentsBinding::new);
         add(R.layout.view_post_detail, "view_post_detail", app.databinding.PostDetailBinding::new);
         add(R.layout.fragment_bottom_text_suggestions, "fragment_bottom_text_suggestions", app.databinding.FragmentBottomTextSuggestionsBindingImpl::new);
         add(R.layout.fragment_share_post_v8, "fragment_share_post_v8", app.databinding.FragmentSharePostBindingImpl::new);
@@ -205,6 +204,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.include_share_header, "include_share_header", app.databinding.ShareBindingImpl::new);
         add(R.layout.fragment_share_more, "fragment_share_more", app.databinding.ShareMoreBinding::new);
         add(R.layout.item_share_selected, "item_share_selected", app.databinding.ShareSelectedBinding::new);
+        add(R.layout.fragment_custom_page, "fragment_custom_page", app.databinding.FragmentCustomPageBindingImpl::new);
+        add(R.layout.item_custom_page_cards, "item_custom_page_cards", app.databinding.ItemCustomPageCardsBindingImpl::new);
+        add(R.layout.item_custom_page_card_view, "item_custom_page_card_view", app.databinding.CustomPageCardBindingImpl::new);
+        add(R.layout.item_custom_page_document_view, "item_custom_page_document_view", app.databinding.DocumentsBinding::new);
     }
 
     @Override
