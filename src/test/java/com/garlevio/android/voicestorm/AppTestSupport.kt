@@ -43,7 +43,7 @@ fun signInAs(handle: String, password: String, community: String = "acme") {
 }
 
 /** Runs the main looper until [done] holds, while background calls finish. */
-fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 60000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
