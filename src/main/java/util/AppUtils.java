@@ -2,7 +2,6 @@ package util;
 
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +13,9 @@ import com.garlevio.dsapi.v1.type.DsApiImageInfo;
 
 import java.util.Map;
 
+import app.bindingadapters.BindingAdapters;
+import utils.DimensionUtils;
+
 /**
  * Small view helpers the bindings call.
  */
@@ -22,11 +24,11 @@ public final class AppUtils {
     }
 
     public static void setVisibleOrGone(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        DimensionUtils.setVisible(view, visible);
     }
 
     public static void setVisibleIfHasText(TextView view, CharSequence text) {
-        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        BindingAdapters.setVisibleIfNotEmpty(view, text);
     }
 
     /**

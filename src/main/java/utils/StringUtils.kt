@@ -1,6 +1,6 @@
 package utils
 
-import android.util.Patterns
+import app.login.AppScopes
 
 object StringUtils {
     /** True when both are null or both hold the same text. */
@@ -8,5 +8,5 @@ object StringUtils {
     fun areEqual(first: String?, second: String?): Boolean = first == second
 
     @JvmStatic
-    fun isValidEmail(text: CharSequence?): Boolean = text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches()
+    fun isValidEmail(text: CharSequence?): Boolean = AppScopes.isValidEmail(text)
 }

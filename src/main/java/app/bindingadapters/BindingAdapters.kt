@@ -10,9 +10,7 @@ import utils.DimensionUtils
 
 object BindingAdapters {
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisible(view: View, visible: Boolean) = DimensionUtils.setVisible(view, visible)
 
     /** Makes the view at least this many dp wide and high, so a finger finds it. */
     @JvmStatic

@@ -7,12 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import stubs.apiserver.ApiServer.Reply;
 
@@ -39,7 +36,7 @@ final class BroadcastEndpoints {
             JsonArray users = new JsonArray();
             for (JsonObject member : store.members(call.community)) {
                 if (member.get("displayName").getAsString().toLowerCase(Locale.ROOT).contains(term)
-                        && inDivisions(member, ids(call.param("limitToDivisionIds")))) {
+                        && inDivisions(member, Store.ids(call.param("limitToDivisionIds")))) {
                     users.add(overview(member));
                 }
             }
@@ -54,14 +51,14 @@ final class BroadcastEndpoints {
             if (call.param("heading") == null || call.param("heading").isBlank()) {
                 return Reply.error(400, "missing_heading", "A broadcast needs a headline.");
             }
-            List<Long> divisionIds = ids(call.param("divisionIds"));
+            List<Long> divisionIds = Store.ids(call.param("divisionIds"));
             for (Long divisionId : divisionIds) {
                 if (!call.user.has("editBroadcast") || !call.user.getAsJsonArray("editBroadcast").contains(new com.google.gson.JsonPrimitive(divisionId))) {
                     return Reply.error(403, "division_not_allowed", "You can't broadcast to that division.");
                 }
             }
             JsonArray recipients = new JsonArray();
-            List<Long> userIds = ids(call.param("userIds"));
+            List<Long> userIds = Store.ids(call.param("userIds"));
             for (JsonObject member : store.members(call.community)) {
                 long id = member.get("id").getAsLong();
                 if (id != call.user.get("id").getAsLong() && (userIds.isEmpty() ? inDivisions(member, divisionIds) : userIds.contains(id))) {
@@ -75,7 +72,7 @@ final class BroadcastEndpoints {
             broadcast.addProperty("headline", call.param("heading"));
             broadcast.addProperty("customMessage", call.param("message"));
             broadcast.addProperty("priority", call.param("priority") == null ? "Normal" : call.param("priority"));
-            broadcast.addProperty("sentDate", call.param("sendDate") == null ? now() : call.param("sendDate"));
+            broadcast.addProperty("sentDate", call.param("sendDate") == null ? Store.now() : call.param("sendDate"));
             broadcast.addProperty("scheduled", call.param("sendDate") != null);
             broadcast.addProperty("readConfirmationRequested", Boolean.parseBoolean(call.param("readConfirmationRequested")));
             broadcast.add("divisionIds", toArray(divisionIds));
@@ -184,7 +181,7 @@ final class BroadcastEndpoints {
                     marks.add(call.user.get("id"));
                 }
             }
-            return Reply.ok(PushEndpoints.success());
+            return Reply.success();
         });
     }
 
@@ -269,7 +266,7 @@ final class BroadcastEndpoints {
     private static JsonObject received(Store store, ApiServer.Call call) {
         JsonObject broadcast = find(store, call.path.group(1));
         if (broadcast == null || !broadcast.getAsJsonArray("recipientIds").contains(call.user.get("id"))
-                || broadcast.get("sentDate").getAsString().compareTo(now()) > 0) {
+                || broadcast.get("sentDate").getAsString().compareTo(Store.now()) > 0) {
             return null;
         }
         return broadcast;
@@ -293,28 +290,11 @@ final class BroadcastEndpoints {
         return filter == null || Boolean.parseBoolean(filter) == value;
     }
 
-    private static List<Long> ids(String list) {
-        List<Long> ids = new ArrayList<>();
-        if (list != null) {
-            for (String id : list.split(",")) {
-                if (!id.isBlank()) {
-                    ids.add(Long.parseLong(id.trim()));
-                }
-            }
-        }
-        return ids;
-    }
 
     private static JsonArray toArray(List<Long> ids) {
         JsonArray array = new JsonArray();
         ids.forEach(array::add);
         return array;
-    }
-
-    static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
     }
 
     private static Reply forbidden() {

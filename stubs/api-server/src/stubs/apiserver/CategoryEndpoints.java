@@ -121,7 +121,7 @@ final class CategoryEndpoints {
                     String newest = null;
                     for (JsonElement element : store.list("posts")) {
                         JsonObject post = element.getAsJsonObject();
-                        if (post.get("communityId").getAsLong() == call.community.id && inCategory(post, Long.parseLong(id.trim()))
+                        if (post.get("communityId").getAsLong() == call.community.id && Store.inCategory(post, Long.parseLong(id.trim()))
                                 && (newest == null || post.get("publishDate").getAsString().compareTo(newest) > 0)) {
                             newest = post.get("publishDate").getAsString();
                         }
@@ -223,16 +223,6 @@ final class CategoryEndpoints {
         return category.has("isForced") && category.get("isForced").getAsBoolean();
     }
 
-    private static boolean inCategory(JsonObject post, long categoryId) {
-        if (post.has("categories")) {
-            for (JsonElement category : post.getAsJsonArray("categories")) {
-                if (id(category.getAsJsonObject()) == categoryId) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private static long id(JsonObject json) {
         return id(json, "id");

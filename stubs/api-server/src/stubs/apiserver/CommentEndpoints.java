@@ -70,7 +70,7 @@ final class CommentEndpoints {
                 comment.addProperty("postId", call.path.group(1));
                 setText(comment, call);
                 comment.add("creatorInfo", BroadcastEndpoints.overview(call.user));
-                comment.addProperty("createdDate", BroadcastEndpoints.now());
+                comment.addProperty("createdDate", Store.now());
                 comment.add("likedBy", new JsonArray());
                 comment.addProperty("visibilityStatus", "Visible");
                 store.list("comments").add(comment);
@@ -89,7 +89,7 @@ final class CommentEndpoints {
                     return Reply.error(403, "not_author", "Only the author may edit a comment");
                 }
                 setText(comment, call);
-                comment.addProperty("modifiedDate", BroadcastEndpoints.now());
+                comment.addProperty("modifiedDate", Store.now());
                 return Reply.ok(forCaller(store, comment, call.user));
             }
         });
@@ -115,7 +115,7 @@ final class CommentEndpoints {
                 JsonObject statistics = PostEndpoints.statistics(post);
                 statistics.addProperty("commentCount", Math.max(0, statistics.get("commentCount").getAsLong() - removed));
             }
-            return Reply.ok(PushEndpoints.success());
+            return Reply.success();
         });
         api.member("POST", "post/([^/]+)/discussion/(\\d+)/like", call -> like(store, call, true));
         api.member("DELETE", "post/([^/]+)/discussion/(\\d+)/like", call -> like(store, call, false));
@@ -171,7 +171,7 @@ final class CommentEndpoints {
                 likedBy.remove(userId);
             }
         }
-        return Reply.ok(PushEndpoints.success());
+        return Reply.success();
     }
 
     private static Reply notFound() {

@@ -26,9 +26,7 @@ final class FeedEndpoints {
             event.addProperty("eventType", call.param("eventType"));
             event.addProperty("userId", call.user.get("id").getAsLong());
             store.list("mediaViews").add(event);
-            JsonObject success = new JsonObject();
-            success.addProperty("success", true);
-            return Reply.ok(success);
+            return Reply.success();
         });
     }
 

@@ -20,9 +20,7 @@ final class HomeEndpoints {
         Store store = api.store;
         api.member("POST", "logout", call -> {
             store.revokeToken(call.token);
-            JsonObject success = new JsonObject();
-            success.addProperty("success", true);
-            return Reply.ok(success);
+            return Reply.success();
         });
         api.open("GET", "community/links", call -> {
             JsonObject links = new JsonObject();
@@ -64,7 +62,7 @@ final class HomeEndpoints {
             for (JsonElement element : store.list("posts")) {
                 JsonObject post = element.getAsJsonObject();
                 if (post.get("communityId").getAsLong() == call.community.id
-                        && (categoryId == 0 || inCategory(post, categoryId))) {
+                        && (categoryId == 0 || Store.inCategory(post, categoryId))) {
                     posts.add(post);
                 }
             }
@@ -83,14 +81,4 @@ final class HomeEndpoints {
         });
     }
 
-    private static boolean inCategory(JsonObject post, long categoryId) {
-        if (post.has("categories")) {
-            for (JsonElement category : post.getAsJsonArray("categories")) {
-                if (category.getAsJsonObject().get("id").getAsLong() == categoryId) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -90,7 +90,7 @@ final class MessagingEndpoints {
                     archivedBy.add(call.user.get("id"));
                 }
             }
-            return Reply.ok(PushEndpoints.success());
+            return Reply.success();
         });
     }
 

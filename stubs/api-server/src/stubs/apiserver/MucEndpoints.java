@@ -16,7 +16,7 @@ final class MucEndpoints {
             if ("true".equals(call.param("accept"))) {
                 call.user.addProperty("usagePolicyAccepted", true);
             }
-            return Reply.ok(PushEndpoints.success());
+            return Reply.success();
         });
     }
 

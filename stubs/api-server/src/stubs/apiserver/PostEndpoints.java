@@ -31,7 +31,7 @@ final class PostEndpoints {
                 store.list("postViews").add(view);
                 statistics(post).addProperty("viewedCount", statistics(post).get("viewedCount").getAsLong() + 1);
             }
-            return Reply.ok(PushEndpoints.success());
+            return Reply.success();
         });
         api.member("POST", "post/([^/]+)/translate", call -> {
             JsonObject post = find(store, call);
@@ -162,7 +162,7 @@ final class PostEndpoints {
                 statistics(post).addProperty("likeCount", statistics(post).get("likeCount").getAsLong() + (like ? 1 : -1));
             }
         }
-        return Reply.ok(PushEndpoints.success());
+        return Reply.success();
     }
 
     static Reply notFound() {

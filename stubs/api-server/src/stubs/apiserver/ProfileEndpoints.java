@@ -54,8 +54,8 @@ final class ProfileEndpoints {
             if (!self(call)) {
                 return Reply.error(403, "forbidden", "Only your own targets can be changed");
             }
-            List<Long> definitions = ids(call.param("definitionIds"));
-            List<Long> chosen = ids(call.param("targetIds"));
+            List<Long> definitions = Store.ids(call.param("definitionIds"));
+            List<Long> chosen = Store.ids(call.param("targetIds"));
             JsonArray kept = new JsonArray();
             for (JsonObject target : allTargets(store, call.community)) {
                 boolean replaced = definitions.isEmpty() || definitions.contains(target.get("definitionId").getAsLong());
@@ -139,15 +139,4 @@ final class ProfileEndpoints {
         return reply;
     }
 
-    private static List<Long> ids(String text) {
-        List<Long> ids = new ArrayList<>();
-        if (text != null) {
-            for (String id : text.split(",")) {
-                if (!id.isBlank()) {
-                    ids.add(Long.parseLong(id.trim()));
-                }
-            }
-        }
-        return ids;
-    }
 }

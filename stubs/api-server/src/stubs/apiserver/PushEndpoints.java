@@ -32,13 +32,13 @@ final class PushEndpoints {
                 device.addProperty("appId", call.param("appId"));
                 store.list("devices").add(device);
             }
-            return Reply.ok(success());
+            return Reply.success();
         });
         api.member("POST", "private/mobile/device/remove", call -> {
             synchronized (store) {
                 removeDevice(store.list("devices"), call.param("token"));
             }
-            return Reply.ok(success());
+            return Reply.success();
         });
         api.member("GET", "user/notifications", call -> {
             JsonArray notifications = new JsonArray();
@@ -65,7 +65,7 @@ final class PushEndpoints {
                     }
                 }
             }
-            return Reply.ok(success());
+            return Reply.success();
         });
     }
 
@@ -91,11 +91,5 @@ final class PushEndpoints {
                 it.remove();
             }
         }
-    }
-
-    static JsonObject success() {
-        JsonObject result = new JsonObject();
-        result.addProperty("success", true);
-        return result;
     }
 }

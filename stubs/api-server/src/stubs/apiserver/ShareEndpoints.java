@@ -10,13 +10,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import stubs.apiserver.ApiServer.Reply;
 
@@ -161,9 +158,7 @@ final class ShareEndpoints {
                     return Reply.error(404, "share_not_found", "No such scheduled share");
                 }
                 store.list("scheduledShares").remove(share);
-                JsonObject success = new JsonObject();
-                success.addProperty("success", true);
-                return Reply.ok(success);
+                return Reply.success();
             }
         });
     }
@@ -279,14 +274,8 @@ final class ShareEndpoints {
         return result;
     }
 
-    private static SimpleDateFormat dateFormat() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format;
-    }
-
     private static String format(Date date) {
-        return dateFormat().format(date);
+        return Store.dateFormat().format(date);
     }
 
     /** A JSON list of dates as the app sends them. */
@@ -295,7 +284,7 @@ final class ShareEndpoints {
         if (json != null) {
             for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
                 try {
-                    dates.add(dateFormat().parse(element.getAsString()));
+                    dates.add(Store.dateFormat().parse(element.getAsString()));
                 } catch (ParseException e) {
                     return new ArrayList<>();
                 }

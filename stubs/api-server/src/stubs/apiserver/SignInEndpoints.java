@@ -52,9 +52,7 @@ final class SignInEndpoints {
                 return Reply.error(404, "user_not_found", "No account has this email or user name.");
             }
             user.addProperty("passwordResetRequested", true);
-            JsonObject success = new JsonObject();
-            success.addProperty("success", true);
-            return Reply.ok(success);
+            return Reply.success();
         });
     }
 

@@ -6,9 +6,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -129,6 +133,42 @@ public final class Store {
     public JsonObject userForToken(String token) {
         Long id = tokens.get(token);
         return id == null ? null : userById(id);
+    }
+
+    /** Dates as the app writes them: UTC, to the second. */
+    public static SimpleDateFormat dateFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    public static String now() {
+        return dateFormat().format(new Date());
+    }
+
+    /** The ids of a comma-joined list, as the app sends lists. */
+    public static List<Long> ids(String csv) {
+        List<Long> ids = new ArrayList<>();
+        if (csv != null) {
+            for (String id : csv.split(",")) {
+                if (!id.isBlank()) {
+                    ids.add(Long.parseLong(id.trim()));
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** True when one of the post's categories is this one. */
+    public static boolean inCategory(JsonObject post, long categoryId) {
+        if (post.has("categories")) {
+            for (JsonElement category : post.getAsJsonArray("categories")) {
+                if (category.getAsJsonObject().get("id").getAsLong() == categoryId) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The user as the app sees it: everything but the password. */

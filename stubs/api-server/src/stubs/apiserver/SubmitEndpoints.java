@@ -11,8 +11,6 @@ import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +93,7 @@ final class SubmitEndpoints {
             post.addProperty("postType", call.param("postType") != null ? call.param("postType") : "Text");
             post.addProperty("provider", call.param("provider"));
             post.addProperty("displayMode", call.param("displayMode"));
-            String now = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+            String now = Store.now();
             post.addProperty("publishDate", now);
             post.addProperty("startDate", call.param("startDate") != null ? call.param("startDate") : now);
             post.add("categories", categories);
@@ -146,9 +144,7 @@ final class SubmitEndpoints {
             JsonObject entry = new JsonObject();
             entry.add("original", info);
             post.getAsJsonArray("imageGallery").add(entry);
-            JsonObject success = new JsonObject();
-            success.addProperty("success", true);
-            return Reply.ok(success);
+            return Reply.success();
         });
     }
 

@@ -100,11 +100,11 @@ final class SurveyEndpoints {
                     JsonObject completion = new JsonObject();
                     completion.addProperty("surveyId", Long.parseLong(call.path.group(1)));
                     completion.add("userId", call.user.get("id"));
-                    completion.addProperty("date", BroadcastEndpoints.now());
+                    completion.addProperty("date", Store.now());
                     store.list("surveyCompletions").add(completion);
                 }
             }
-            return Reply.ok(PushEndpoints.success());
+            return Reply.success();
         });
     }
 
