@@ -21,10 +21,11 @@ object PublicFeedRepository {
         val posts = LinkedHashMap<String, DsApiPost>()
         var loaded = false
         val customPageId = MutableLiveData<Long>()
-        val morePosts = MutableLiveData<List<DsApiPost>>()
+        var morePosts = MutableLiveData<List<DsApiPost>>()
     }
 
     private var held: Feed? = null
+    private const val PAGE_SIZE = 10
 
     private val feed: Feed
         @Synchronized get() = held?.takeIf { it.app === VoiceStormApp.instance }
@@ -33,16 +34,20 @@ object PublicFeedRepository {
     /** The custom page the public feed opens on; this API has no custom pages, so none is posted. */
     fun getFeed(): LiveData<Long> = feed.customPageId
 
-    /** The posts of each later page, to add below those already shown. */
+    /** The posts of the later page asked for last, to add below those already shown. */
     fun getFeedState(): LiveData<List<DsApiPost>> = feed.morePosts
 
     /**
-     * Loads a page of public posts from the offset; the first page (or a refresh) replaces the
-     * posts held. Success carries the DsApiPostStream.
+     * Loads a page of public posts (PAGE_SIZE unless [take] says) from [skip]; the first page (or
+     * a refresh) replaces the posts held. Success carries the DsApiPostStream. [fields] is the set
+     * of post fields the feed asks for; this API sends public posts whole, so it is not sent.
      */
-    fun fetchPosts(offset: Int, refresh: Boolean?, limit: Int?): LiveData<SignInResult> {
+    @Suppress("UNUSED_PARAMETER")
+    fun fetchPosts(fields: Int, refresh: Boolean?, skip: Int?, take: Int?): LiveData<SignInResult> {
         val feed = feed
-        return send(PostApi.getPublicPosts(null, null, offset, limit)) { response ->
+        val offset = skip ?: 0
+        if (offset > 0) feed.morePosts = MutableLiveData()
+        return send(PostApi.getPublicPosts(null, null, offset, take ?: PAGE_SIZE)) { response ->
             val page = (response.result as DsApiPostStream).posts.orEmpty()
             synchronized(feed.posts) {
                 if (offset == 0 || refresh == true) feed.posts.clear()

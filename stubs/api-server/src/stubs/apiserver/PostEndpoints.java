@@ -33,24 +33,7 @@ final class PostEndpoints {
             }
             return Reply.success();
         });
-        api.member("POST", "post/([^/]+)/translate", call -> {
-            JsonObject post = find(store, call);
-            if (post == null) {
-                return notFound();
-            }
-            if (!post.has("translation")) {
-                return Reply.error(400, "translation_unavailable", "This post has no translation");
-            }
-            JsonObject translation = post.getAsJsonObject("translation");
-            JsonObject result = new JsonObject();
-            for (String item : String.valueOf(call.param("include")).split(",")) {
-                String field = item.trim().toLowerCase();
-                if (translation.has(field)) {
-                    result.add(field, translation.get(field));
-                }
-            }
-            return Reply.ok(result);
-        });
+        api.member("POST", "post/([^/]+)/translate", call -> translate(find(store, call), call));
         api.member("GET", "documents/([^/]+)", call -> {
             synchronized (store) {
                 for (JsonElement element : store.list("posts")) {
@@ -70,6 +53,25 @@ final class PostEndpoints {
             }
             return Reply.error(404, "document_not_found", "No such document");
         });
+    }
+
+    /** The post's translation of the items the call includes; null post: not found. */
+    static Reply translate(JsonObject post, ApiServer.Call call) {
+        if (post == null) {
+            return notFound();
+        }
+        if (!post.has("translation")) {
+            return Reply.error(400, "translation_unavailable", "This post has no translation");
+        }
+        JsonObject translation = post.getAsJsonObject("translation");
+        JsonObject result = new JsonObject();
+        for (String item : String.valueOf(call.param("include")).split(",")) {
+            String field = item.trim().toLowerCase();
+            if (translation.has(field)) {
+                result.add(field, translation.get(field));
+            }
+        }
+        return Reply.ok(result);
     }
 
     /** The post as the member sees it: media on this server, own like and comments, poll votes. */

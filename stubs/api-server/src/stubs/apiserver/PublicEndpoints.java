@@ -1,6 +1,6 @@
 // Stand-in API server (see ApiServer.java): what a community that allows anonymous news feed access
 // shows before sign-in: its public posts (the seed's "publicPosts"), newest first, a page at a time,
-// one public post by id, and the terms page of its site.
+// one public post by id and its translation, and the terms page of its site.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -37,15 +37,10 @@ final class PublicEndpoints {
             return Reply.ok(stream);
         });
         api.guest("GET", "post/([^/]+)", call -> {
-            if (allowsAnonymousAccess(call.community)) {
-                for (JsonObject post : publicPosts(store, call.community)) {
-                    if (post.get("postId").getAsString().equals(call.path.group(1))) {
-                        return Reply.ok(view(store, post));
-                    }
-                }
-            }
-            return Reply.error(404, "post_not_found", "No such public post");
+            JsonObject post = publicPost(store, call);
+            return post == null ? Reply.error(404, "post_not_found", "No such public post") : Reply.ok(view(store, post));
         });
+        api.guest("POST", "post/([^/]+)/translate", call -> PostEndpoints.translate(publicPost(store, call), call));
         api.page("GET", "terms", call -> Reply.page("<html><body><h1>Terms of use</h1><p>"
                 + call.community.json.get("name").getAsString() + " may be read by anyone; sign in to take part.</p></body></html>"));
     }
@@ -53,6 +48,18 @@ final class PublicEndpoints {
     private static boolean allowsAnonymousAccess(Store.Community community) {
         JsonObject settings = community.json.getAsJsonObject("settings");
         return settings.has("allowAnonymousNewsFeedAccess") && settings.get("allowAnonymousNewsFeedAccess").getAsBoolean();
+    }
+
+    /** The public post named in the path, or null. */
+    private static JsonObject publicPost(Store store, ApiServer.Call call) {
+        if (allowsAnonymousAccess(call.community)) {
+            for (JsonObject post : publicPosts(store, call.community)) {
+                if (post.get("postId").getAsString().equals(call.path.group(1))) {
+                    return post;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<JsonObject> publicPosts(Store store, Store.Community community) {
@@ -74,6 +81,11 @@ final class PublicEndpoints {
 
     private static JsonObject view(Store store, JsonObject post) {
         JsonObject copy = store.withMediaUrls(post);
+        // Every post names its author, as the members' endpoints hand it out.
+        if (!copy.has("author")) {
+            copy.add("author", new JsonObject());
+        }
+        copy.remove("translation");
         copy.remove("communityId");
         return copy;
     }

@@ -360,6 +360,34 @@ public abstract class HelperActivity extends AppCompatActivity {
         }
     }
 
+    /** Colours the menu's items as the toolbar's other widgets, after a fragment added them. */
+    public void updateMenu() {
+        setSubmitTextColor(getToolbarWidgetColor());
+    }
+
+    /** Puts the app bar back as the screen opens it: shown, with its up button unless navigation is locked. */
+    public void resetActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(!navigationLocked);
+        }
+    }
+
+    /** The drawer item marked as this screen's; -1 none. Screens without the drawer have none to mark. */
+    public void setNavigationDrawerCheckedItem(int position) {
+    }
+
+    /** The footer's news feed item marked as this screen's; -1 none. Screens without the footer have none. */
+    public void setNavigationFooterNewsFeedCheckedItem(int position) {
+    }
+
+    /** How many cards side by side fit the list's container: one per 600dp of its width. */
+    public int getSpanCount(View list, ViewGroup container) {
+        int width = getMediaWidth(list, container);
+        return Math.max(1, (int) (width / getResources().getDisplayMetrics().density) / 600);
+    }
+
     /** Rebuilds the app bar's menu after a fragment changed its items. */
     public void invalidateToolbar() {
         invalidateOptionsMenu();

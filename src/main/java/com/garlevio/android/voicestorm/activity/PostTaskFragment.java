@@ -20,6 +20,8 @@ import app.bindingadapters.ApiRequestTask;
 
 import java.util.List;
 
+import repository.PublicFeedRepository;
+
 /**
  * Runs a post screen's server calls: fetching a document, which then opens in the app that views
  * its kind; and opens the feed of the post's category (the one picked, when it has several).
@@ -53,6 +55,9 @@ public class PostTaskFragment extends TaskFragment {
 
     public void openCategories(String postId) {
         DsApiPost post = ActivityHelper.getPostById(postId);
+        if (post == null) {
+            post = PublicFeedRepository.INSTANCE.getPost(postId);
+        }
         if (post == null || post.categories == null || post.categories.isEmpty()) {
             return;
         }

@@ -147,6 +147,7 @@ class BiometricFragment : HelperFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (cryptoObject != null) biometricPrompt.authenticate(promptInfo, cryptoObject!!)
     }
 
     companion object {

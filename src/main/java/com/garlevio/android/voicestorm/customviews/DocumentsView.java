@@ -18,6 +18,10 @@ public class DocumentsView extends LinearLayout {
 
         default void onDocumentsLoaded(DocumentsView documentsView) {
         }
+
+        /** A tap on the list beside its documents. */
+        default void onDocumentsViewClick(DocumentsView documentsView) {
+        }
     }
 
     private DocumentEventListener eventListener;
@@ -34,6 +38,7 @@ public class DocumentsView extends LinearLayout {
 
     public void setEventListener(DocumentEventListener listener) {
         eventListener = listener;
+        setOnClickListener(listener == null ? null : v -> listener.onDocumentsViewClick(this));
     }
 
     public void setMaxDocumentsToShow(int max) {

@@ -24,6 +24,7 @@ import com.garlevio.android.voicestorm.activity.ProgressFragment
 import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.customviews.CarouselView
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView
+import com.garlevio.android.voicestorm.customviews.DocumentsView
 import com.garlevio.android.voicestorm.customviews.MediaView
 import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.android.voicestorm.media.SelectTextTrackDialog
@@ -32,6 +33,7 @@ import com.garlevio.android.voicestorm.viewpost.FullscreenImageActivity
 import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity
 import com.garlevio.android.voicestorm.sharepost.SharePostV8Fragment
 import com.garlevio.dsapi.v1.type.DsApiCategory
+import com.garlevio.dsapi.v1.type.DsApiDocumentInfo
 import com.garlevio.dsapi.v1.type.DsApiEnums
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiPostStream
@@ -217,6 +219,19 @@ class FeedFragment : ProgressFragment(), FeedListener {
 
     override fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
         openShare(view.tag as? DsApiPost, reactionType)
+    }
+
+    /** The card's share panel opens the share screen; its documents open on the post's own screen. */
+    override fun onShareClick(view: ShareView) {
+        openShare(view.tag as? DsApiPost, null)
+    }
+
+    override fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {
+        openPostById(documentsView.tag as? DsApiPost, false)
+    }
+
+    override fun onDocumentsViewClick(documentsView: DocumentsView) {
+        openPostById(documentsView.tag as? DsApiPost, false)
     }
 
     /** The share screen for the post, or for a reaction to it on its own network. */

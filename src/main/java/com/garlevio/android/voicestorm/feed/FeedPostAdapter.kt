@@ -14,6 +14,7 @@ import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView
 import com.garlevio.android.voicestorm.customviews.PostView
+import com.garlevio.dsapi.v1.type.DsApiModule
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dscore.ui.components.TabModel
 import com.garlevio.feed.ui.CategoryScrollBar
@@ -34,6 +35,7 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     private var featuredPosts: List<DsApiPost> = emptyList()
     private var featuredTitle: String? = null
     private var feedListener: FeedListener? = null
+    private var displayMode = DISPLAY_DISCUSSION or DISPLAY_SHARE
 
     /** The category of the posts shown; 0 for all of them. */
     var feedId = 0L
@@ -81,6 +83,17 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
 
     fun setFeedListener(listener: FeedListener) {
         feedListener = listener
+    }
+
+    /** Which rows of a card show under its post (DISPLAY_* bits); both by default. */
+    fun setDisplayMode(mode: Int) {
+        displayMode = mode
+    }
+
+    /** The community's modules changed (DsApiModule holds nothing the cards read yet): the cards are bound again. */
+    @Suppress("UNUSED_PARAMETER")
+    fun updateModules(modulesMap: Map<Long, DsApiModule>) {
+        notifyDataSetChanged()
     }
 
     /** The posts shown; the list given replaces the ones before. */
@@ -178,6 +191,11 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
             postView.setViewCallback(this)
             postView.setDiscussionCallback(this)
             postView.setShareCallback(PostView.ReactionCallback { view, type -> feedListener?.onReactionSelected(view, type) })
+            postView.setShareCallback(feedListener as ShareView.ShareListener?)
+            postView.setDocumentEventListener(feedListener)
+            postView.setOnItemPollOptionImageClickListener { view, pollId, position -> feedListener?.onPollOptionSelected(view, pollId, position) }
+            if (displayMode and DISPLAY_DISCUSSION == 0) postView.dicussionHeaderView.visibility = View.GONE
+            if (displayMode and DISPLAY_SHARE == 0) postView.findViewById<View>(R.id.post_share_view)?.visibility = View.GONE
             postView.setCaptionsChangeListener { player -> feedListener?.showTextTrackDialog(player) }
             feedListener?.onPostViewBound(postView, post)
         }
@@ -218,5 +236,7 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
         private const val TYPE_SUBMIT_BAR = 3
         private const val TYPE_CATEGORIES = 4
         private const val TYPE_PROGRESS = 5
+        const val DISPLAY_DISCUSSION = 1
+        const val DISPLAY_SHARE = 2
     }
 }

@@ -19,6 +19,12 @@ public class ShareView extends LinearLayout {
         void onShareClick(ShareView view);
 
         void onShareLongPress(ShareView view);
+
+        default void onShareComplete(ShareView view) {
+        }
+
+        default void onShareDismiss(ShareView view) {
+        }
     }
 
     private ShareListener callback;

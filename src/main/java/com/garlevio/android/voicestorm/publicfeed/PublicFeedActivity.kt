@@ -75,6 +75,8 @@ class PublicFeedActivity : HelperActivity() {
                 }
             }
         }
+        setNavigationDrawerCheckedItem(-1)
+        setNavigationFooterNewsFeedCheckedItem(-1)
     }
 
     fun showResult(result: SignInResult) {

@@ -55,6 +55,8 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     private lateinit var feedPostAdapter: FeedPostAdapter
     private lateinit var publicFeedViewModel: PublicFeedViewModel
     private lateinit var customPageViewModel: CustomPageViewModel
+    private var totalCount = 0
+    private var loadingMore = false
 
     /**
      * notify each post of visibility state for lifecycle management
@@ -76,6 +78,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_terms, menu)
+        getHelperActivity()?.updateMenu()
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -125,7 +128,11 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
             )
         }
         observeViewModel()
-        val spanCount = 1
+        // With no helper activity, the span count falls back to 0.
+        val spanCount = getHelperActivity()?.getSpanCount(
+            binding.feedList,
+            container
+        ) ?: 0
         feedPostAdapter = FeedPostAdapter(binding.root.context, spanCount)
         binding.feedList.adapter = feedPostAdapter
         feedPostAdapter.setFeedListener(this)
@@ -155,7 +162,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     private fun observeViewModel(){
         val feedStateLiveData = publicFeedViewModel.observeFeedState()
         val customPageIdLiveData = publicFeedViewModel.observeFeed()
-        val postsLiveData = publicFeedViewModel.fetchPosts(0, false, null, null)
+        val postsLiveData = publicFeedViewModel.fetchPosts(465, false, null, null)
         // Each observer acts on the value it receives and then unregisters. onRefresh calls this
         // method again, which registers a fresh set of observers for a new fetch.
         postsLiveData.observe(viewLifecycleOwner) { state ->
@@ -193,11 +200,13 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
             is SignInResult.Success -> {
                 // A Success with null posts leaves the list and the refresh spinner untouched.
                 // Every delivered post is marked sharable before the adapter sees it.
+                totalCount = (state.response.result as DsApiPostStream?)?.totalCount ?: 0
                 (state.response.result as DsApiPostStream?)?.posts?.let { posts ->
                     posts.forEach {
                         it.sharable = true
                     }
-                    // The posts are set before the full rebind that follows.
+                    // Display mode and posts are set before the full rebind that follows.
+                    feedPostAdapter.setDisplayMode(3)
                     feedPostAdapter.setPosts(posts)
                     feedPostAdapter.notifyDataSetChanged()
                     showProgress(null, false)
@@ -207,7 +216,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         }
     }
 
-    fun onPostSelected(post: DsApiPost) {
+    override fun onPostSelected(post: DsApiPost) {
     }
 
     override fun openPost(view: View) {
@@ -223,7 +232,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
      * This always sends BUNDLE_NATIVE_VIDEO_PLAYING as false and BUNDLE_POST_IMAGE_GALLERY as
      * true, together with the current sphere id and login result.
      */
-    fun openPostById(postId: String) {
+    override fun openPostById(postId: String) {
         val args = BundleBuilder.create()
             .putString("com.garlevio.android.voicestorm.PostId", postId)
             .putLong("com.garlevio.android.voicestorm.SphereId", this.sphereId)
@@ -238,7 +247,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         )
     }
 
-    fun onPollOptionSelected(
+    override fun onPollOptionSelected(
         pollOptionGroupView: PollOptionGroupView,
         discussionId: Long,
         optionId: Int
@@ -248,10 +257,10 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     override fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
     }
 
-    fun onShareClick(view: ShareView) {
+    override fun onShareClick(view: ShareView) {
     }
 
-    fun onShareLongPress(view: ShareView) {}
+    override fun onShareLongPress(view: ShareView) {}
     override fun onDiscussionHeaderSelected(discussionHeaderView:  DiscussionHeaderView) {
         openLogin(discussionHeaderView, false)
     }
@@ -268,17 +277,17 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         openLogin(discussionHeaderView, false)
     }
 
-    fun onDiscussionHeaderTitle(
+    override fun onDiscussionHeaderTitle(
         discussionHeaderView: DiscussionHeaderView,
         discussionTitle: String?
     ) {
     }
 
-    fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {
+    override fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {
         openLogin(documentsView, false)
     }
 
-    fun onDocumentsViewClick(documentsView: DocumentsView) {
+    override fun onDocumentsViewClick(documentsView: DocumentsView) {
         openLogin(documentsView, false)
     }
 
@@ -287,36 +296,55 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     }
 
     override fun onFeedEmpty() {}
-    fun onItemInserted(item: TabModel?) {}
-    fun onItemChanged(item: TabModel?) {}
-    fun onItemUpdated(item: TabModel?) {}
+    override fun onItemInserted(item: TabModel?) {}
+    override fun onItemChanged(item: TabModel?) {}
+    override fun onItemUpdated(item: TabModel?) {}
     override fun onPostViewBound(postView: PostView, post: DsApiPost) {}
-    fun onSurveyResults(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
-    fun onShareComplete(view: ShareView) {}
-    fun onShareDismiss(view: ShareView) {}
-    fun onPostStatsUpdated(postId: String, likes: Long, comments: Long, shares: Long) {}
-    fun onMediaViewEvent(
+    override fun onSurveyResults(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
+    override fun onShareComplete(view: ShareView) {}
+    override fun onShareDismiss(view: ShareView) {}
+    override fun onPostStatsUpdated(postId: String, likes: Long, comments: Long, shares: Long) {}
+    override fun onMediaViewEvent(
         defaultVideoPlayerEventListener: MediaViewTracker,
         eventType: DsApiEnums.MediaViewEventTypeEnum
     ) {
     }
 
-    fun onRefreshRequested() {}
-    override fun onLoadMore() {}
-    fun onPostReshare(post: DsApiPost) {}
-    fun onCategoryCardClick(
+    override fun onRefreshRequested() {}
+    /** The next page, as the home feed loads it: added below the cards by the feed state's observer. */
+    override fun onLoadMore() {
+        if (loadingMore || feedPostAdapter.postCount >= totalCount) return
+        loadingMore = true
+        val page = publicFeedViewModel.fetchPosts(465, false, feedPostAdapter.postCount, null)
+        val morePosts = publicFeedViewModel.observeFeedState()
+        morePosts.observe(viewLifecycleOwner) { posts ->
+            morePosts.removeObservers(this)
+            feedPostAdapter.addPosts(posts)
+        }
+        page.observe(viewLifecycleOwner) { state ->
+            page.removeObservers(this)
+            loadingMore = false
+            if (state is SignInResult.Failure) handleFeedState(state)
+        }
+    }
+    override fun onPostReshare(post: DsApiPost) {}
+    override fun updateModules(modulesMap: Map<Long, DsApiModule>) {
+        feedPostAdapter.updateModules(modulesMap)
+    }
+
+    override fun onCategoryCardClick(
         model: CategoryModel,
         position: Int,
         categoryCardView: CategoryCardView
     ) {
     }
 
-    fun onResponseReceived(response: DsApiResponse<*>?) {}
-    fun onPostAction(post: DsApiPost, what: Int, vararg args: Any) {}
-    fun onUrlDataReceived(urlData: Map<String, String?>, position: Int) {}
-    fun onResponseExtra(response: DsApiResponse<*>?, methodName: Int, extra: Any) {}
+    override fun onResponseReceived(response: DsApiResponse<*>?) {}
+    override fun onPostAction(post: DsApiPost, what: Int, vararg args: Any) {}
+    override fun onUrlDataReceived(urlData: Map<String, String?>, position: Int) {}
+    override fun onResponseExtra(response: DsApiResponse<*>?, methodName: Int, extra: Any) {}
 
-    fun onClick(view: View) {
+    override fun onClick(view: View) {
         openLogin(view, false)
     }
 
@@ -334,7 +362,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         setPostDisplayHint(View.VISIBLE)
     }
 
-    fun onQuickLinkClick(v: View?) {
+    override fun onQuickLinkClick(v: View?) {
         v?.let {
             if (v.tag is DsApiCustomLink) {
                 QuickLinkView.open(

@@ -33,7 +33,7 @@ class PublicFeedViewModel internal constructor(
     }
 
     fun fetchPosts(offset: Int, refresh: Boolean?, limit: Int?, fields: Int?): LiveData<SignInResult> {
-        return publicFeedRepository.fetchPosts(offset, refresh, limit)
+        return publicFeedRepository.fetchPosts(offset, refresh, limit, fields)
     }
 
     fun isFeedLoaded(): Boolean {

@@ -32,6 +32,7 @@ class PublicPostFullFragment : ViewPostFullFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clear the host activity's title before the menu is built.
+        getHelperActivity().resetActionBar()
         getHelperActivity().title = null
         super.onCreateOptionsMenu(menu, inflater)
     }

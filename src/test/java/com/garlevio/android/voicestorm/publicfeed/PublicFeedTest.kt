@@ -55,8 +55,8 @@ class PublicFeedTest {
         val feed = publicFeed("acme")
         val list = feed.findViewById<RecyclerView>(R.id.public_feed_list)!!
         waitFor { visibleTexts(list).contains("Quarterly results are in") }
-        // Only the community's public posts, newest first: posts 101 and 104 of the seed.
-        assertEquals(2, list.adapter!!.itemCount)
+        // Only the community's public posts, newest first: posts 101, 104 and 107 of the seed.
+        assertEquals(3, list.adapter!!.itemCount)
         list.scrollToPosition(1)
         waitFor { visibleTexts(list).contains("Launch day") }
         assertFalse(SessionManager.getInstance().isLoggedIn)
@@ -80,6 +80,24 @@ class PublicFeedTest {
         assertEquals(1L, signIn.getLongExtra("com.garlevio.android.voicestorm.SphereId", 0))
         val login = launch(LoginActivity::class.java, signIn)
         waitFor { login.destination() == R.id.loginChooseMethod }
+    }
+
+    @Test
+    fun aPollCardShowsItsQuestionAndAPostWithoutAnAuthorOpens() {
+        val feed = publicFeed("acme")
+        val list = feed.findViewById<RecyclerView>(R.id.public_feed_list)!!
+        waitFor { list.adapter!!.itemCount == 3 }
+        list.scrollToPosition(2)
+        waitFor { visibleTexts(list).contains("Which dish should stay on the menu?") }
+        assertTrue(visibleTexts(list).contains("Curry (3)"))
+
+        // Post 101 has no author in the seed.
+        list.scrollToPosition(0)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.post_inner_view_container).performClick()
+        val post = launch(PublicPostFullActivity::class.java, nextStarted(feed))
+        waitFor { post.findViewById<TextView>(R.id.post_title) != null }
+        assertEquals("Quarterly results are in", post.findViewById<TextView>(R.id.post_title).text.toString())
     }
 
     @Test
