@@ -179,7 +179,9 @@ class FeedTest {
         home.supportFragmentManager.beginTransaction().replace(R.id.container, FeedFragment.newInstance(3)).commitNow()
         val list = home.feed()
         waitFor { list.adapter?.itemCount == 2 }
-        assertTrue(visibleTexts(list).containsAll(listOf("Highlight: the award", "Highlight: the new plant")))
+        assertTrue(visibleTexts(list).contains("Highlight: the award"))
+        list.scrollToPosition(1)
+        waitFor { visibleTexts(list).contains("Highlight: the new plant") }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.garlevio.android.voicestorm.publicfeed
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.nextStarted
@@ -91,13 +94,24 @@ class PublicFeedTest {
         waitFor { visibleTexts(list).contains("Which dish should stay on the menu?") }
         assertTrue(visibleTexts(list).contains("Curry (3)"))
 
-        // Post 101 has no author in the seed.
+        // A card's document asks the reader to sign in.
         list.scrollToPosition(0)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.post_inner_view_container).performClick()
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        card.findViewById<ViewGroup>(R.id.documents_view).getChildAt(0).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted(feed).component?.className)
+
+        // Post 101 has no author in the seed; it opens, translates and opens its category as a member's post.
+        card.findViewById<View>(R.id.post_inner_view_container).performClick()
         val post = launch(PublicPostFullActivity::class.java, nextStarted(feed))
         waitFor { post.findViewById<TextView>(R.id.post_title) != null }
         assertEquals("Quarterly results are in", post.findViewById<TextView>(R.id.post_title).text.toString())
+        post.findViewById<View>(R.id.post_translation_view).performClick()
+        waitFor { post.findViewById<TextView>(R.id.post_title).text.toString() == "Les résultats trimestriels sont là" }
+        post.findViewById<View>(R.id.post_categories).performClick()
+        var category: Intent? = null
+        waitFor { category = nextStarted(post); category != null }
+        assertEquals(CategoryDetailActivity::class.java.name, category!!.component?.className)
     }
 
     @Test
