@@ -24,6 +24,7 @@ import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
+import com.garlevio.android.voicestorm.sharepost.SharePostActivity
 import com.garlevio.android.voicestorm.viewpost.FullscreenImageActivity
 import com.garlevio.android.voicestorm.viewpost.FullscreenVideoActivity
 import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity
@@ -171,6 +172,17 @@ class FeedTest {
         }
         alert!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { screen.isFinishing }
+    }
+
+    @Test
+    fun aCardsSharePanelOpensTheShareScreen() {
+        val home = home()
+        val panel = home.card("101").findViewById<View>(R.id.post_share_view)
+        assertEquals(View.VISIBLE, panel.visibility)
+        panel.performClick()
+        val share = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(SharePostActivity::class.java.name, share.component?.className)
+        assertEquals("101", share.getStringExtra("com.garlevio.android.voicestorm.PostId"))
     }
 
     @Test
