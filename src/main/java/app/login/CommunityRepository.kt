@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import api.endpoints.CommunityEndpoints
 import api.endpoints.DirectorEndpoint
 import app.bindingadapters.SignInResult
+import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.DsApiUtilities
@@ -73,7 +74,14 @@ class CommunityRepository(private val app: VoiceStormApp) {
 
     fun lookupSphere(sphereId: Long): LiveData<SignInResult> {
         val data = MutableLiveData<SignInResult>()
-        call(DirectorEndpoint.getDirectorById(sphereId)) { signInResult(it, data) }
+        call(DirectorEndpoint.getDirectorById(sphereId)) { response ->
+            // An unknown sphere reads as an unknown code does.
+            if (response.error?.code == "sphere_not_found") {
+                data.postValue(SignInResult.failure(LoginOutcome(app.getString(R.string.em_login_community_not_found_by_code), response)))
+            } else {
+                signInResult(response, data)
+            }
+        }
         return data
     }
 

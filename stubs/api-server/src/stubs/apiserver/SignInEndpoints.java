@@ -34,12 +34,20 @@ final class SignInEndpoints {
                     ? Reply.error(404, "sphere_not_found", "No such sphere")
                     : Reply.ok(store.sphere(community));
         });
-        api.open("GET", "community", call -> Reply.ok(call.community.json));
+        api.open("GET", "community", call -> Reply.ok(store.withMediaUrls(call.community.json)));
         api.open("POST", "login", call -> {
             JsonObject user = findMember(store, call.community, call.param("email"), call.param("handle"));
             String password = call.param("password");
             if (user == null || password == null || !password.equals(user.get("password").getAsString())) {
                 return Reply.error(401, "invalid_credentials", "The email, user name or password is not right.");
+            }
+            if (user.has("mustCompleteRegistration")) {
+                // The app opens its complete-registration page for the account this names.
+                Reply reply = Reply.error(403, "registration_incomplete", "Finish your registration to sign in.");
+                JsonObject data = new JsonObject();
+                data.addProperty("identifier", call.param("email") != null ? call.param("email") : call.param("handle"));
+                ((JsonObject) reply.body).add("data", data);
+                return reply;
             }
             JsonObject login = new JsonObject();
             login.addProperty("token", store.issueToken(user));

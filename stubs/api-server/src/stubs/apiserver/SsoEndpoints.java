@@ -2,7 +2,8 @@
 // service the app opens in a web view, custom tab or browser) and the app's exchange of the
 // page's token for a session. A plain form: posting it checks the member's credentials and
 // sends the browser back to the app's callback URI with a one-time token, which the app signs in
-// with at login/token.
+// with at login/token. Opened to create an account (start=CreateAccount or MultipleDisambiguator),
+// its form stores a new member of the community and signs them in the same way.
 package stubs.apiserver;
 
 import com.google.gson.JsonObject;
@@ -38,16 +39,20 @@ final class SsoEndpoints {
             }
             String name = call.param("username");
             String password = call.param("password");
+            if (createsAccount(call)) {
+                JsonObject user = createMember(store, call);
+                if (user == null) {
+                    return Reply.page(form(call, "Enter a name, an email or user name nobody has, and a password."));
+                }
+                return signedIn(issued, user, call.community.id, returnUrl);
+            }
             JsonObject user = SignInEndpoints.findMember(store, call.community, name, name);
             if (user == null || password == null || !password.equals(user.get("password").getAsString())) {
                 return Reply.page(form(call, "The user name or password is not right."));
             }
-            String token = UUID.randomUUID().toString();
-            long expires = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
-            issued.put(token, new SignIn(user.get("id").getAsLong(), call.community.id, expires));
-            String expiration = Instant.ofEpochMilli(expires).truncatedTo(ChronoUnit.SECONDS).toString();
-            return Reply.redirect(returnUrl + (returnUrl.contains("?") ? "&" : "?")
-                    + "token=" + encode(token) + "&expiration=" + encode(expiration));
+            // Signing in here finishes a registration the member had left open.
+            user.remove("mustCompleteRegistration");
+            return signedIn(issued, user, call.community.id, returnUrl);
         });
         api.open("POST", "login/token", call -> {
             SignIn signIn = call.param("token") == null ? null : issued.remove(call.param("token"));
@@ -62,6 +67,51 @@ final class SsoEndpoints {
         });
     }
 
+    /** Sends the browser back to the app with a one-time token for the member. */
+    private static Reply signedIn(Map<String, SignIn> issued, JsonObject user, long communityId, String returnUrl) {
+        String token = UUID.randomUUID().toString();
+        long expires = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
+        issued.put(token, new SignIn(user.get("id").getAsLong(), communityId, expires));
+        String expiration = Instant.ofEpochMilli(expires).truncatedTo(ChronoUnit.SECONDS).toString();
+        return Reply.redirect(returnUrl + (returnUrl.contains("?") ? "&" : "?")
+                + "token=" + encode(token) + "&expiration=" + encode(expiration));
+    }
+
+    /** The app opens the page on account creation with start=CreateAccount or MultipleDisambiguator. */
+    private static boolean createsAccount(Call call) {
+        return "CreateAccount".equals(call.param("start")) || "MultipleDisambiguator".equals(call.param("start"));
+    }
+
+    /** Stores a new member of the page's community, or null when a field is missing or the name is taken. */
+    private static JsonObject createMember(Store store, Call call) {
+        String firstName = call.param("firstName");
+        String email = call.param("email");
+        String handle = call.param("username");
+        String password = call.param("password");
+        if (firstName == null || firstName.isBlank() || password == null || password.isEmpty()
+                || (email == null || email.isBlank()) && (handle == null || handle.isBlank())
+                || SignInEndpoints.findMember(store, call.community, email, handle) != null) {
+            return null;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", store.nextId());
+        user.addProperty("communityId", call.community.id);
+        if (email != null && !email.isBlank()) {
+            user.addProperty("email", email.trim());
+        }
+        if (handle != null && !handle.isBlank()) {
+            user.addProperty("handle", handle.trim());
+        }
+        user.addProperty("password", password);
+        user.addProperty("firstName", firstName.trim());
+        String lastName = call.param("lastName") == null ? "" : call.param("lastName").trim();
+        user.addProperty("lastName", lastName);
+        user.addProperty("displayName", (firstName.trim() + " " + lastName).trim());
+        user.addProperty("pointBalance", 0);
+        store.list("users").add(user);
+        return user;
+    }
+
     /** The page: its form posts back here with the address the app asked to return to. */
     private static String form(Call call, String error) {
         String name = call.param("username") != null ? call.param("username") : call.param("email");
@@ -71,10 +121,16 @@ final class SsoEndpoints {
             html.append("<p class=\"error\">").append(escape(error)).append("</p>");
         }
         html.append("<form method=\"post\" action=\"LogIn\">")
-                .append(hidden("returnUrl", call.param("returnUrl")))
-                .append("<input name=\"username\" value=\"").append(escape(name)).append("\">")
+                .append(hidden("returnUrl", call.param("returnUrl")));
+        if (createsAccount(call)) {
+            html.append(hidden("start", call.param("start")))
+                    .append("<input name=\"firstName\"><input name=\"lastName\">")
+                    .append("<input name=\"email\" value=\"").append(escape(call.param("email"))).append("\">");
+        }
+        html.append("<input name=\"username\" value=\"").append(escape(createsAccount(call) ? call.param("username") : name)).append("\">")
                 .append("<input name=\"password\" type=\"password\">")
-                .append("<button type=\"submit\">Sign in</button></form></body></html>");
+                .append("<button type=\"submit\">").append(createsAccount(call) ? "Create an account" : "Sign in")
+                .append("</button></form></body></html>");
         return html.toString();
     }
 

@@ -68,6 +68,27 @@ class LoginFlowTest {
         assertFalse(launch(MainActivity::class.java, home).isFinishing)
     }
 
+    private fun LoginActivity.footers() = visibleTexts(window.decorView).count { it == getString(R.string.login_footer_text) }
+
+    @Test
+    fun theFooterShowsOnceBelowThePage() {
+        val login = signInScreen().toSignInPage()
+        assertEquals(1, login.footers())
+        fun top(id: Int) = IntArray(2).also { login.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(top(R.id.include_login_footer) >= top(R.id.fragment_container) + login.findViewById<View>(R.id.fragment_container).height)
+    }
+
+    @Test
+    fun signingInWithTheServerOutOfReachSaysSo() {
+        val login = signInScreen().toSignInPage()
+        server.stop()
+        login.type(R.id.login_sign_in_email_or_username, "ann")
+        login.type(R.id.login_sign_in_password, "secret1")
+        login.click(R.id.login_sign_in_button)
+        waitFor { visibleTexts(login.window.decorView).contains(login.getString(R.string.login_snackbar_no_internet_connection)) }
+        assertTrue(login.findViewById<TextInput>(R.id.login_sign_in_password).error.isNullOrEmpty())
+    }
+
     @Test
     fun wrongPasswordShowsTheErrorAndStays() {
         val login = signInScreen().toSignInPage()
@@ -106,6 +127,7 @@ class LoginFlowTest {
         login.type(R.id.login_recover_email, "bob")
         login.click(R.id.login_recover_continue)
         login.goTo(R.id.loginRecoverSent)
+        assertEquals(1, login.footers())
         assertTrue(server.store.userById(12).get("passwordResetRequested").asBoolean)
     }
 

@@ -37,25 +37,25 @@ class WebSignInTest {
 
     private fun LoginActivity.click(id: Int) = findViewById<View>(id).performClick()
 
-    /** From the launcher through the globex community's code to its web sign-in. */
-    private fun LoginActivity.toWebSignIn(): LoginActivity {
+    /** From the launcher through a community's code (globex's) and the button given to its web sign-in. */
+    private fun LoginActivity.toWebSignIn(code: String = "globex", button: Int = R.id.login_primary_button): LoginActivity {
         click(R.id.login_find_by_code_button)
         waitFor { destination() == R.id.loginFindByCode }
-        findViewById<TextInput>(R.id.login_find_input).text = "globex"
+        findViewById<TextInput>(R.id.login_find_input).text = code
         click(R.id.login_find_continue)
         waitFor { destination() == R.id.loginChooseMethod }
-        click(R.id.login_primary_button)
+        click(button)
         waitFor { destination() == R.id.loginWeb }
         return this
     }
 
     /** Acts as the browser on the sign-in page: fills in its form and returns where it sends the browser. */
-    private fun signInOnPage(pageUrl: String, username: String, password: String): String {
+    private fun signInOnPage(pageUrl: String, username: String, password: String, vararg more: Pair<String, String>): String {
         val page = URL(pageUrl).readText()
         val action = Regex("<form method=\"post\" action=\"([^\"]*)\"").find(page)!!.groupValues[1]
         val fields = Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(page)
             .associate { it.groupValues[1] to it.groupValues[2].replace("&amp;", "&") } +
-            mapOf("username" to username, "password" to password)
+            mapOf("username" to username, "password" to password, *more)
         val connection = URL(URL(pageUrl), action).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         connection.requestMethod = "POST"
@@ -89,6 +89,23 @@ class WebSignInTest {
         val home = homeStartedBy(login)
         assertEquals(MainActivity::class.java.name, home.component?.className)
         assertEquals("Gil", SessionManager.getInstance().user.firstName)
+        assertFalse(launch(MainActivity::class.java, home).isFinishing)
+    }
+
+    @Test
+    fun anAccountCreatedOnTheSignInPageReachesHome() {
+        val login = launch(LoginActivity::class.java, nextStarted(launch(MainActivity::class.java)))
+            .toWebSignIn("initech", R.id.login_create_account_link)
+        val webView = login.findViewById<WebView>(R.id.login_web_view)
+        val pageUrl = shadowOf(webView).lastLoadedUrl
+        assertTrue(pageUrl, pageUrl.contains("start=CreateAccount"))
+
+        val redirect = signInOnPage(pageUrl, "", "secret9", "firstName" to "Nia", "email" to "nia@initech.test")
+        @Suppress("DEPRECATION")
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, redirect))
+        val home = homeStartedBy(login)
+        assertEquals("Nia", SessionManager.getInstance().user.firstName)
+        assertEquals("nia@initech.test", server.store.userById(SessionManager.getInstance().userId).get("email").asString)
         assertFalse(launch(MainActivity::class.java, home).isFinishing)
     }
 

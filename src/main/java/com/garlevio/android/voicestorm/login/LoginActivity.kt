@@ -22,6 +22,7 @@ import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.CallbackKeep
 import com.garlevio.android.voicestorm.analytics.PerformanceLoginDialogShown
 import com.garlevio.android.voicestorm.login.LoginMethod as CommunityMode
+import com.garlevio.dscore.ui.components.snackbar
 import utils.ActivityUtils
 import utils.DimensionUtils
 import utils.Event
@@ -169,6 +170,8 @@ class LoginActivity : AccentlessActivity() {
             val page =
                 if (outcome.isSuccessful) LoginViewModel.LoginPage.SignInPage else LoginViewModel.LoginPage.FindCommunityPage
             viewModel.pages.postValue(Event(page))
+            // The code page tells why the community was not found.
+            outcome.message?.let { message -> activityLoginBinding.root.snackbar { error { setMessage(message) } } }
         }
     }
 

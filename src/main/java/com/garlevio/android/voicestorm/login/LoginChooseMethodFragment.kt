@@ -167,10 +167,13 @@ open class LoginChooseMethodFragment : HelperFragment() {
             DimensionUtils.setVisible(binding.secondaryButton, true)
         }
 
-        // A community open to anonymous readers offers its public posts on the free button.
+        // A community open to anonymous readers offers its public posts on the free button;
+        // otherwise nothing is set on it, and it stays hidden.
         if (!viewModel.isCombinedLogin && AppConfigAccess.getInstance().config.allowAnonymousNewsFeedAccess) {
             binding.secondaryButton.text = getString(R.string.login_choose_method_public_feed)
             binding.secondaryButton.setOnClickListener { ActivityNavigator.navigate(requireContext(), ActivityNavigator.ActivityDestination.PublicFeed, BundleBuilder.create().putLong("com.garlevio.android.voicestorm.SphereId", AppConfigAccess.getInstance().savedSphereId()).build()) }
+        } else if (!viewModel.isCombinedLogin) {
+            DimensionUtils.setVisible(binding.secondaryButton, false)
         }
 
         DimensionUtils.setVisible(binding.createAccountLink, viewModel.hasCommunity)

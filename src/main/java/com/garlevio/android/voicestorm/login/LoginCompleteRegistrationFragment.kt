@@ -9,6 +9,7 @@ import app.databinding.LoginCompleteRegistrationBinding
 import app.login.LoginEntryPoint
 import app.login.NavUtils
 import com.garlevio.android.voicestorm.activity.HelperFragment
+import utils.DimensionUtils
 
 /**
  * Sends the user back into the default login flow with any email or user name passed in the
@@ -48,6 +49,7 @@ class LoginCompleteRegistrationFragment : HelperFragment() {
 
         binding.loginBackButton.setOnClickListener { view -> onBackClicked(view) }
         binding.completeRegistrationButton.setOnClickListener { view -> onSignUpClicked(view) }
+        DimensionUtils.setVisible(binding.loginFooter.root, viewModel.hasCommunityCode)
 
         return binding.root
     }

@@ -29,7 +29,7 @@ class LoginPasswordRecoverFragment : HelperFragment() {
         binding.descriptionText.text = viewModel.getRecoverPasswordDescription()
         binding.emailInput.hint = viewModel.getSignInHint()
         binding.emailInput.iconBeforeText = viewModel.getCommunityProfileIcon()
-        DimensionUtils.setVisible(binding.footer.root, !viewModel.hasCommunityCode)
+        DimensionUtils.setVisible(binding.footer.root, viewModel.hasCommunityCode)
         binding.continueButton.setOnClickListener { onContinueClicked() }
 
         viewModel.errors.observe(viewLifecycleOwner) { event ->

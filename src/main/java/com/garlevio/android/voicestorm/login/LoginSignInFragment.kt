@@ -9,11 +9,13 @@ import app.databinding.LoginSignInBinding
 import app.login.NavUtils
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.HelperFragment
+import com.garlevio.dscore.ui.components.snackbar
 import utils.DimensionUtils
 
 /**
  * The sign-in page on loginSignIn: email or user name and password. A sign-in that succeeds goes
- * on to the home screen; one that fails shows the server's reason under the password.
+ * on to the home screen; one that fails shows the server's reason under the password, or that
+ * the server is out of reach.
  */
 class LoginSignInFragment : HelperFragment() {
 
@@ -38,14 +40,18 @@ class LoginSignInFragment : HelperFragment() {
         binding.loginSignInNewAccount.setOnClickListener {
             NavUtils.getLoginActivity(this)?.navigateToWebRegistration(viewModel.getLoginFormType())
         }
-        DimensionUtils.setVisible(binding.footer.root, !viewModel.hasCommunityCode)
+        DimensionUtils.setVisible(binding.footer.root, viewModel.hasCommunityCode)
         binding.loginSignInButton.setOnClickListener { onSignInClicked() }
 
         viewModel.errors.observe(viewLifecycleOwner) { event ->
             event.content?.let { outcome ->
                 NavUtils.getLoginActivity(this)?.showProgress(false)
-                binding.loginSignInPassword.error =
-                    outcome.response?.error?.message ?: viewModel.getSignInPasswordError()
+                if (outcome.isNoInternet) {
+                    binding.root.snackbar { error { setMessage(context.getString(R.string.login_snackbar_no_internet_connection)) } }
+                } else {
+                    binding.loginSignInPassword.error =
+                        outcome.response?.error?.message ?: viewModel.getSignInPasswordError()
+                }
             }
         }
         return binding.root

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
 
 class LogoView @JvmOverloads constructor(
     context: Context,
@@ -13,9 +14,8 @@ class LogoView @JvmOverloads constructor(
         setImageDrawable(drawable)
     }
 
-    /**
-     * No image loader is joined to the kit yet, so the drawable set last stays.
-     */
+    /** Loads the community's logo through the app's image loader, as other pictures are. */
     fun setLogoUrl(url: String) {
+        Glide.with(this).load(url).into(this)
     }
 }
