@@ -195,6 +195,7 @@ class FeedTest {
             alert?.dialog?.isShowing == true
         }
         assertTrue(visibleTexts(alert!!.dialog!!.window!!.decorView).contains("The posts could not be loaded."))
-        assertEquals(11, list.adapter!!.itemCount)
+        // The cards stay; a later bind of the last card may ask for the page again.
+        assertEquals(10, (list.adapter as FeedPostAdapter).postCount)
     }
 }
