@@ -93,10 +93,6 @@ final class PostEndpoints {
                 }
             }
         }
-        // Every post names its author, an empty one for the community's own posts.
-        if (!copy.has("author")) {
-            copy.add("author", new JsonObject());
-        }
         copy.remove("likedBy");
         copy.remove("translation");
         copy.remove("communityId");

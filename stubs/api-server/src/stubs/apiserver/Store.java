@@ -43,6 +43,9 @@ public final class Store {
             JsonObject json = element.getAsJsonObject();
             communities.add(new Community(json.get("id").getAsLong(), json.get("code").getAsString(), json));
         }
+        for (JsonElement post : list("posts")) {
+            withPostFields(post.getAsJsonObject());
+        }
     }
 
     static Store seeded() {
@@ -157,6 +160,15 @@ public final class Store {
             }
         }
         return ids;
+    }
+
+    /** The post with the fields the app reads of every post: its counts, and its author (empty for the community's own posts). */
+    public static JsonObject withPostFields(JsonObject post) {
+        PostEndpoints.statistics(post);
+        if (!post.has("author")) {
+            post.add("author", new JsonObject());
+        }
+        return post;
     }
 
     /** True when one of the post's categories is this one. */

@@ -111,7 +111,7 @@ final class SubmitEndpoints {
             }
             post.addProperty("creatorUserId", call.user.get("id").getAsLong());
             post.add("imageGallery", new JsonArray());
-            store.list("posts").add(post);
+            store.list("posts").add(Store.withPostFields(post));
             return Reply.ok(shown(post));
         });
         api.member("POST", "post/([^/]+)/gallery", call -> {

@@ -21,6 +21,8 @@ import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.visibleTexts
+import com.garlevio.android.voicestorm.viewpost.openFromFeed
+import com.garlevio.android.voicestorm.viewpost.text
 import com.garlevio.android.voicestorm.waitFor
 import com.google.gson.JsonObject
 import org.junit.After
@@ -193,9 +195,10 @@ class SubmitPostTest {
         val widths = post.getAsJsonArray("imageGallery").map { it.asJsonObject.getAsJsonObject("original").get("width").asInt }
         assertEquals(2, widths.size)
         assertTrue(listOf(8, 9, 10).containsAll(widths))
-        // The new post leads the home feed.
+        // The new post leads the home feed and opens in full from its card.
         val home = launch(MainActivity::class.java)
         waitFor { visibleTexts(home.findViewById(R.id.feed_list)).contains("Spring picnic photos") }
+        assertEquals("Spring picnic photos", openFromFeed(post.get("postId").asString).text(R.id.post_title))
     }
 
     @Test
