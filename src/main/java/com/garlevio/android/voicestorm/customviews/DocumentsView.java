@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.garlevio.android.voicestorm.activity.PostTaskFragment;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
 
 import java.util.List;
@@ -60,5 +63,14 @@ public class DocumentsView extends LinearLayout {
     /** True for documents the app shows itself (PDFs and pictures); others are downloaded. */
     public static boolean canViewInline(Context context, DsApiDocumentInfo document) {
         return document.name != null && document.name.toLowerCase(java.util.Locale.ROOT).matches(".*\\.(pdf|png|jpe?g|gif)");
+    }
+
+    /** Opens a PDF or picture, fetched as the other documents are; false for the kinds the caller downloads. */
+    public static boolean openDocument(Context context, DsApiDocumentInfo document) {
+        if (!canViewInline(context, document)) {
+            return false;
+        }
+        PostTaskFragment.getInstance(((FragmentActivity) context).getSupportFragmentManager()).downloadDocument(document);
+        return true;
     }
 }

@@ -636,7 +636,7 @@ public class ViewPostFullFragment extends QuickPollEventHandler
     public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo docInfo) {
         // A document that cannot be opened directly is downloaded instead. The download is tracked
         // with reason Organic only when the open succeeds.
-        if (!DocumentsView.canViewInline(getContext(), docInfo)) {
+        if (!DocumentsView.openDocument(getContext(), docInfo)) {
             PostTaskFragment.getInstance(getFragmentManager()).downloadDocument(docInfo);
         }
         else {

@@ -102,6 +102,16 @@ class ViewPostFullTest {
     }
 
     @Test
+    fun aPdfDocumentOpensInTheAppThatViewsIt() {
+        val screen = openFromFeed("101")
+        screen.findViewById<android.view.ViewGroup>(R.id.documents_view).getChildAt(1).performClick()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(screen).nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertTrue(opened!!.dataString!!.endsWith("/media/results.pdf"))
+    }
+
+    @Test
     fun aGalleryOpensWithAllItsImages() {
         val screen = openFromFeed("102")
         val pager = screen.findViewById<View>(R.id.post_media_container).findViewById<ViewPager>(R.id.view_media_image_viewer)
