@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.android.voicestorm.activity.HelperActivity;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostTranslation;
@@ -19,7 +20,7 @@ import core.AppConfigAccess;
 
 /**
  * "Translate": asks the server for the post's title and description in the member's language
- * and hands the translated post to the listener.
+ * and hands the translated post to the listener; a post without a translation shows the server's error.
  */
 public class TranslateView extends AppCompatTextView {
     public interface TranslateListener {
@@ -50,6 +51,11 @@ public class TranslateView extends AppCompatTextView {
                 post.title = translation.title;
                 post.description = translation.description;
                 listener.onTranslate(post);
+            }
+
+            @Override
+            public void onFailure() {
+                ((HelperActivity) getContext()).handleApiErrors(true, getResources().getString(R.string.post_translate_error), null, getResponse().error);
             }
         }));
     }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /** Opens the post from its card on the home feed, as a member does. */
@@ -109,6 +110,15 @@ class ViewPostFullTest {
         waitFor { opened = shadowOf(screen).nextStartedActivity; opened != null }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertTrue(opened!!.dataString!!.endsWith("/media/results.pdf"))
+    }
+
+    @Test
+    fun translatingAPostWithoutATranslationShowsTheServersError() {
+        val screen = openFromFeed("102")
+        screen.findViewById<View>(R.id.post_translation_view).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("This post has no translation"))
+        assertEquals("Photos from the new office", screen.text(R.id.post_title))
     }
 
     @Test
