@@ -194,7 +194,8 @@ public class ViewDiscussionsCommentFragment extends HelperFragment implements Co
                                     controller.getAdapter().removeComment(comment);
                                     DsApiPost post = getPost();
                                     if (post != null) {
-                                        post.statistics.commentCount--;
+                                        // The server deletes the comment's replies with it.
+                                        post.statistics.commentCount -= 1 + comment.numberOfReplies;
                                     }
                                     if (editing == comment || replyTo == comment) {
                                         setMode(null, null);

@@ -90,6 +90,24 @@ class CommentsTest {
     }
 
     @Test
+    fun deletingACommentTakesItsRepliesOffTheCount() {
+        val screen = openFromFeed("101")
+        screen.findViewById<View>(R.id.comment_count_text).performClick()
+        waitFor { screen.row("Great results") != null }
+        screen.send("Thanks for sharing")
+        waitFor { screen.row("Thanks for sharing") != null }
+        screen.row("Thanks for sharing")!!.findViewById<View>(R.id.comment_footer).performClick()
+        screen.send("Slides to follow")
+        waitFor { screen.row("Slides to follow") != null }
+
+        screen.menu("Thanks for sharing", 2)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { screen.row("Thanks for sharing") == null }
+        screen.onBackPressed()
+        waitFor { visibleTexts(screen.findViewById(R.id.post_discussion_header_view)).contains("2 comments") }
+    }
+
+    @Test
     fun anotherMembersCommentOffersOnlyAReplyAndItsRepliesLoadWhenAsked() {
         server.store.list("comments").add(com.google.gson.JsonParser.parseString(
             """{ "commentId": 603, "parentCommentId": 601, "postId": "101", "commentText": "Thanks!", "likedBy": [],
