@@ -15,6 +15,7 @@ import com.garlevio.android.voicestorm.waitFor
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,8 +72,10 @@ class CommentsTest {
 
         val like = screen.row("Which region")!!.findViewById<TextView>(R.id.comment_like_action)
         assertEquals("Like", like.text.toString())
+        assertFalse(visibleTexts(screen.row("Which region")!!).contains("Likes:"))
         like.performClick()
         waitFor { screen.row("Which region")!!.findViewById<TextView>(R.id.comment_like_action).text.toString() == "Unlike" }
+        assertTrue(visibleTexts(screen.row("Which region")!!).containsAll(listOf("Likes:", "1")))
         assertTrue(comments().first { it["commentId"].asLong == 602L }["likedBy"].asJsonArray.contains(com.google.gson.JsonPrimitive(11)))
 
         screen.menu("Thanks for sharing", 1)
