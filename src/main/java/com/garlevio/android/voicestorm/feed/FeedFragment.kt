@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import api.endpoints.CategoryEndpoint
+import api.endpoints.PostDiscussionApi
 import app.bindingadapters.ActivityHelper
 import app.bindingadapters.ApiRequestTask
 import app.bindingadapters.BundleBuilder
@@ -37,6 +38,7 @@ import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiPostStream
 import core.AppConfigAccess
 import feed.category.CategoryFeedViewModel
+import session.SessionManager
 import utils.ActivityUtils
 import java.util.Locale
 
@@ -203,8 +205,29 @@ class FeedFragment : ProgressFragment(), FeedListener {
         openPostById(discussionHeaderView.tag as? DsApiPost, false)
     }
 
+    /** Like on a card likes the post there, or takes the like back, as on the post's own screen. */
     override fun onDiscussionHeaderAction(discussionHeaderView: DiscussionHeaderView) {
-        openPostById(discussionHeaderView.tag as? DsApiPost, false)
+        val post = discussionHeaderView.tag as? DsApiPost ?: return
+        val like = !post.isLikedByUser
+        val userId = SessionManager.getInstance().userId
+        val source = DsApiEnums.UserActivitySourceEnum.Android
+        discussionHeaderView.setEnabledForLike(false)
+        VoiceStormApp.instance.taskExecutor.execute(object : ApiRequestTask() {
+            override fun request() = VoiceStormApp.instance.dsApi.send<Any>(
+                if (like) PostDiscussionApi.addLike(post.postId!!, source, null, null, userId)
+                else PostDiscussionApi.deleteLike(post.postId!!, source, null, null, userId))
+
+            override fun onSuccess() {
+                post.isLikedByUser = like
+                post.statistics!!.likeCount += if (like) 1 else -1
+                discussionHeaderView.bind(post)
+            }
+
+            override fun onFailure() {
+                discussionHeaderView.setEnabledForLike(true)
+                if (isAdded) handleApiErrors(true, getString(R.string.post_like_error), null, response?.error)
+            }
+        })
     }
 
     override fun onDiscussionHeaderClick(discussionHeaderView: DiscussionHeaderView) {

@@ -35,6 +35,7 @@ import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -171,6 +172,17 @@ class FeedTest {
         }
         alert!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { screen.isFinishing }
+    }
+
+    @Test
+    fun likeOnACardLikesThePostThere() {
+        val home = home()
+        val card = home.card("102")
+        card.findViewById<View>(R.id.discussion_view_like_check_box).performClick()
+        waitFor { visibleTexts(card.findViewById(R.id.post_discussion_header_view)).contains("2 likes") }
+        assertNull(shadowOf(home).nextStartedActivity)
+        val post = server.store.list("posts").map { it.asJsonObject }.first { it["postId"].asString == "102" }
+        assertTrue(post["likedBy"].asJsonArray.contains(com.google.gson.JsonPrimitive(11)))
     }
 
     @Test
