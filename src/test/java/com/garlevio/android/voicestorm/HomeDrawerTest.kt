@@ -61,6 +61,15 @@ class HomeDrawerTest {
     }
 
     @Test
+    fun theAppBarShowsTheCommunitysName() {
+        val toolbar = home().getBinding().toolbar
+        val title = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().single()
+        waitFor { true }
+        assertEquals("Acme News", title.text.toString())
+        assertTrue(title.width > 0)
+    }
+
+    @Test
     fun itemsOpenTheirScreens() {
         val home = home()
         home.tap(home.openDrawerAt("Help"))
