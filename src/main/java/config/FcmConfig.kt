@@ -3,7 +3,6 @@ package config
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.VoiceStormApp
 import account.FcmPrefs
-import session.SessionManager
 
 /**
  * The push and community settings this build of the app ships with (res/values/config.xml).
@@ -22,7 +21,10 @@ object FcmConfig {
     @JvmStatic
     fun getToken(): String? = FcmPrefs.getFcmRegistrationToken(VoiceStormApp.instance).ifEmpty { null }
 
-    /** The signed-in user's token, sent with every API call; null when nobody is signed in. */
+    /**
+     * The push token FcmRegistrar stores for the signed-in member and sign-out clears: the drawer
+     * offers sign-out with it, the community code and switching community without it.
+     */
     @JvmStatic
-    fun getAuthToken(): String? = SessionManager.getInstance().authToken
+    fun getAuthToken(): String? = getToken()
 }

@@ -5,9 +5,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
-import config.FcmConfig
 import core.AppConfigAccess
 import network.ApiRequest
+import session.SessionManager
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -36,7 +36,7 @@ class DsApi(private val gson: Gson) {
             connection.connectTimeout = 15000
             connection.readTimeout = 30000
             connection.setRequestProperty("Accept", "application/json")
-            val token = FcmConfig.getAuthToken()
+            val token = SessionManager.getInstance().authToken
             if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
             val payload = request.body ?: if (inBody) query.toByteArray() else null
             if (payload != null) {

@@ -1,9 +1,11 @@
 package com.garlevio.android.voicestorm
 
+import account.FcmPrefs
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.test.core.app.ApplicationProvider
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.activity.WebActivity
@@ -35,11 +37,14 @@ class HomeDrawerTest {
             // The drawer fills its list each time it starts to open.
             onDrawerSlide(drawerList(), 0f)
             onDrawerSlide(drawerList(), 0.5f)
-            position = (0 until drawerList().adapter.count).firstOrNull { drawerList().adapter.getView(it, null, drawerList()).let { v -> v is TextView && v.text == label } } ?: -1
+            position = (0 until drawerList().adapter.count).firstOrNull { visibleTexts(drawerList().adapter.getView(it, null, drawerList())).contains(label) } ?: -1
             position >= 0
         }
         return position
     }
+
+    private fun MainActivity.drawerTexts(): List<String> =
+        (0 until drawerList().adapter.count).flatMap { visibleTexts(drawerList().adapter.getView(it, null, drawerList())) }
 
     private fun MainActivity.tap(position: Int) {
         val list = drawerList()
@@ -83,10 +88,24 @@ class HomeDrawerTest {
     }
 
     @Test
-    fun signOutReturnsToSignIn() {
+    fun withoutAPushTokenTheDrawerOffersTheCommunityCodeAndSwitchingCommunityNotSignOut() {
         val home = home()
+        home.openDrawerAt("Community code")
+        home.tap(home.openDrawerAt("Switch community"))
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        assertFalse("Sign out" in home.drawerTexts())
+    }
+
+    @Test
+    fun signOutReturnsToSignIn() {
+        // The push token FcmRegistrar stores once the device is registered.
+        FcmPrefs.setFcmRegistrationToken(ApplicationProvider.getApplicationContext(), "push-token")
+        val home = home()
+        home.openDrawerAt("Leaderboards")
+        assertFalse("Community code" in home.drawerTexts())
         home.tap(home.openDrawerAt("Sign out"))
         waitFor { !SessionManager.getInstance().isLoggedIn }
+        assertEquals("", FcmPrefs.getFcmRegistrationToken(ApplicationProvider.getApplicationContext()))
         val main = shadowOf(home).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component?.className)
         val next = launch(MainActivity::class.java, main)
