@@ -24,5 +24,6 @@ final class Endpoints {
         PostEndpoints.register(api);
         CommentEndpoints.register(api);
         CustomPageEndpoints.register(api);
+        BookmarkEndpoints.register(api);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
+import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
@@ -43,7 +44,7 @@ object ActivityNavigator {
         Home(MainActivity::class.java),
         Login(LoginActivity::class.java),
         Web(WebActivity::class.java),
-        Bookmark(null),
+        Bookmark(BookmarkActivity::class.java),
         AllLeaderboards(null),
         UserDirectory(null),
         AddChannel(null),

@@ -13,7 +13,7 @@ object DsApiEnums {
 
     enum class ArticleTypeEnum { Text, Gallery, Video }
 
-    enum class BookmarkTypeEnum
+    enum class BookmarkTypeEnum { Post }
 
     enum class ChannelTypeEnum {
         None,

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiUserBookmarks
+data class DsApiUserBookmarks(
+    @JvmField var bookmarks: List<DsApiUserBookmark>? = null,
+)

@@ -1,0 +1,61 @@
+package com.garlevio.android.voicestorm.drawer
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.UserBookmarkBinding
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
+import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.nextStarted
+import com.garlevio.android.voicestorm.signInAs
+import com.garlevio.android.voicestorm.startServer
+import com.garlevio.android.voicestorm.visibleTexts
+import com.garlevio.android.voicestorm.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DrawerScreensTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Ann taps the drawer's item with this label on the home screen and follows it to its screen. */
+    private fun <T : Activity> openFromDrawer(label: String, screen: Class<T>): T {
+        signInAs("ann", "secret1")
+        val home = launch(MainActivity::class.java)
+        home.getBinding().drawerLayout.openDrawer(GravityCompat.START)
+        val list = home.findViewById<ListView>(R.id.profile_community_option_list)!!
+        var position = -1
+        waitFor {
+            home.onDrawerSlide(list, 0.5f)
+            position = (0 until list.adapter.count).firstOrNull { (list.adapter.getView(it, null, list) as? TextView)?.text == label } ?: -1
+            position >= 0
+        }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        return launch(screen, nextStarted(home))
+    }
+
+    private fun Activity.content(): ViewGroup = findViewById(R.id.container)!!
+
+    @Test
+    fun savedItemsOpenTheirPostAndCanBeRemoved() {
+        val saved = openFromDrawer("Saved items", BookmarkActivity::class.java)
+        val rows = saved.content().getChildAt(0) as RecyclerView
+        waitFor { visibleTexts(rows) == listOf("Quarterly results are in", "Remove", "A word from the CEO", "Remove") }
+        rows.getChildAt(1).performClick()
+        assertEquals("103", nextStarted(saved).getStringExtra("com.garlevio.android.voicestorm.PostId"))
+        DataBindingUtil.getBinding<UserBookmarkBinding>(rows.getChildAt(0))!!.linkButton.performClick()
+        waitFor { visibleTexts(rows) == listOf("A word from the CEO", "Remove") }
+    }
+}
