@@ -25,5 +25,6 @@ final class Endpoints {
         CommentEndpoints.register(api);
         CustomPageEndpoints.register(api);
         BookmarkEndpoints.register(api);
+        LeaderboardEndpoints.register(api);
     }
 }

@@ -33,21 +33,16 @@ final class HomeEndpoints {
                 return Reply.error(404, "user_not_found", "No such user");
             }
             long points = user.get("pointBalance").getAsLong();
-            int rank = 1;
-            for (JsonObject member : store.members(call.community)) {
-                if (member.get("pointBalance").getAsLong() > points) {
-                    rank++;
-                }
-            }
             JsonArray leaderboards = new JsonArray();
             for (JsonElement element : store.list("leaderboards")) {
                 JsonObject board = element.getAsJsonObject();
                 if (board.get("communityId").getAsLong() == call.community.id) {
+                    long boardPoints = LeaderboardEndpoints.points(board, user.get("id").getAsString());
                     JsonObject ranking = new JsonObject();
                     ranking.add("leaderboardId", board.get("id"));
                     ranking.add("name", board.get("name"));
-                    ranking.addProperty("rank", rank);
-                    ranking.addProperty("points", points);
+                    ranking.addProperty("rank", LeaderboardEndpoints.rank(board, boardPoints));
+                    ranking.addProperty("points", boardPoints);
                     leaderboards.add(ranking);
                 }
             }

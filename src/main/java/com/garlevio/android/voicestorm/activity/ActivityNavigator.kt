@@ -13,6 +13,7 @@ import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
 import com.garlevio.android.voicestorm.custompage.CustomPageActivity
 import com.garlevio.android.voicestorm.debug.DebugActivity
+import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.notification.NotificationActivity
@@ -45,7 +46,7 @@ object ActivityNavigator {
         Login(LoginActivity::class.java),
         Web(WebActivity::class.java),
         Bookmark(BookmarkActivity::class.java),
-        AllLeaderboards(null),
+        AllLeaderboards(LeaderboardActivity::class.java),
         UserDirectory(null),
         AddChannel(null),
         Channels(null),

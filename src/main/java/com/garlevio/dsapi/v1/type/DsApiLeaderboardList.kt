@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiLeaderboardList
+data class DsApiLeaderboardList(
+    @JvmField var leaderboards: List<DsApiLeaderboard>? = null,
+)

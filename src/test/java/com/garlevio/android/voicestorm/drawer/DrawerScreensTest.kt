@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.LeaderboardFragmentBinding
 import app.databinding.UserBookmarkBinding
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
 import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
@@ -57,5 +59,14 @@ class DrawerScreensTest {
         assertEquals("103", nextStarted(saved).getStringExtra("com.garlevio.android.voicestorm.PostId"))
         DataBindingUtil.getBinding<UserBookmarkBinding>(rows.getChildAt(0))!!.linkButton.performClick()
         waitFor { visibleTexts(rows) == listOf("A word from the CEO", "Remove") }
+    }
+
+    @Test
+    fun leaderboardsRankMembersByTheirPointsInEach() {
+        val boards = openFromDrawer("Leaderboards", LeaderboardActivity::class.java)
+        waitFor { visibleTexts(boards.content()).take(9) == listOf("Top sharers: #1\nTop commenters: #3", "120 points", "Top sharers", "#1", "Ann Archer", "120", "#2", "Bob Baker", "40") }
+        val rows = DataBindingUtil.getBinding<LeaderboardFragmentBinding>(boards.content().getChildAt(0))!!.recyclerView
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        waitFor { visibleTexts(rows).takeLast(10) == listOf("Top commenters", "#1", "Bob Baker", "30", "#2", "Cal Cole", "15", "#3", "Ann Archer", "5") }
     }
 }
