@@ -26,5 +26,6 @@ final class Endpoints {
         CustomPageEndpoints.register(api);
         BookmarkEndpoints.register(api);
         LeaderboardEndpoints.register(api);
+        DirectoryEndpoints.register(api);
     }
 }

@@ -13,6 +13,7 @@ import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
 import com.garlevio.android.voicestorm.custompage.CustomPageActivity
 import com.garlevio.android.voicestorm.debug.DebugActivity
+import com.garlevio.android.voicestorm.directory.DirectoryActivity
 import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
@@ -47,7 +48,7 @@ object ActivityNavigator {
         Web(WebActivity::class.java),
         Bookmark(BookmarkActivity::class.java),
         AllLeaderboards(LeaderboardActivity::class.java),
-        UserDirectory(null),
+        UserDirectory(DirectoryActivity::class.java),
         AddChannel(null),
         Channels(null),
         MyShares(SharesViewActivity::class.java),

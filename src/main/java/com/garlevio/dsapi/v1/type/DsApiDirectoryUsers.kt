@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiDirectoryUsers
+data class DsApiDirectoryUsers(
+    @JvmField var users: List<DsApiDirectoryUser>? = null,
+)

@@ -2,6 +2,8 @@ package com.garlevio.android.voicestorm.drawer
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -12,6 +14,7 @@ import app.databinding.UserBookmarkBinding
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
+import com.garlevio.android.voicestorm.directory.DirectoryActivity
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
 import com.garlevio.android.voicestorm.nextStarted
@@ -68,5 +71,29 @@ class DrawerScreensTest {
         val rows = DataBindingUtil.getBinding<LeaderboardFragmentBinding>(boards.content().getChildAt(0))!!.recyclerView
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         waitFor { visibleTexts(rows).takeLast(10) == listOf("Top commenters", "#1", "Bob Baker", "30", "#2", "Cal Cole", "15", "#3", "Ann Archer", "5") }
+    }
+
+    /** Types the term in the directory's search box and searches, as the keyboard's search key does. */
+    private fun DirectoryActivity.search(term: String): DirectoryActivity {
+        findViewById<EditText>(R.id.directory_search).apply { setText(term) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return this
+    }
+
+    private fun DirectoryActivity.found() = visibleTexts(findViewById(R.id.directory_list)) + visibleTexts(findViewById(R.id.directory_empty))
+
+    @Test
+    fun directoryFindsMembersByName() {
+        val directory = openFromDrawer("Directory", DirectoryActivity::class.java)
+        waitFor { directory.found() == listOf("Ann Archer", "Bob Baker", "Cal Cole", "Cara Cole") }
+        directory.search("cole")
+        waitFor { directory.found() == listOf("Cal Cole", "Cara Cole") }
+    }
+
+    @Test
+    fun directorySearchFindingNobodySaysSo() {
+        val directory = openFromDrawer("Directory", DirectoryActivity::class.java)
+        waitFor { directory.found().isNotEmpty() }
+        directory.search("Zed")
+        waitFor { directory.found() == listOf("No members found") }
     }
 }
