@@ -27,5 +27,6 @@ final class Endpoints {
         BookmarkEndpoints.register(api);
         LeaderboardEndpoints.register(api);
         DirectoryEndpoints.register(api);
+        InviteEndpoints.register(api);
     }
 }

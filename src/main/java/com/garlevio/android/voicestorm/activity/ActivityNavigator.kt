@@ -8,6 +8,7 @@ import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.contacts.InviteActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
@@ -57,7 +58,7 @@ object ActivityNavigator {
         ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
         ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
         CommunityCode(null),
-        Invite(null),
+        Invite(InviteActivity::class.java),
         SubmittedPost(SubmitPostActivity::class.java),
         Accounts(LoginActivity::class.java),
         About(null),

@@ -1,6 +1,13 @@
 package com.garlevio.android.voicestorm.drawer
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.databinding.BaseInviteBinding
+import com.garlevio.android.voicestorm.contacts.InviteActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -51,6 +58,9 @@ class DrawerScreensTest {
         return launch(screen, nextStarted(home))
     }
 
+    private fun View.firstEditText(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).firstEditText() } }
+
     private fun Activity.content(): ViewGroup = findViewById(R.id.container)!!
 
     @Test
@@ -95,5 +105,22 @@ class DrawerScreensTest {
         waitFor { directory.found().isNotEmpty() }
         directory.search("Zed")
         waitFor { directory.found() == listOf("No members found") }
+    }
+
+    @Test
+    fun inviteSendsInvitationsAndSharesTheLink() {
+        val invite = openFromDrawer("Invite contacts", InviteActivity::class.java)
+        waitFor { visibleTexts(invite.content()).contains("Invite by email") }
+        val binding = DataBindingUtil.getBinding<BaseInviteBinding>(invite.content().findViewById<View>(R.id.image_invite).parent as View)!!
+        binding.actionButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.firstEditText()!!.setText("dan@acme.test, eve@acme.test")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { visibleTexts(invite.content()).containsAll(listOf("dan@acme.test", "Invited")) }
+        assertEquals(listOf("dan@acme.test", "eve@acme.test"), server.store.list("invitations").map { it.asJsonObject["email"].asString })
+        binding.actionText.performClick()
+        waitFor { server.store.list("inviteShares").size() == 1 }
+        val shared = nextStarted(invite).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/c/acme/invite/"))
     }
 }
