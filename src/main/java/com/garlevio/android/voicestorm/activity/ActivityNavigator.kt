@@ -8,6 +8,7 @@ import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.community.CommunityCodeActivity
 import com.garlevio.android.voicestorm.contacts.InviteActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
@@ -57,7 +58,7 @@ object ActivityNavigator {
         ManagerBroadcast(ManagerBroadcastActivity::class.java),
         ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
         ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
-        CommunityCode(null),
+        CommunityCode(CommunityCodeActivity::class.java),
         Invite(InviteActivity::class.java),
         SubmittedPost(SubmitPostActivity::class.java),
         Accounts(LoginActivity::class.java),

@@ -1,6 +1,16 @@
 package com.garlevio.android.voicestorm.drawer
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.CommunityCodeShareBinding
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
+import com.garlevio.android.voicestorm.community.CommunityCodeActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -122,5 +132,21 @@ class DrawerScreensTest {
         waitFor { server.store.list("inviteShares").size() == 1 }
         val shared = nextStarted(invite).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/c/acme/invite/"))
+    }
+
+    /** The drawer shows this item only while no member's token is held, so it is opened as the item does. */
+    @Test
+    fun communityCodeShowsTheCodeAndItsQrCode() {
+        signInAs("ann", "secret1")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val screen = launch(CommunityCodeActivity::class.java, ActivityNavigator.intentFor(context, ActivityNavigator.ActivityDestination.CommunityCode))
+        val binding = CommunityCodeShareBinding.bind(screen.content().getChildAt(0))
+        assertEquals("Acme News", binding.communityName.text.toString())
+        assertTrue(binding.shareMessage.text.contains("acme"))
+        val qr = (binding.communityQrCode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        assertEquals("acme", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text)
+        binding.shareButton.performClick()
+        assertEquals(binding.shareMessage.text.toString(), nextStarted(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
