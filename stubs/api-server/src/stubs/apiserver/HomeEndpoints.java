@@ -1,5 +1,5 @@
 // Stand-in API server (see ApiServer.java): the home screen's calls: the feed, the user's
-// leaderboard rankings, the community's links, and signing out.
+// leaderboard rankings, the community's links and about text, and signing out.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,7 @@ final class HomeEndpoints {
             links.add("links", call.community.json.has("links") ? call.community.json.get("links") : new JsonArray());
             return Reply.ok(links);
         });
+        api.open("GET", "community/about", call -> Reply.ok(call.community.json.has("about") ? call.community.json.get("about") : new JsonObject()));
         api.member("GET", "user/(\\d+)/rankings", call -> {
             JsonObject user = store.userById(Long.parseLong(call.path.group(1)));
             if (user == null || user.get("communityId").getAsLong() != call.community.id) {

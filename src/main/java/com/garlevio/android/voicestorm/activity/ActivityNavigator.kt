@@ -8,6 +8,7 @@ import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.community.AboutActivity
 import com.garlevio.android.voicestorm.community.CommunityCodeActivity
 import com.garlevio.android.voicestorm.contacts.InviteActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
@@ -62,7 +63,7 @@ object ActivityNavigator {
         Invite(InviteActivity::class.java),
         SubmittedPost(SubmitPostActivity::class.java),
         Accounts(LoginActivity::class.java),
-        About(null),
+        About(AboutActivity::class.java),
         Terms(null),
         Debug(DebugActivity::class.java),
         PublicPostFull(PublicPostFullActivity::class.java),

@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiCommunityAbout
+data class DsApiCommunityAbout(
+    @JvmField var copyright: String? = null,
+    @JvmField var license: String? = null,
+)

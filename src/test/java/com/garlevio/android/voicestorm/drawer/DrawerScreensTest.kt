@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.CommunityCodeShareBinding
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
+import com.garlevio.android.voicestorm.community.AboutActivity
 import com.garlevio.android.voicestorm.community.CommunityCodeActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -148,5 +149,11 @@ class DrawerScreensTest {
         assertEquals("acme", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text)
         binding.shareButton.performClick()
         assertEquals(binding.shareMessage.text.toString(), nextStarted(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndTheCommunitysText() {
+        val about = openFromDrawer("About", AboutActivity::class.java)
+        waitFor { visibleTexts(about.content()) == listOf("Version 1.0", "\u00a9 2026 Acme Corporation", "Acme News is for Acme's staff, under the Acme member agreement.") }
     }
 }
