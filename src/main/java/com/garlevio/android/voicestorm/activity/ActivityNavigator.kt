@@ -64,7 +64,7 @@ object ActivityNavigator {
         SubmittedPost(SubmitPostActivity::class.java),
         Accounts(LoginActivity::class.java),
         About(AboutActivity::class.java),
-        Terms(null),
+        Terms(TermsActivity::class.java),
         Debug(DebugActivity::class.java),
         PublicPostFull(PublicPostFullActivity::class.java),
         Messaging(ConversationMessageListActivity::class.java),

@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.activity
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,11 @@ class TermsDialogFragment : DialogFragment() {
         binding.text.loadUrl(AppConfigAccess.getInstance().baseUrlForNonApiCall + "/terms")
         binding.button.setOnClickListener { dismiss() }
         return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        (activity as? TermsActivity)?.finish()
     }
 
     companion object {

@@ -2,36 +2,33 @@ package com.garlevio.android.voicestorm.drawer
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.drawable.BitmapDrawable
-import androidx.test.core.app.ApplicationProvider
-import app.databinding.CommunityCodeShareBinding
-import com.garlevio.android.voicestorm.activity.ActivityNavigator
-import com.garlevio.android.voicestorm.community.AboutActivity
-import com.garlevio.android.voicestorm.community.CommunityCodeActivity
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import app.databinding.BaseInviteBinding
-import com.garlevio.android.voicestorm.contacts.InviteActivity
-import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.BaseInviteBinding
+import app.databinding.CommunityCodeShareBinding
 import app.databinding.LeaderboardFragmentBinding
+import app.databinding.TermsDialogBinding
 import app.databinding.UserBookmarkBinding
 import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.activity.TermsActivity
+import com.garlevio.android.voicestorm.activity.TermsDialogFragment
 import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
+import com.garlevio.android.voicestorm.community.AboutActivity
+import com.garlevio.android.voicestorm.community.CommunityCodeActivity
+import com.garlevio.android.voicestorm.contacts.InviteActivity
 import com.garlevio.android.voicestorm.directory.DirectoryActivity
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
@@ -40,11 +37,18 @@ import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.visibleTexts
 import com.garlevio.android.voicestorm.waitFor
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreensTest {
@@ -155,5 +159,16 @@ class DrawerScreensTest {
     fun aboutShowsTheVersionAndTheCommunitysText() {
         val about = openFromDrawer("About", AboutActivity::class.java)
         waitFor { visibleTexts(about.content()) == listOf("Version 1.0", "\u00a9 2026 Acme Corporation", "Acme News is for Acme's staff, under the Acme member agreement.") }
+    }
+
+    @Test
+    fun termsShowTheCommunitysTermsAndCloseWithThem() {
+        val terms = openFromDrawer("Terms and conditions", TermsActivity::class.java)
+        val dialog = terms.supportFragmentManager.findFragmentByTag(TermsDialogFragment.TAG) as TermsDialogFragment
+        val binding = DataBindingUtil.getBinding<TermsDialogBinding>(dialog.requireView())!!
+        assertEquals("Terms of use", binding.title.text.toString())
+        assertEquals("http://localhost:${server.port}/c/acme/terms", shadowOf(binding.text).lastLoadedUrl)
+        binding.button.performClick()
+        waitFor { terms.isFinishing }
     }
 }
