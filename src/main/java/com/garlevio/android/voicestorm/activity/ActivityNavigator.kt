@@ -41,8 +41,8 @@ import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity
  */
 object ActivityNavigator {
     /**
-     * Every screen the code opens. A destination whose screen is not in this build yet has no
-     * activity: opening it does nothing until its screen is added here.
+     * Every screen the code opens, each declared in the manifest. A destination with no activity
+     * opens nothing.
      */
     enum class ActivityDestination(val activityClass: Class<out Activity>?) {
         Main(MainActivity::class.java),
