@@ -40,6 +40,34 @@ final class BookmarkEndpoints {
             result.add("bookmarks", bookmarks);
             return Reply.ok(result);
         });
+        api.member("POST", "user/(\\d+)/bookmarks", call -> {
+            if (!own(call)) {
+                return Reply.error(403, "forbidden", "Only your own saved items can be changed");
+            }
+            synchronized (store) {
+                if (!post(store, String.valueOf(call.param("postId"))).has("postId")) {
+                    return Reply.error(404, "post_not_found", "No such post");
+                }
+                if (saved(store, call.user, call.param("postId")) == null) {
+                    JsonObject bookmark = new JsonObject();
+                    bookmark.addProperty("id", store.nextId());
+                    bookmark.add("userId", call.user.get("id"));
+                    bookmark.addProperty("type", call.param("type"));
+                    bookmark.addProperty("postId", call.param("postId"));
+                    store.list("bookmarks").add(bookmark);
+                }
+            }
+            return Reply.success();
+        });
+        api.member("DELETE", "user/(\\d+)/bookmarks/posts/([^/]+)", call -> {
+            if (!own(call)) {
+                return Reply.error(403, "forbidden", "Only your own saved items can be changed");
+            }
+            synchronized (store) {
+                store.list("bookmarks").remove(saved(store, call.user, call.path.group(2)));
+            }
+            return Reply.success();
+        });
         api.member("DELETE", "user/(\\d+)/bookmarks/(\\d+)", call -> {
             if (!own(call)) {
                 return Reply.error(403, "forbidden", "Only your own saved items can be changed");
@@ -55,6 +83,17 @@ final class BookmarkEndpoints {
             }
             return Reply.error(404, "bookmark_not_found", "No such saved item");
         });
+    }
+
+    /** The member's bookmark of the post, or null when it isn't saved. */
+    static JsonObject saved(Store store, JsonObject user, String postId) {
+        for (JsonElement element : store.list("bookmarks")) {
+            JsonObject saved = element.getAsJsonObject();
+            if (saved.get("userId").equals(user.get("id")) && saved.get("postId").getAsString().equals(postId)) {
+                return saved;
+            }
+        }
+        return null;
     }
 
     private static boolean own(ApiServer.Call call) {

@@ -79,6 +79,7 @@ final class PostEndpoints {
             copy = store.withMediaUrls(post);
             JsonElement userId = user.get("id");
             copy.addProperty("isLikedByUser", copy.has("likedBy") && copy.getAsJsonArray("likedBy").contains(userId));
+            copy.addProperty("isBookmarkedByUser", BookmarkEndpoints.saved(store, user, copy.get("postId").getAsString()) != null);
             boolean commented = false;
             for (JsonElement comment : store.list("comments")) {
                 JsonObject each = comment.getAsJsonObject();

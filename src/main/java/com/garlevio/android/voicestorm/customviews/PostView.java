@@ -30,6 +30,7 @@ import com.garlevio.android.voicestorm.imagequickpoll.ImageQuickPollView;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
 import com.garlevio.android.voicestorm.viewpost.MediaGalleryAdapter;
 import com.garlevio.android.voicestorm.viewpost.MediaInfo;
+import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.DsApiUtilities;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiImageInfo;
@@ -38,8 +39,10 @@ import com.garlevio.dsapi.v1.type.DsApiMatchRegion;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dscore.ui.components.DsTextView;
 
+import api.endpoints.UserEndpoints;
 import app.analytics.AnalyticsDispatcher;
 import app.bindingadapters.ActivityHelper;
+import app.bindingadapters.ApiRequestTask;
 import app.bindingadapters.DiscussionPermissions;
 import app.bindingadapters.FullscreenController;
 import app.bindingadapters.MediaResolver;
@@ -52,6 +55,8 @@ import java.util.Map;
 import filters.MaxLengthFilter;
 
 import polls.PollPostChecker;
+
+import session.SessionManager;
 
 import utils.DateFormatter;
 import utils.DimensionUtils;
@@ -300,6 +305,9 @@ public class PostView extends RelativeLayout implements View.OnClickListener, Vi
 
         menuView = findViewById(R.id.menu_post);
         bookmarkView = findViewById(R.id.bookmark_post);
+        if (bookmarkView != null) {
+            bookmarkView.setOnClickListener(v -> toggleBookmark());
+        }
 
         innerContainer = findViewById(R.id.post_inner_view_container);
         innerContainer.setOnClickListener(this);
@@ -1033,7 +1041,33 @@ public class PostView extends RelativeLayout implements View.OnClickListener, Vi
         int color = post.isBookmarkedByUser ? VoiceStormApp.instance.getPrimaryColor() : ContextCompat.getColor(getContext(), R.color.secondary_gray);
         if (bookmarkView != null) {
             ((ImageView) bookmarkView).setColorFilter(color);
+            // Saving is for members: a reader of the public feed has no saved items.
+            bookmarkView.setVisibility(SessionManager.getInstance().isLoggedIn() ? VISIBLE : GONE);
         }
+    }
+
+    /** Saves the post to the member's saved items, or takes it off them when it is saved. */
+    private void toggleBookmark() {
+        DsApiPost post = currentPost;
+        boolean save = !post.isBookmarkedByUser;
+        long userId = SessionManager.getInstance().getUserId();
+        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
+            @Override
+            public DsApiResponse<?> request() {
+                return VoiceStormApp.getInstance().getDsApi().send(save
+                        ? UserEndpoints.INSTANCE.addBookmark(userId, DsApiEnums.BookmarkTypeEnum.Post, post.postId,
+                                DsApiEnums.UserActivitySourceEnum.Android, DsApiEnums.UserActivityReasonEnum.Organic, null)
+                        : UserEndpoints.INSTANCE.deletePostBookmark(userId, post.postId));
+            }
+
+            @Override
+            public void onSuccess() {
+                post.isBookmarkedByUser = save;
+                if (post == currentPost) {
+                    setBookmarkTint(post);
+                }
+            }
+        });
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.community.AboutActivity
 import com.garlevio.android.voicestorm.community.CommunityCodeActivity
 import com.garlevio.android.voicestorm.contacts.InviteActivity
+import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.android.voicestorm.directory.DirectoryActivity
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
@@ -37,6 +38,7 @@ import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.visibleTexts
 import com.garlevio.android.voicestorm.waitFor
+import com.garlevio.dsapi.v1.type.DsApiPost
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -87,6 +89,20 @@ class DrawerScreensTest {
         assertEquals("103", nextStarted(saved).getStringExtra("com.garlevio.android.voicestorm.PostId"))
         DataBindingUtil.getBinding<UserBookmarkBinding>(rows.getChildAt(0))!!.linkButton.performClick()
         waitFor { visibleTexts(rows) == listOf("A word from the CEO", "Remove") }
+    }
+
+    @Test
+    fun theBookmarkOnAFeedPostSavesItAndTakesItOffAgain() {
+        signInAs("ann", "secret1")
+        val feed = launch(MainActivity::class.java).findViewById<RecyclerView>(R.id.feed_list)!!
+        waitFor { feed.findViewHolderForAdapterPosition(1) != null }
+        val card = feed.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<PostView>(R.id.post_view)
+        val postId = (card.tag as DsApiPost).postId
+        fun saved() = server.store.list("bookmarks").any { it.asJsonObject["postId"].asString == postId && it.asJsonObject["userId"].asLong == 11L }
+        card.findViewById<View>(R.id.bookmark_post).performClick()
+        waitFor { saved() && (card.tag as DsApiPost).isBookmarkedByUser }
+        card.findViewById<View>(R.id.bookmark_post).performClick()
+        waitFor { !saved() && !(card.tag as DsApiPost).isBookmarkedByUser }
     }
 
     @Test
