@@ -6,12 +6,18 @@ import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
+import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.community.AboutActivity
+import com.garlevio.android.voicestorm.community.CommunityCodeActivity
+import com.garlevio.android.voicestorm.contacts.InviteActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
 import com.garlevio.android.voicestorm.custompage.CustomPageActivity
 import com.garlevio.android.voicestorm.debug.DebugActivity
+import com.garlevio.android.voicestorm.directory.DirectoryActivity
+import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
 import com.garlevio.android.voicestorm.login.LoginActivity
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.notification.NotificationActivity
@@ -35,17 +41,17 @@ import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity
  */
 object ActivityNavigator {
     /**
-     * Every screen the code opens. A destination whose screen is not in this build yet has no
-     * activity: opening it does nothing until its screen is added here.
+     * Every screen the code opens, each declared in the manifest. A destination with no activity
+     * opens nothing.
      */
     enum class ActivityDestination(val activityClass: Class<out Activity>?) {
         Main(MainActivity::class.java),
         Home(MainActivity::class.java),
         Login(LoginActivity::class.java),
         Web(WebActivity::class.java),
-        Bookmark(null),
-        AllLeaderboards(null),
-        UserDirectory(null),
+        Bookmark(BookmarkActivity::class.java),
+        AllLeaderboards(LeaderboardActivity::class.java),
+        UserDirectory(DirectoryActivity::class.java),
         AddChannel(null),
         Channels(null),
         MyShares(SharesViewActivity::class.java),
@@ -53,12 +59,12 @@ object ActivityNavigator {
         ManagerBroadcast(ManagerBroadcastActivity::class.java),
         ManagerBroadcastReport(ManagerBroadcastReportActivity::class.java),
         ManagerBroadcastReportStats(ManagerBroadcastReportStatsActivity::class.java),
-        CommunityCode(null),
-        Invite(null),
+        CommunityCode(CommunityCodeActivity::class.java),
+        Invite(InviteActivity::class.java),
         SubmittedPost(SubmitPostActivity::class.java),
         Accounts(LoginActivity::class.java),
-        About(null),
-        Terms(null),
+        About(AboutActivity::class.java),
+        Terms(TermsActivity::class.java),
         Debug(DebugActivity::class.java),
         PublicPostFull(PublicPostFullActivity::class.java),
         Messaging(ConversationMessageListActivity::class.java),
