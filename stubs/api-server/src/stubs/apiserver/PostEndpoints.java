@@ -81,6 +81,7 @@ final class PostEndpoints {
             copy = store.withMediaUrls(post);
             JsonElement userId = user.get("id");
             copy.addProperty("isLikedByUser", copy.has("likedBy") && copy.getAsJsonArray("likedBy").contains(userId));
+            copy.addProperty("isBookmarkedByUser", BookmarkEndpoints.saved(store, user, copy.get("postId").getAsString()) != null);
             boolean commented = false;
             for (JsonElement comment : store.list("comments")) {
                 JsonObject each = comment.getAsJsonObject();
@@ -94,10 +95,6 @@ final class PostEndpoints {
                     each.addProperty("voteCount", each.get("voteCount").getAsInt() + votes(store, poll.get("id"), each.get("id")));
                 }
             }
-        }
-        // Every post names its author, an empty one for the community's own posts.
-        if (!copy.has("author")) {
-            copy.add("author", new JsonObject());
         }
         copy.remove("likedBy");
         copy.remove("translation");

@@ -81,10 +81,6 @@ final class PublicEndpoints {
 
     private static JsonObject view(Store store, JsonObject post) {
         JsonObject copy = store.withMediaUrls(post);
-        // Every post names its author, as the members' endpoints hand it out.
-        if (!copy.has("author")) {
-            copy.add("author", new JsonObject());
-        }
         copy.remove("translation");
         copy.remove("communityId");
         return copy;

@@ -36,6 +36,7 @@ import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,6 +184,17 @@ class FeedTest {
         val share = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(SharePostActivity::class.java.name, share.component?.className)
         assertEquals("101", share.getStringExtra("com.garlevio.android.voicestorm.PostId"))
+    }
+
+    @Test
+    fun likeOnACardLikesThePostThere() {
+        val home = home()
+        val card = home.card("102")
+        card.findViewById<View>(R.id.discussion_view_like_check_box).performClick()
+        waitFor { visibleTexts(card.findViewById(R.id.post_discussion_header_view)).contains("2 likes") }
+        assertNull(shadowOf(home).nextStartedActivity)
+        val post = server.store.list("posts").map { it.asJsonObject }.first { it["postId"].asString == "102" }
+        assertTrue(post["likedBy"].asJsonArray.contains(com.google.gson.JsonPrimitive(11)))
     }
 
     @Test
