@@ -9,6 +9,7 @@ final class Endpoints {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
         ProfileEndpoints.register(api);
+        MemberEndpoints.register(api);
         SsoEndpoints.register(api);
         HomeEndpoints.register(api);
         FeedEndpoints.register(api);

@@ -17,7 +17,7 @@ import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
-import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
+import com.garlevio.android.voicestorm.profile.ProfileActivity
 import com.garlevio.android.voicestorm.publicfeed.PublicFeedActivity
 import com.garlevio.android.voicestorm.publicfeed.PublicPostFullActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
@@ -67,7 +67,7 @@ object ActivityNavigator {
         PasswordSetting(PasswordSettingActivity::class.java),
         LanguageSetting(LanguageSettingActivity::class.java),
         NotificationSettings(NotificationSettingsActivity::class.java),
-        Profile(ProfileEditActivity::class.java),
+        Profile(ProfileActivity::class.java),
         Divisions(DivisionsActivity::class.java),
         ManageFeed(ManageFeedActivity::class.java),
         CategoryDiscovery(CategoryDiscoveryActivity::class.java),

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiPostComments
+data class DsApiPostComments(
+    @JvmField var comments: List<DsApiDiscussionComment>? = null,
+)

@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiPostsWithSocialComments
+data class DsApiPostsWithSocialComments(
+    @JvmField var posts: List<DsApiPost>? = null,
+)
