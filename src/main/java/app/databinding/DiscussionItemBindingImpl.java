@@ -123,6 +123,7 @@ public class DiscussionItemBindingImpl extends DiscussionItemBinding {
         menuButton.setOnClickListener(like);
         footerText.setOnClickListener(item == null ? null : item::onReplyClick);
         captionText.setOnClickListener(item == null ? null : item::onMoreRepliesClick);
+        actionRow.setOnClickListener(item == null ? null : item::onItemClick);
         if (position != 0) {
             sharesText.setTextColor(position);
             footerText.setTextColor(position);

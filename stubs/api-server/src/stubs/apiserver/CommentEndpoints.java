@@ -1,6 +1,6 @@
 // Stand-in API server (see ApiServer.java): a post's comments: pages of them newest first (the
 // top level, or one comment's replies), adding a comment or reply, editing and deleting one's own
-// (a deleted comment takes its replies), and liking comments.
+// (a deleted comment takes its replies), and liking comments and who liked them.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -119,6 +119,13 @@ final class CommentEndpoints {
         });
         api.member("POST", "post/([^/]+)/discussion/(\\d+)/like", call -> like(store, call, true));
         api.member("DELETE", "post/([^/]+)/discussion/(\\d+)/like", call -> like(store, call, false));
+        api.member("GET", "post/([^/]+)/discussion/(\\d+)/like/list", call -> {
+            synchronized (store) {
+                JsonObject comment = find(store, call.path.group(1), Long.parseLong(call.path.group(2)));
+                return comment == null || PostEndpoints.find(store, call) == null ? notFound()
+                        : PostEndpoints.users(store, comment.getAsJsonArray("likedBy"));
+            }
+        });
     }
 
     private static void setText(JsonObject comment, ApiServer.Call call) {

@@ -1,5 +1,5 @@
 // Stand-in API server (see ApiServer.java): a post as its reader sees it (own like, own comments,
-// poll votes so far), likes, views, translations and documents. A post's quick poll is a survey of
+// poll votes so far), likes and who liked, views, translations and documents. A post's quick poll is a survey of
 // one question under the poll's id, answered through SurveyEndpoints; its votes are the seed's
 // counts plus the answers saved since. A translation is the one the seed gives the post.
 package stubs.apiserver;
@@ -19,6 +19,12 @@ final class PostEndpoints {
         Store store = api.store;
         api.member("POST", "post/([^/]+)/like", call -> like(store, call, true));
         api.member("DELETE", "post/([^/]+)/like", call -> like(store, call, false));
+        api.member("GET", "post/([^/]+)/like/list", call -> {
+            JsonObject post = find(store, call);
+            synchronized (store) {
+                return post == null ? notFound() : users(store, post.has("likedBy") ? post.getAsJsonArray("likedBy") : new JsonArray());
+            }
+        });
         api.member("POST", "event/post/([^/]+)/postview", call -> {
             JsonObject post = find(store, call);
             if (post == null) {
@@ -163,6 +169,20 @@ final class PostEndpoints {
             }
         }
         return Reply.success();
+    }
+
+    /** The members with these ids, as lists of who liked or shared something show them. */
+    static Reply users(Store store, Iterable<JsonElement> userIds) {
+        JsonArray users = new JsonArray();
+        for (JsonElement id : userIds) {
+            JsonObject user = store.userById(id.getAsLong());
+            if (user != null) {
+                users.add(BroadcastEndpoints.overview(user));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("users", users);
+        return Reply.ok(result);
     }
 
     static Reply notFound() {

@@ -1,7 +1,7 @@
 // Stand-in API server (see ApiServer.java): sharing posts. The member's connected channels, shares
-// to them (now, at the best time or at a chosen time), reactions on a post's own network, short
-// links, and the lists of shares made and scheduled (moved, shared now, deleted). A scheduled share
-// whose time has come is moved to the shares made when the lists are read.
+// to them (now, at the best time or at a chosen time), who shared a post, reactions on a post's own
+// network, short links, and the lists of shares made and scheduled (moved, shared now, deleted). A
+// scheduled share whose time has come is moved to the shares made when the lists are read.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -99,6 +99,21 @@ final class ShareEndpoints {
                 }
                 store.list("reactions").add(reaction);
                 return Reply.ok(new JsonObject());
+            }
+        });
+        api.member("GET", "post/([^/]+)/shares/users", call -> {
+            synchronized (store) {
+                if (post(store, call, call.path.group(1)) == null) {
+                    return Reply.error(404, "post_not_found", "No such post");
+                }
+                JsonArray userIds = new JsonArray();
+                for (JsonElement element : store.list("shares")) {
+                    JsonObject share = element.getAsJsonObject();
+                    if (share.get("postId").getAsString().equals(call.path.group(1)) && !userIds.contains(share.get("userId"))) {
+                        userIds.add(share.get("userId"));
+                    }
+                }
+                return PostEndpoints.users(store, userIds);
             }
         });
         api.member("POST", "post/([^/]+)/shorten", call -> {

@@ -14,6 +14,7 @@ import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.HelperFragment;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.android.voicestorm.customviews.DiscussionCommentsViewController;
+import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.DsApiUtilities;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
@@ -207,6 +208,11 @@ public class ViewDiscussionsCommentFragment extends HelperFragment implements Co
     @Override
     public void onItemClick(View v) {
         getHelperActivity().hideKeyboard(editor);
+        // A comment's like count lists who liked it.
+        if (v.getId() == R.id.comment_like_count_row) {
+            ((ViewPostFullActivity) requireActivity()).openList(
+                    ViewDiscussionsLikeFragment.newInstance(postId, ((DsApiDiscussionComment) v.getTag()).commentId));
+        }
     }
 
     @Override

@@ -3,12 +3,16 @@ package com.garlevio.android.voicestorm.viewpost;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
 import com.garlevio.android.voicestorm.activity.HelperActivity;
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView;
+import com.garlevio.android.voicestorm.discussions.DiscussionsShareFragment;
 import com.garlevio.android.voicestorm.discussions.ViewDiscussionsCommentFragment;
+import com.garlevio.android.voicestorm.discussions.ViewDiscussionsLikeFragment;
 import com.garlevio.android.voicestorm.sharepost.SharePostV8Fragment;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -102,7 +106,19 @@ public class ViewPostFullActivity extends HelperActivity implements DiscussionHe
     public void onCountClicked(DiscussionHeaderView view, String fragmentType) {
         if (ViewDiscussionsCommentFragment.class.getName().equals(fragmentType)) {
             openComments(false);
+        } else if (ViewDiscussionsLikeFragment.class.getName().equals(fragmentType)) {
+            openList(ViewDiscussionsLikeFragment.newInstance(postId, 0));
+        } else if (DiscussionsShareFragment.class.getName().equals(fragmentType)) {
+            openList(DiscussionsShareFragment.newInstance(postId));
         }
+    }
+
+    /** Who liked or shared the post, or liked one of its comments, over the post. */
+    public void openList(Fragment list) {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, list)
+                .addToBackStack(list.getClass().getName())
+                .commit();
     }
 
     @Override

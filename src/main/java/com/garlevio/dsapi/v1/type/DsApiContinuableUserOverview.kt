@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiContinuableUserOverview
+data class DsApiContinuableUserOverview(
+    @JvmField var users: List<DsApiUserOverview>? = null,
+)

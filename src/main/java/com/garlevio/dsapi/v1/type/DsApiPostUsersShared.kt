@@ -1,3 +1,5 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiPostUsersShared
+data class DsApiPostUsersShared(
+    @JvmField var users: List<DsApiUserOverview>? = null,
+)
