@@ -18,6 +18,7 @@ final class Endpoints {
         CategoryEndpoints.register(api);
         MucEndpoints.register(api);
         ShareEndpoints.register(api);
+        ChannelEndpoints.register(api);
         SubmitEndpoints.register(api);
         PublicEndpoints.register(api);
         BroadcastEndpoints.register(api);

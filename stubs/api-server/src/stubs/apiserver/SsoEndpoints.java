@@ -78,11 +78,11 @@ final class SsoEndpoints {
         return html.toString();
     }
 
-    private static String hidden(String name, String value) {
+    static String hidden(String name, String value) {
         return value == null ? "" : "<input type=\"hidden\" name=\"" + name + "\" value=\"" + escape(value) + "\">";
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

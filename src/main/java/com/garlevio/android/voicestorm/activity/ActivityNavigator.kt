@@ -7,6 +7,8 @@ import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.channel.AddChannelActivity
+import com.garlevio.android.voicestorm.channel.ChannelsActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity
@@ -46,8 +48,8 @@ object ActivityNavigator {
         Bookmark(null),
         AllLeaderboards(null),
         UserDirectory(null),
-        AddChannel(null),
-        Channels(null),
+        AddChannel(AddChannelActivity::class.java),
+        Channels(ChannelsActivity::class.java),
         MyShares(SharesViewActivity::class.java),
         SharePost(SharePostActivity::class.java),
         ManagerBroadcast(ManagerBroadcastActivity::class.java),

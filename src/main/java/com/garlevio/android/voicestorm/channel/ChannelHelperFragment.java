@@ -28,6 +28,11 @@ public abstract class ChannelHelperFragment extends HelperFragment {
 
     /** A channel screen reports a channel: the channels are loaded again. */
     protected void addChannel(boolean added, String provider, long userChannelId) {
+        reloadChannels();
+    }
+
+    /** Loads the member's channels afresh; onDataReady follows. */
+    protected void reloadChannels() {
         ChannelTaskFragment.getInstance(getParentFragmentManager()).loadChannels(createCallback("onChannelsLoaded"));
     }
 

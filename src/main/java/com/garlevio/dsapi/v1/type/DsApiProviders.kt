@@ -1,3 +1,6 @@
 package com.garlevio.dsapi.v1.type
 
-class DsApiProviders
+/** The social networks the community lets members connect. */
+data class DsApiProviders(
+    @JvmField var providers: List<String>? = null,
+)

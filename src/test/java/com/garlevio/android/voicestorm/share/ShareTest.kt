@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.channel.ChannelsActivity
 import com.garlevio.android.voicestorm.activity.ScheduledOptionsDialogFragment
 import com.garlevio.android.voicestorm.customviews.BottomSheetFragment
 import com.garlevio.android.voicestorm.customviews.PostView
@@ -90,6 +91,33 @@ class ShareTest {
         waitFor { again.isFinishing }
         assertEquals(3, shares("scheduledShares").size)
         assertTrue(shadowOf(again).resultIntent.getStringExtra("BUNDLE_SHARE_SUCCESS_MESSAGE")!!.startsWith("Scheduled for"))
+    }
+
+    /** The channel picker, from the share screen's channel list: the share goes to the one channel left checked. */
+    @Test
+    fun theChannelPickerLimitsAShareToTheChosenChannel() {
+        val share = shareScreenFromFeed()
+        val channels = share.findViewById<ViewGroup>(R.id.share_channels_list)
+        channels.getChildAt(channels.childCount - 1).performClick()
+        val request = shadowOf(share).nextStartedActivityForResult
+        assertEquals(ChannelsActivity::class.java.name, request.intent.component?.className)
+        val picker = launch(ChannelsActivity::class.java, request.intent)
+        val list = lazy { picker.findViewById<ViewGroup>(R.id.channels_list) }
+        waitFor { list.value?.childCount == 3 }
+        for (i in 0 until 3) {
+            val row = list.value.getChildAt(i)
+            if (visibleTexts(row).first() != "Twitter") row.performClick()
+        }
+        picker.findViewById<ViewGroup>(R.id.channels_select_all).getChildAt(1).performClick() // Save
+        waitFor { picker.isFinishing }
+        assertEquals(listOf(901L), server.store.list("users")[0].asJsonObject["defaultSharingChannelIds"].asJsonArray.map { it.asLong })
+        shadowOf(share).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(listOf("Twitter"), visibleTexts(channels).filter { it in listOf("Twitter", "LinkedIn", "Facebook") })
+
+        share.findViewById<View>(R.id.share_button).performClick()
+        share.pick("Share now")
+        waitFor { share.isFinishing }
+        assertEquals(listOf("Twitter"), shares("shares").map { it["provider"].asString })
     }
 
     @Test
