@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -249,9 +250,18 @@ public class SharePostTaskFragment extends TaskFragment {
         });
     }
 
+    /** The share-more screen over the share screen. */
     public void shareMore(DsApiPost post) {
-        withLink(post, false, false, link -> startSafely(Intent.createChooser(textIntent(post, link, null),
-                getString(R.string.share_more_chooser))));
+        getParentFragmentManager().beginTransaction()
+                .add(R.id.container, ShareMoreFragment.newInstance(post.postId))
+                .addToBackStack(ShareMoreFragment.class.getName())
+                .commit();
+    }
+
+    /** The apps on the device, given the text and the post's link. */
+    public void shareMore(DsApiPost post, String text) {
+        withLink(post, false, false, link -> startSafely(Intent.createChooser(
+                textIntent(post, TextUtils.isEmpty(text) ? link : text + " " + link, null), getString(R.string.share_more_chooser))));
     }
 
     public void shareToTwitter(DsApiPost post) {

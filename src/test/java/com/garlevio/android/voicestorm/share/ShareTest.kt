@@ -3,8 +3,10 @@ package com.garlevio.android.voicestorm.share
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -118,6 +120,22 @@ class ShareTest {
         share.pick("Share now")
         waitFor { share.isFinishing }
         assertEquals(listOf("Twitter"), shares("shares").map { it["provider"].asString })
+    }
+
+    /** More: the share-more screen over the share screen hands the member's text and the post's link to the device's apps. */
+    @Test
+    fun sharesMoreWithTheDevicesApps() {
+        val share = shareScreenFromFeed()
+        share.findViewById<View>(R.id.share_other_options_more).performClick()
+        lateinit var text: EditText
+        waitFor { share.findViewById<EditText>(R.id.share_more_text)?.also { text = it } != null }
+        assertTrue(visibleTexts(text.parent.parent as View).contains("Revenue grew in every region."))
+        text.setText("Look at this")
+        share.findViewById<View>(R.id.share_more_send).performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = shadowOf(share).nextStartedActivity; chooser != null }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(sent.startsWith("Look at this ") && sent.contains("/media/s"))
     }
 
     @Test
