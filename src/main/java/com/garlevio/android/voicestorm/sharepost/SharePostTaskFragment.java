@@ -56,7 +56,7 @@ public class SharePostTaskFragment extends TaskFragment {
         return post.title;
     }
 
-    /** The Facebook SDK is not part of this app; Facebook shares go through its app. */
+    /** Stand-in for the Facebook SDK, which is not in the build (README): Facebook shares go through its app. */
     public static boolean isFacebookSdkAvailable() {
         return false;
     }
