@@ -36,7 +36,7 @@ import utils.AvatarBinder;
  * approved posts and comments counted. The member's own page offers the profile editor.
  */
 public class ProfileViewFragment extends HelperFragment {
-    public static final String EXTRA_USER_ID = "com.garlevio.android.voicestorm.UserId";
+    private static final String EXTRA_USER_ID = "com.garlevio.android.voicestorm.UserId";
 
     private ProfileBinding binding;
     private ProfileDetailsBinding details;
