@@ -1,5 +1,7 @@
 package com.garlevio.android.voicestorm
 
+import com.garlevio.android.voicestorm.activity.Callback
+
 /**
  * The screens waiting to hear from another screen, such as a share screen waiting for a channel
  * screen to add a channel.
@@ -15,5 +17,10 @@ class EventBus {
     @Synchronized
     fun unregister(target: Any) {
         targets.remove(target)
+    }
+
+    /** Hands the callback to each screen waiting (a screen may unregister as it hears it). */
+    fun post(callback: Callback) {
+        synchronized(this) { targets.toList() }.forEach { callback.invoke(it) }
     }
 }

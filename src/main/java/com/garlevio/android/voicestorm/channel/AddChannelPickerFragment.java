@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
+import com.garlevio.android.voicestorm.activity.Callback;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -45,6 +46,7 @@ public class AddChannelPickerFragment extends ChannelHelperFragment {
 
     private AddChannelPickerBindingBase binding;
     private List<String> providers;
+    private String connecting;
     private final List<Long> added = new ArrayList<>();
     private final List<Long> removed = new ArrayList<>();
 
@@ -104,6 +106,7 @@ public class AddChannelPickerFragment extends ChannelHelperFragment {
 
     /** Opens the network's sign-in page; it returns to this screen (onChannelConnected). */
     private void connect(String provider) {
+        connecting = provider;
         Uri returnUrl = VoiceStormCallbackActivity.addActivityTypeToUri(
                 Uri.parse(VoiceStormCallbackActivity.APP_URI), ActivityNavigator.ActivityDestination.AddChannel);
         Uri page = Uri.parse(AppConfigAccess.getInstance().getBaseUrlForNonApiCall() + "/Channel/Connect").buildUpon()
@@ -114,13 +117,14 @@ public class AddChannelPickerFragment extends ChannelHelperFragment {
         startActivity(new Intent(Intent.ACTION_VIEW, page));
     }
 
-    /** The sign-in page's return: the channel it connected. */
+    /** The sign-in page's return: the channel it connected, told to the screens waiting for one. */
     public void onChannelConnected(Uri uri) {
         String id = uri == null ? null : uri.getQueryParameter("userChannelId");
         if (id != null) {
             added.add(Long.parseLong(id));
             setResult();
             reloadChannels();
+            VoiceStormApp.getInstance().getEventBus().post(new Callback("onAddChannel").withArgs(true, connecting, Long.parseLong(id)));
         }
     }
 
