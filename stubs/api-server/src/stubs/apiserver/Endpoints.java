@@ -26,5 +26,9 @@ final class Endpoints {
         PostEndpoints.register(api);
         CommentEndpoints.register(api);
         CustomPageEndpoints.register(api);
+        BookmarkEndpoints.register(api);
+        LeaderboardEndpoints.register(api);
+        DirectoryEndpoints.register(api);
+        InviteEndpoints.register(api);
     }
 }
