@@ -70,11 +70,15 @@ public class ScheduledPostViewModel extends ViewModel {
         });
     }
 
-    public void deleteShare(final long id) {
+    /** Deletes the item the share is in. */
+    public void deleteShare(final long shareId) {
+        final long[] ids = getShareIdsById(shareId);
         run(() -> {
-            DsApiResponse<?> response = VoiceStormApp.instance.getDsApi().send(ScheduledShareApi.INSTANCE.deleteShare(id, userId));
-            if (!DsApiUtilities.isSuccess(response)) {
-                return response;
+            for (long id : ids) {
+                DsApiResponse<?> response = VoiceStormApp.instance.getDsApi().send(ScheduledShareApi.INSTANCE.deleteShare(id, userId));
+                if (!DsApiUtilities.isSuccess(response)) {
+                    return response;
+                }
             }
             return VoiceStormApp.instance.getDsApi().send(ScheduledShareApi.INSTANCE.getScheduledShares(userId, null));
         });

@@ -172,7 +172,7 @@ public class ScheduledPostFragment extends ProgressFragment implements ShareList
             case 0:
                 showProgress(null, true);
                 // Sharing now is done as a reschedule to the current time.
-                viewModel.reschedule(new long[]{scheduledShareId}, DateFormatter.now().getTime());
+                viewModel.reschedule(viewModel.getShareIdsById(scheduledShareId), DateFormatter.now().getTime());
                 break;
 
             case 1:
@@ -199,7 +199,7 @@ public class ScheduledPostFragment extends ProgressFragment implements ShareList
         // The callback is looked up by this method name, so renaming onBottomSheetBuild means
         // changing this string too.
         builder.setCallback(createCallback("onBottomSheetBuild"));
-        // Only the first share's id is carried. The edit option expands it back to all ids through
+        // Only the first share's id is carried. Each option expands it back to all ids through
         // getShareIdsById.
         builder.setTag(String.valueOf(shares.shares.get(0).id));
         builder.show(getFragmentManager());

@@ -39,9 +39,9 @@ class SharesListTest {
     @After
     fun stop() = server.stop()
 
-    /** Ann schedules the post to her Twitter channel for the best time. */
+    /** Ann schedules the post to her Twitter and LinkedIn channels for the best time: one row. */
     private fun scheduleShare(postId: String) {
-        val request = PostApi.sharePost(postId, null, null, null, null, null, null, DsApiEnums.ScheduleTypeEnum.Auto, null, listOf("901"), "Read this", 11L)
+        val request = PostApi.sharePost(postId, null, null, null, null, null, null, DsApiEnums.ScheduleTypeEnum.Auto, null, listOf("901", "902"), "Read this", 11L)
         assertTrue(DsApiUtilities.isSuccess(VoiceStormApp.instance.dsApi.send<Any>(request)))
     }
 
@@ -95,11 +95,12 @@ class SharesListTest {
         waitFor { (scheduled.rows().adapter?.itemCount ?: 0) == 2 }
         assertTrue(visibleTexts(scheduled.rows()).contains("Quarterly results are in"))
 
-        // Share now: the share goes out and leaves the list.
+        // Share now: the row's shares go out on both channels and leave the list.
         scheduled.optionsOfRow(0)
         scheduled.pick("Share now")
         waitFor { scheduled.rows().adapter?.itemCount == 1 }
-        assertEquals(1, server.store.list("shares").size())
+        assertEquals(2, server.store.list("shares").size())
+        assertEquals(2, server.store.list("scheduledShares").size())
 
         // A new time, chosen in the dialog.
         val before = server.store.list("scheduledShares")[0].asJsonObject["nextShareDate"].asString
@@ -114,7 +115,7 @@ class SharesListTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { server.store.list("scheduledShares")[0].asJsonObject["nextShareDate"].asString != before }
 
-        // Delete.
+        // Delete: both channels' shares.
         scheduled.optionsOfRow(0)
         scheduled.pick("Delete")
         waitFor { scheduled.rows().adapter?.itemCount == 0 }
