@@ -143,7 +143,7 @@ public abstract class BaseSubmitViewModel extends ViewModel
     /* The post can go once it has text and every choice the community requires. */
     public void refreshSubmitState()
     {
-        boolean complete = !TextUtils.isEmpty(post.description)
+        boolean complete = post.description != null && TextUtils.getTrimmedLength(post.description) > 0
                 && (!SubmitConfig.areCategoriesRequired() || !isEmpty(categorySelection.getSelection().getValue())
                         || !isEmpty(filterCategorySelection.getSelection().getValue()))
                 && (!SubmitConfig.areTargetsRequired() || !isEmpty(targetSelection.getSelectedTargets().getValue()))

@@ -1,6 +1,7 @@
 // Stand-in API server (see ApiServer.java): the feed's media. Posts name their pictures and videos
-// by addresses under /media/ on this server, which serves the files in stubs/api-server/media
-// (and records which were fetched); video plays are recorded as media view events.
+// by addresses under /media/ on this server, which serves the files in stubs/api-server/media and
+// the pictures members uploaded (and records which were fetched); video plays are recorded as media
+// view events.
 package stubs.apiserver;
 
 import com.google.gson.JsonObject;
@@ -30,20 +31,22 @@ final class FeedEndpoints {
         });
     }
 
-    /** GET /media/<name>: the file, or 404. */
+    /** GET /media/<name>: the file or upload, or 404. */
     static void media(Store store, HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/media/".length());
         Path dir = Path.of(System.getProperty("stub.seed", "stubs/api-server/seed.json")).resolveSibling("media");
         Path file = dir.resolve(name).normalize();
         exchange.getRequestBody().readAllBytes();
-        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+        byte[] uploaded = store.upload(name);
+        if (uploaded == null && (!file.startsWith(dir) || !Files.isRegularFile(file))) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
         store.list("mediaServed").add(new JsonPrimitive(name));
-        byte[] bytes = Files.readAllBytes(file);
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "text/html";
+        byte[] bytes = uploaded != null ? uploaded : Files.readAllBytes(file);
+        String type = uploaded != null ? "image/" + name.substring(name.lastIndexOf('.') + 1)
+                : name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "text/html";
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -34,6 +34,7 @@ public final class Store {
     private final JsonObject seed;
     private final List<Community> communities = new ArrayList<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     private int port;
 
@@ -56,6 +57,15 @@ public final class Store {
     /** A copy of the JSON with its "{media}/" addresses pointing at this server's media files. */
     public JsonObject withMediaUrls(JsonObject json) {
         return JsonParser.parseString(json.toString().replace("{media}/", "http://localhost:" + port + "/media/")).getAsJsonObject();
+    }
+
+    /** Keeps an uploaded file, served under /media/ by this name. */
+    public void putUpload(String name, byte[] bytes) {
+        uploads.put(name, bytes);
+    }
+
+    public byte[] upload(String name) {
+        return uploads.get(name);
     }
 
     /** A new id for something the app creates. */

@@ -1,6 +1,6 @@
 // Stand-in API server (see ApiServer.java): submitting a post: what a member may post to (targets,
-// categories), the community's tags, creating the post and adding its gallery images. A new post
-// joins the feed (HomeEndpoints' posts).
+// categories), the community's tags, creating the post and adding its gallery images (kept and
+// served under /media/). A new post joins the feed (HomeEndpoints' posts).
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,12 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 import stubs.apiserver.ApiServer.Reply;
 
@@ -129,16 +132,27 @@ final class SubmitEndpoints {
             if (!post.has("creatorUserId") || post.get("creatorUserId").getAsLong() != call.user.get("id").getAsLong()) {
                 return Reply.error(403, "forbidden", "Only the post's creator adds its images");
             }
-            BufferedImage image;
-            try {
-                image = call.body.length == 0 ? null : ImageIO.read(new ByteArrayInputStream(call.body));
+            BufferedImage image = null;
+            String format = null;
+            try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(call.body))) {
+                Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
+                if (readers.hasNext()) {
+                    ImageReader reader = readers.next();
+                    reader.setInput(in);
+                    image = reader.read(0);
+                    format = reader.getFormatName().toLowerCase();
+                }
             } catch (IOException e) {
                 image = null;
             }
             if (image == null) {
                 return Reply.error(400, "image_unreadable", "The image could not be read");
             }
+            String name = "upload-" + store.nextId() + "." + format;
+            store.putUpload(name, call.body);
             JsonObject info = new JsonObject();
+            info.addProperty("url", "{media}/" + name);
+            info.addProperty("mimeType", "image/" + format);
             info.addProperty("width", image.getWidth());
             info.addProperty("height", image.getHeight());
             JsonObject entry = new JsonObject();

@@ -7,10 +7,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.mediastore.DevicePictures
 import java.io.File
 
 /**
- * The start (README): starts the stub API server, launches the manifest's launcher activity and
+ * The start (README): starts the stub API server, gives the device a few pictures, launches the manifest's launcher activity and
  * follows it to the screen it opens, saves that screen as target/start-screen.png and prints the
  * texts it shows. Run with: mvn -B test -Pstart
  */
@@ -21,6 +22,7 @@ class StartApp {
     fun start() {
         val server = startServer()
         println("API server stand-in on http://localhost:${server.port}")
+        DevicePictures.install()
         var activity: android.app.Activity = launch(MainActivity::class.java)
         while (activity.isFinishing) {
             val next = nextStarted(activity)

@@ -1,13 +1,6 @@
 package com.garlevio.android.voicestorm.submit
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -29,41 +22,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.awt.image.BufferedImage
+import stubs.mediastore.DevicePictures
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
-
-/** The device's pictures: a media store of small PNG images, 8, 9, 10... pixels wide. */
-class PictureStore : ContentProvider() {
-    private var added = 0
-
-    fun add(pictures: Int) = repeat(pictures) {
-        val out = ByteArrayOutputStream()
-        ImageIO.write(BufferedImage(8 + added, 6, BufferedImage.TYPE_INT_RGB), "png", out)
-        added++
-        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, added.toLong())
-        shadowOf(context!!.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(out.toByteArray()) }
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-        MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { (1..added).forEach { addRow(arrayOf<Any>(it.toLong())) } }
-
-    override fun getType(uri: Uri) = "image/png"
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-}
 
 @RunWith(RobolectricTestRunner::class)
 class SubmitPostTest {
     private val server = startServer()
-    private val pictures = Robolectric.setupContentProvider(PictureStore::class.java, MediaStore.AUTHORITY)
+    private val pictures = DevicePictures.install()
 
     @After
     fun stop() = server.stop()
@@ -150,7 +118,6 @@ class SubmitPostTest {
 
     @Test
     fun memberSubmitsPostWithImagesTargetsTagsAndCategory() {
-        (pictures as PictureStore).add(3)
         val screen = openSubmit()
         screen.writeDescription("Spring picnic photos\nBring your family.")
         screen.pickImages(0, 1, 2)
@@ -193,14 +160,17 @@ class SubmitPostTest {
         val widths = post.getAsJsonArray("imageGallery").map { it.asJsonObject.getAsJsonObject("original").get("width").asInt }
         assertEquals(2, widths.size)
         assertTrue(listOf(8, 9, 10).containsAll(widths))
-        // The new post leads the home feed.
+        // The new post leads the home feed, its first picture served back as it was sent.
         val home = launch(MainActivity::class.java)
         waitFor { visibleTexts(home.findViewById(R.id.feed_list)).contains("Spring picnic photos") }
+        val name = post.getAsJsonArray("imageGallery")[0].asJsonObject.getAsJsonObject("original").get("url").asString.substringAfterLast('/')
+        waitFor { server.store.list("mediaServed").any { it.asString == name } }
+        assertEquals(widths[0], ImageIO.read(ByteArrayInputStream(server.store.upload(name))).width)
     }
 
     @Test
     fun pickerStopsAtItsLimit() {
-        (pictures as PictureStore).add(17)
+        pictures.add(14)
         val screen = openSubmit()
         screen.pickImages(*IntArray(17) { it })
         assertEquals("16 selected", screen.title)
@@ -223,6 +193,9 @@ class SubmitPostTest {
         screen.tapAction(R.id.menu_submit_done)
         screen.tapAction(R.id.menu_submit_done)
         assertTrue(screen.action(R.id.menu_submit_post).isEnabled)
+        // Text of only spaces is no text.
+        screen.writeDescription("   ")
+        assertFalse(screen.action(R.id.menu_submit_post).isEnabled)
     }
 
     @Test

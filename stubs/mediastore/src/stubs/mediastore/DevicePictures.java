@@ -1,0 +1,92 @@
+// Stand-in for the device's media store (the pictures on the phone, which the JVM that runs the
+// tests and the start doesn't have): a content provider of MediaStore's images that holds a few
+// plain pictures from the start, small PNGs of one colour each, 8, 9, 10... pixels wide. The
+// start and tests register it with install(); a test may add more.
+package stubs.mediastore;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class DevicePictures extends ContentProvider {
+    private static final Color[] COLOURS = {new Color(0x1E88E5), new Color(0xE53935), new Color(0x43A047), new Color(0xFDD835)};
+    private int added;
+
+    /** Registers the device's pictures, three to start with. */
+    public static DevicePictures install() {
+        DevicePictures pictures = Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
+        pictures.add(3);
+        return pictures;
+    }
+
+    public void add(int pictures) {
+        for (int i = 0; i < pictures; i++) {
+            BufferedImage image = new BufferedImage(8 + added, 6, BufferedImage.TYPE_INT_RGB);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(COLOURS[added % COLOURS.length]);
+            graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            added++;
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, added);
+            shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(out.toByteArray()));
+        }
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    /** The pictures' ids, newest first. */
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID});
+        for (long id = added; id >= 1; id--) {
+            cursor.addRow(new Object[] {id});
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
