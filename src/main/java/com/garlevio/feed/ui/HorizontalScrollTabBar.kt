@@ -2,6 +2,7 @@ package com.garlevio.feed.ui
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.HorizontalScrollView
@@ -10,7 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import utils.DimensionUtils
 
 /**
- * A row of tabs that scrolls sideways; its [TabAdapter] gives the tabs.
+ * A row of tabs that scrolls sideways; its [TabAdapter] gives the tabs. A tab with news shows a dot
+ * after its title.
  */
 class HorizontalScrollTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     HorizontalScrollView(context, attrs) {
@@ -32,6 +34,7 @@ class HorizontalScrollTabBar @JvmOverloads constructor(context: Context, attrs: 
         val adapter = adapter ?: return
         row.removeAllViews()
         val padding = DimensionUtils.dpToPx(this, 12f)
+        val dot = DimensionUtils.dpToPx(this, 8f)
         adapter.tabs.forEachIndexed { position, tab ->
             tab.adapterPosition = position
             row.addView(AppCompatTextView(context).apply {
@@ -40,7 +43,13 @@ class HorizontalScrollTabBar @JvmOverloads constructor(context: Context, attrs: 
                 setPadding(padding, padding, padding, padding)
                 setTextColor(if (tab.isSelected) adapter.tabColor else Color.DKGRAY)
                 isSelected = tab.isSelected
-                setOnClickListener { adapter.onTabClick(tab) }
+                if (tab.showBadge) {
+                    val badge = GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(adapter.tabColor); setSize(dot, dot) }
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, badge, null)
+                    compoundDrawablePadding = dot / 2
+                }
+                // The listener may change the tab (a read category loses its dot).
+                setOnClickListener { adapter.onTabClick(tab); showTabs() }
             })
         }
     }

@@ -36,7 +36,11 @@ import com.garlevio.dsapi.v1.type.DsApiEnums
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiPostStream
 import core.AppConfigAccess
+import categorydata.CategoryRepository
+import com.garlevio.feed.ui.CategoryCardView
 import feed.category.CategoryFeedViewModel
+import listener.CategorySubscribeListener
+import model.CategoryModel
 import utils.ActivityUtils
 import java.util.Locale
 
@@ -70,6 +74,9 @@ class FeedFragment : ProgressFragment(), FeedListener {
         binding.feedList.adapter = adapter
         setContentView(binding.root)
         swipeRefreshLayout.setOnChildScrollUpCallback { _, _ -> binding.feedList.canScrollVertically(-1) }
+        val intent = activity?.intent
+        swipeRefreshLayout.isEnabled = intent?.getBooleanExtra(EXTRA_PREVENT_REFRESH, false) != true
+        if (intent?.getBooleanExtra(EXTRA_SHOW_CATEGORY_CARD, false) == true) loadCategoryCard()
         loadPosts(0)
         loadFeatured()
         return rootView
@@ -130,12 +137,34 @@ class FeedFragment : ProgressFragment(), FeedListener {
         })
     }
 
+    /** The category's card above its posts: back leaves the screen, its button (un)subscribes. */
+    private fun loadCategoryCard() {
+        VoiceStormApp.instance.taskExecutor.execute(object : ApiRequestTask() {
+            override fun request() = VoiceStormApp.instance.dsApi.send<DsApiCategory>(CategoryEndpoint.getCategory(categoryId))
+
+            override fun onSuccess() {
+                if (!isAdded) return
+                adapter.setCategoryCard(CategoryModel(response?.result as DsApiCategory), { requireActivity().finish() },
+                    object : CategorySubscribeListener {
+                        override fun onSubscribeClicked(categoryModel: CategoryModel, position: Int, categoryCardView: CategoryCardView) {
+                            VoiceStormApp.instance.taskExecutor.execute {
+                                CategoryRepository.toggleSubscription(categoryModel.category)
+                                loadCategoryCard()
+                            }
+                        }
+                    })
+            }
+        })
+    }
+
     /** The member's subscribed categories as tabs over the home feed; a tab opens its category's feed. */
     private fun loadCategories() {
         val categories = ViewModelProvider(this).get(CategoryFeedViewModel::class.java)
         categories.loadCategoriesLiveData().observe(this) { result ->
             if (result is SignInResult.Success) {
                 adapter.setCategories(categories.visibleCategories, { tab ->
+                    categories.setReadByUser((tab.tag as DsApiCategory).id)
+                    tab.showBadge = false
                     startActivity(Intent(requireContext(), CategoryDetailActivity::class.java)
                         .putExtra(EXTRA_CATEGORY_ID, (tab.tag as DsApiCategory).id))
                 }, { ActivityNavigator.navigate(requireContext(), ActivityNavigator.ActivityDestination.CategoryDiscovery) })
@@ -262,6 +291,8 @@ class FeedFragment : ProgressFragment(), FeedListener {
     companion object {
         const val TAG = "com.garlevio.android.voicestorm.feed.FeedFragment"
         const val EXTRA_CATEGORY_ID = "com.garlevio.android.voicestorm.CategoryId"
+        private const val EXTRA_SHOW_CATEGORY_CARD = "com.garlevio.android.voicestorm.ShowCategoryCard"
+        private const val EXTRA_PREVENT_REFRESH = "com.garlevio.android.voicestorm.PreventRefresh"
         private const val EXTRA_POST_ID = "com.garlevio.android.voicestorm.PostId"
         private const val EXTRA_IMAGE_URI = "com.garlevio.android.voicestorm.ImageUri"
         private const val EXTRA_REACTION_TYPE = "com.garlevio.android.voicestorm.ReactionType"

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CarouselBindingBase
+import app.databinding.CategoryCardBinding
 import app.databinding.ItemProgressBinding
 import app.databinding.ItemSubmitPostBarBinding
 import app.databinding.PostItemBindingBase
@@ -21,10 +22,12 @@ import com.garlevio.feed.ui.TabAdapter
 import androidx.databinding.DataBindingUtil
 import feed.category.CategoryScrollViewHolder
 import feed.category.ProgressViewHolder
+import listener.CategorySubscribeListener
+import model.CategoryModel
 import session.SessionManager
 
 /**
- * A feed's rows: the "write a post" bar (for members who may submit), the category tabs and the
+ * A feed's rows: a category's card (on its own feed), the "write a post" bar (for members who may submit), the category tabs and the
  * featured posts' carousel (each when there are any) above the post cards, in [spanCount]
  * columns, and a progress row below them while more load.
  */
@@ -42,6 +45,9 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     private var tabListener: TabAdapter.TabListener? = null
     private var viewAllListener: View.OnClickListener? = null
     private var submitBarCount = 0
+    private var categoryCard: CategoryModel? = null
+    private var categoryBackListener: View.OnClickListener? = null
+    private var categorySubscribeListener: CategorySubscribeListener? = null
     var progressText: String? = null
         private set
     var isProgressVisible = false
@@ -67,6 +73,14 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     /** The "write a post" bar on top, when the member may submit posts. */
     fun showSubmitBar() {
         submitBarCount = if (SessionManager.getInstance().privileges.canSubmitPosts) 1 else 0
+        notifyDataSetChanged()
+    }
+
+    /** The category's card on top, as a detail with its back button. */
+    fun setCategoryCard(model: CategoryModel, backListener: View.OnClickListener, subscribeListener: CategorySubscribeListener) {
+        categoryCard = model
+        categoryBackListener = backListener
+        categorySubscribeListener = subscribeListener
         notifyDataSetChanged()
     }
 
@@ -114,14 +128,18 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     private val categoryCount: Int
         get() = if (categoryList.isNullOrEmpty()) 0 else 1
 
+    private val categoryCardCount: Int
+        get() = if (categoryCard == null) 0 else 1
+
     private val headerCount: Int
-        get() = submitBarCount + categoryCount + carouselCount
+        get() = categoryCardCount + submitBarCount + categoryCount + carouselCount
 
     override fun getItemCount(): Int = headerCount + posts.size + (if (isProgressVisible) 1 else 0)
 
     override fun getItemViewType(position: Int): Int = when {
-        position < submitBarCount -> TYPE_SUBMIT_BAR
-        position < submitBarCount + categoryCount -> TYPE_CATEGORIES
+        position < categoryCardCount -> TYPE_CATEGORY_CARD
+        position < categoryCardCount + submitBarCount -> TYPE_SUBMIT_BAR
+        position < categoryCardCount + submitBarCount + categoryCount -> TYPE_CATEGORIES
         position < headerCount -> TYPE_CAROUSEL
         position < headerCount + posts.size -> TYPE_POST
         else -> TYPE_PROGRESS
@@ -130,6 +148,7 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
+            TYPE_CATEGORY_CARD -> CategoryCardHolder(CategoryCardBinding.inflate(inflater, parent, false))
             TYPE_SUBMIT_BAR -> SubmitBarHolder(DataBindingUtil.inflate(inflater, R.layout.item_view_submit_post_bar, parent, false))
             TYPE_CATEGORIES -> CategoryScrollViewHolder(this, CategoryScrollBar(context))
             TYPE_CAROUSEL -> CarouselHolder(DataBindingUtil.inflate(inflater, R.layout.item_carousel, parent, false))
@@ -140,6 +159,7 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
+            is CategoryCardHolder -> holder.bind()
             is SubmitBarHolder -> holder.bind()
             is CategoryScrollViewHolder -> holder.bindCategories()
             is CarouselHolder -> holder.bind()
@@ -147,6 +167,17 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
             is PostHolder -> holder.bind(posts[position - headerCount], position)
         }
         if (position == itemCount - 1) feedListener?.onLoadMore()
+    }
+
+    private inner class CategoryCardHolder(val binding: CategoryCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind() {
+            with(binding.categoryCardView) {
+                setCategoryDetailView(true)
+                categoryBackListener = this@FeedPostAdapter.categoryBackListener
+                categorySubscribeListener = this@FeedPostAdapter.categorySubscribeListener
+                bind(categoryCard!!, bindingAdapterPosition)
+            }
+        }
     }
 
     /** A tap opens the submit screen. */
@@ -218,5 +249,6 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
         private const val TYPE_SUBMIT_BAR = 3
         private const val TYPE_CATEGORIES = 4
         private const val TYPE_PROGRESS = 5
+        private const val TYPE_CATEGORY_CARD = 6
     }
 }

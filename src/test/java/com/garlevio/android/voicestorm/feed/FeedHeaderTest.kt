@@ -28,7 +28,7 @@ class FeedHeaderTest {
     @After
     fun stop() = server.stop()
 
-    /** Bob may submit posts and follows Community: the bar to write a post, then the category tabs. */
+    /** Bob may submit posts and follows Community: the bar to write a post, then the category tabs, an unread one with a dot. */
     @Test
     fun aMemberWhoMaySubmitWritesAPostFromTheTopOfTheFeed() {
         signInAs("bob", "secret2")
@@ -42,12 +42,20 @@ class FeedHeaderTest {
 
         val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView as CategoryScrollBar
         assertTrue(visibleTexts(tabs).containsAll(listOf("Community", "View all")))
-        ArrayList<View>().also { tabs.findViewsWithText(it, "Community", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        val tab = { ArrayList<View>().also { tabs.findViewsWithText(it, "Community", View.FIND_VIEWS_WITH_TEXT) }.first() as TextView }
+        assertTrue(tab().compoundDrawablesRelative[2] != null)
+        tab().performClick()
+        assertTrue(tab().compoundDrawablesRelative[2] == null)
         val detail = nextStarted(home)
         assertEquals(CategoryDetailActivity::class.java.name, detail.component?.className)
         assertEquals(3L, detail.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
-        val feed = launch(CategoryDetailActivity::class.java, detail).findViewById<RecyclerView>(R.id.feed_list)!!
-        waitFor { visibleTexts(feed).contains("Highlight: the award") }
+        // The category's card heads its posts; its back button leaves.
+        val screen = launch(CategoryDetailActivity::class.java, detail)
+        val feed = screen.findViewById<RecyclerView>(R.id.feed_list)!!
+        waitFor { visibleTexts(feed).contains("Highlight: the award") && visibleTexts(feed).first() == "Community" }
+        assertTrue(screen.supportActionBar == null)
+        feed.findViewById<View>(R.id.category_card_back).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
