@@ -279,6 +279,11 @@ public class PostView extends RelativeLayout implements View.OnClickListener, Vi
                     viewCallback.onCategoriesClick(this, currentPost);
                 }
                 break;
+            case R.id.post_subtitle:
+                if (viewCallback != null) {
+                    viewCallback.onTagClick(currentPost.tagLine);
+                }
+                break;
             case R.id.view_media_image:
                 if (viewCallback != null) {
                     viewCallback.onItemClick(this);

@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm.feed
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
@@ -13,6 +14,7 @@ import app.databinding.ItemSubmitPostBarBinding
 import app.databinding.PostItemBindingBase
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.ActivityNavigator
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView
 import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.dsapi.v1.type.DsApiPost
@@ -222,8 +224,11 @@ class FeedPostAdapter(private val context: Context, private val spanCount: Int) 
             feedListener?.openFullPost(postView)
         }
 
-        /** The cards show no tags. */
+        /** The tag line names the post's categories: the first it names opens that category's feed. */
         override fun onTagClick(tag: String) {
+            val post = binding.postView.tag as? DsApiPost ?: return
+            val category = post.categories.orEmpty().firstOrNull { !it.name.isNullOrEmpty() && tag.contains(it.name!!) } ?: return
+            context.startActivity(Intent(context, CategoryDetailActivity::class.java).putExtra(FeedFragment.EXTRA_CATEGORY_ID, category.id))
         }
 
         override fun onCountClicked(view: DiscussionHeaderView, fragmentType: String?) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
@@ -166,6 +167,11 @@ class SubmitPostTest {
         val name = post.getAsJsonArray("imageGallery")[0].asJsonObject.getAsJsonObject("original").get("url").asString.substringAfterLast('/')
         waitFor { server.store.list("mediaServed").any { it.asString == name } }
         assertEquals(widths[0], ImageIO.read(ByteArrayInputStream(server.store.upload(name))).width)
+        // Its tag line names its category: a tap opens that category's feed.
+        ArrayList<View>().also { home.findViewById<View>(R.id.feed_list).findViewsWithText(it, "Events", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        val category = nextStarted(home)
+        assertEquals(CategoryDetailActivity::class.java.name, category.component?.className)
+        assertEquals(12L, category.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
     }
 
     @Test
