@@ -18,16 +18,17 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The API client: sends an [ApiRequest] over HTTP to the community's API host (directory calls to
- * the environment's primary URL), with the signed-in user's token, and parses the JSON answer into
- * the request's response type.
+ * The API client: sends an [ApiRequest] over HTTP to the community's API host with the signed-in
+ * user's token, and parses the JSON answer into the request's response type. The builders set
+ * [ApiRequest.requiresAuthToken] on the directory's calls alone (DirectorEndpoint): those go to the
+ * environment's primary URL, another host, which is not sent the community's token.
  */
 class DsApi(private val gson: Gson) {
 
     fun <T> send(request: ApiRequest): DsApiResponse<T> {
         return try {
             val config = AppConfigAccess.getInstance()
-            val base = if (request.relativePath.startsWith("director/")) config.directoryUrl else config.apiBaseUrl
+            val base = if (request.requiresAuthToken) config.directoryUrl else config.apiBaseUrl
             val query = encode(request.params)
             val inBody = request.body == null && (request.method == "POST" || request.method == "PUT")
             val url = base + request.relativePath + if (!inBody && query.isNotEmpty()) "?$query" else ""
@@ -36,7 +37,7 @@ class DsApi(private val gson: Gson) {
             connection.connectTimeout = 15000
             connection.readTimeout = 30000
             connection.setRequestProperty("Accept", "application/json")
-            val token = FcmConfig.getAuthToken()
+            val token = if (request.requiresAuthToken) null else FcmConfig.getAuthToken()
             if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
             val payload = request.body ?: if (inBody) query.toByteArray() else null
             if (payload != null) {
