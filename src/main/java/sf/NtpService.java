@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Kronos's SNTP service, which Kotlin code can't name (the library keeps it internal): asks the
- * NTP hosts at port and keeps the last answer in cache. The hosts and port are settings, so tests
- * point them at this machine.
+ * NTP hosts at port and keeps the last answer in cache. Its creator gives the hosts and port (the
+ * test points them at this machine).
  */
 public final class NtpService {
     private final SntpService service;
