@@ -60,7 +60,7 @@ object ThemeResources {
     fun getTintList(context: Context, color: Int): ColorStateList = ColorStateListBuilder.create()
         .addState(android.R.attr.state_checked, color)
         .addState(android.R.attr.state_selected, color)
-        .addState(0, ContextCompat.getColor(context, R.color.secondary_gray))
+        .addState(0, ContextCompat.getColor(context, R.color.primary_gray))
         .build()
 
     /** Tints the view's check boxes with the community's colour. */

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.cooperhealth.pulseplus.dysi.R;
 
@@ -24,7 +25,9 @@ public class SubscriptionButton extends AppCompatTextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         int padding = Math.round(8 * getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
+        setPadding(2 * padding, padding, 2 * padding, padding);
+        setBackgroundResource(R.drawable.subscription_button_background);
+        setTextColor(ContextCompat.getColorStateList(context, R.color.subscription_button_text));
         update();
     }
 
