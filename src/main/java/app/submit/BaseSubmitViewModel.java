@@ -55,6 +55,7 @@ public abstract class BaseSubmitViewModel extends ViewModel
     private final MutableLiveData<Boolean> optionsLoaded = new MutableLiveData<>();
     private Fragment currentFragment;
     private Uri attachmentUri;
+    private Uri videoUri;
 
     public DsApiPost getPost()
     {
@@ -95,6 +96,17 @@ public abstract class BaseSubmitViewModel extends ViewModel
     public void setAttachmentUri(Uri uri)
     {
         attachmentUri = uri;
+    }
+
+    /* The post's video, picked from the device; null for none. */
+    public Uri getVideoUri()
+    {
+        return videoUri;
+    }
+
+    public void setVideoUri(Uri uri)
+    {
+        videoUri = uri;
     }
 
     /* True once the post's options arrived, false when they could not be had. */
@@ -166,6 +178,7 @@ public abstract class BaseSubmitViewModel extends ViewModel
         TagCache.getInstance().setSelection(Collections.emptySet());
         currentFragment = null;
         attachmentUri = null;
+        videoUri = null;
         refreshSubmitState();
     }
 

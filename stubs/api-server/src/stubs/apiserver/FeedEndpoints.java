@@ -4,6 +4,7 @@
 // view events.
 package stubs.apiserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,12 +32,24 @@ final class FeedEndpoints {
         });
     }
 
-    /** GET /media/<name>: the file or upload, or 404. */
+    /** GET /media/<name>: the file or upload, or 404; PUT: a video at the address its upload was given. */
     static void media(Store store, HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/media/".length());
         Path dir = Path.of(System.getProperty("stub.seed", "stubs/api-server/seed.json")).resolveSibling("media");
         Path file = dir.resolve(name).normalize();
-        exchange.getRequestBody().readAllBytes();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (exchange.getRequestMethod().equals("PUT")) {
+            boolean expected = false;
+            for (JsonElement upload : store.list("videoUploads")) {
+                expected |= upload.getAsJsonObject().get("name").getAsString().equals(name) && store.upload(name) == null;
+            }
+            if (expected) {
+                store.putUpload(name, body);
+            }
+            exchange.sendResponseHeaders(expected ? 200 : 404, -1);
+            exchange.close();
+            return;
+        }
         byte[] uploaded = store.upload(name);
         if (uploaded == null && (!file.startsWith(dir) || !Files.isRegularFile(file))) {
             exchange.sendResponseHeaders(404, -1);
@@ -45,8 +58,8 @@ final class FeedEndpoints {
         }
         store.list("mediaServed").add(new JsonPrimitive(name));
         byte[] bytes = uploaded != null ? uploaded : Files.readAllBytes(file);
-        String type = uploaded != null ? "image/" + name.substring(name.lastIndexOf('.') + 1)
-                : name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "text/html";
+        String type = name.endsWith(".mp4") ? "video/mp4" : uploaded != null ? "image/" + name.substring(name.lastIndexOf('.') + 1)
+                : name.endsWith(".png") ? "image/png" : "text/html";
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,6 +1,7 @@
 // Stand-in API server (see ApiServer.java): submitting a post: what a member may post to (targets,
-// categories), the community's tags, creating the post and adding its gallery images (kept and
-// served under /media/). A new post joins the feed (HomeEndpoints' posts).
+// categories), the community's tags, creating the post and adding its gallery images or its video
+// (kept and served under /media/; a video is put at a one-time address, then completed with its
+// ticket). A new post joins the feed (HomeEndpoints' posts).
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -118,18 +120,11 @@ final class SubmitEndpoints {
             return Reply.ok(shown(post));
         });
         api.member("POST", "post/([^/]+)/gallery", call -> {
-            JsonObject post = null;
-            for (JsonElement element : store.list("posts")) {
-                JsonObject each = element.getAsJsonObject();
-                if (each.get("postId").getAsString().equals(call.path.group(1))
-                        && each.get("communityId").getAsLong() == call.community.id) {
-                    post = each;
-                }
-            }
+            JsonObject post = find(store, call);
             if (post == null) {
                 return Reply.error(404, "post_not_found", "No such post");
             }
-            if (!post.has("creatorUserId") || post.get("creatorUserId").getAsLong() != call.user.get("id").getAsLong()) {
+            if (!isCreator(post, call)) {
                 return Reply.error(403, "forbidden", "Only the post's creator adds its images");
             }
             BufferedImage image = null;
@@ -160,6 +155,67 @@ final class SubmitEndpoints {
             post.getAsJsonArray("imageGallery").add(entry);
             return Reply.success();
         });
+        api.member("POST", "post/([^/]+)/startvideo", call -> {
+            JsonObject post = find(store, call);
+            if (post == null) {
+                return Reply.error(404, "post_not_found", "No such post");
+            }
+            if (!isCreator(post, call)) {
+                return Reply.error(403, "forbidden", "Only the post's creator adds its video");
+            }
+            String type = call.param("contentType");
+            if (type == null || !type.equals("video/mp4")) {
+                return Reply.error(400, "invalid_content_type", "The video must be an MP4 file");
+            }
+            JsonObject upload = new JsonObject();
+            upload.addProperty("ticket", UUID.randomUUID().toString());
+            upload.addProperty("postId", post.get("postId").getAsString());
+            upload.addProperty("name", "video-" + store.nextId() + ".mp4");
+            store.list("videoUploads").add(upload);
+            JsonObject reply = new JsonObject();
+            reply.add("ticket", upload.get("ticket"));
+            reply.addProperty("uploadUrl", "{media}/" + upload.get("name").getAsString());
+            return Reply.ok(store.withMediaUrls(reply));
+        });
+        api.member("POST", "post/([^/]+)/completevideo", call -> {
+            JsonObject post = find(store, call);
+            JsonObject upload = null;
+            for (JsonElement element : store.list("videoUploads")) {
+                if (element.getAsJsonObject().get("ticket").getAsString().equals(call.param("ticket"))) {
+                    upload = element.getAsJsonObject();
+                }
+            }
+            if (post == null || upload == null || !upload.get("postId").equals(post.get("postId"))) {
+                return Reply.error(404, "upload_not_found", "No such video upload for this post");
+            }
+            String name = upload.get("name").getAsString();
+            if (store.upload(name) == null) {
+                return Reply.error(400, "video_not_uploaded", "The video was not uploaded");
+            }
+            JsonObject media = new JsonObject();
+            media.addProperty("url", "{media}/" + name);
+            media.addProperty("mimeType", call.param("mimeType"));
+            media.addProperty("width", call.param("width") != null ? Integer.parseInt(call.param("width")) : 0);
+            media.addProperty("height", call.param("height") != null ? Integer.parseInt(call.param("height")) : 0);
+            post.add("media", media);
+            store.list("videoUploads").remove(upload);
+            return Reply.success();
+        });
+    }
+
+    /** The community's post of the path's id, or null. */
+    private static JsonObject find(Store store, ApiServer.Call call) {
+        for (JsonElement element : store.list("posts")) {
+            JsonObject each = element.getAsJsonObject();
+            if (each.get("postId").getAsString().equals(call.path.group(1)) && each.get("communityId").getAsLong() == call.community.id) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isCreator(JsonObject post, ApiServer.Call call) {
+        return post.has("creatorUserId") && post.get("creatorUserId").getAsLong() == call.user.get("id").getAsLong();
     }
 
     private static boolean maySubmit(JsonObject user) {

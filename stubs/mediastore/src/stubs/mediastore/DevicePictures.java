@@ -1,7 +1,8 @@
-// Stand-in for the device's media store (the pictures on the phone, which the JVM that runs the
-// tests and the start doesn't have): a content provider of MediaStore's images that holds a few
-// plain pictures from the start, small PNGs of one colour each, 8, 9, 10... pixels wide. The
-// start and tests register it with install(); a test may add more.
+// Stand-in for the device's media store (the pictures and videos on the phone, which the JVM that
+// runs the tests and the start doesn't have): a content provider of MediaStore's images and videos
+// that holds a few plain pictures from the start, small PNGs of one colour each, 8, 9, 10... pixels
+// wide, and one video (the stub server's short clip). The start and tests register it with
+// install(); a test may add more pictures.
 package stubs.mediastore;
 
 import android.content.ContentProvider;
@@ -21,6 +22,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
@@ -30,10 +33,19 @@ public class DevicePictures extends ContentProvider {
     private static final Color[] COLOURS = {new Color(0x1E88E5), new Color(0xE53935), new Color(0x43A047), new Color(0xFDD835)};
     private int added;
 
-    /** Registers the device's pictures, three to start with. */
+    /** Registers the device's pictures, three to start with, and its video. */
     public static DevicePictures install() {
         DevicePictures pictures = Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
         pictures.add(3);
+        Path clip = Path.of(System.getProperty("stub.seed", "stubs/api-server/seed.json")).resolveSibling("media").resolve("clip.mp4");
+        shadowOf(pictures.getContext().getContentResolver()).registerInputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+                    try {
+                        return Files.newInputStream(clip);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
         return pictures;
     }
 
@@ -60,11 +72,11 @@ public class DevicePictures extends ContentProvider {
         return true;
     }
 
-    /** The pictures' ids, newest first. */
+    /** The pictures' or videos' ids, newest first. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID});
-        for (long id = added; id >= 1; id--) {
+        for (long id = isVideo(uri) ? 1 : added; id >= 1; id--) {
             cursor.addRow(new Object[] {id});
         }
         return cursor;
@@ -72,7 +84,11 @@ public class DevicePictures extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "image/png";
+        return isVideo(uri) ? "video/mp4" : "image/png";
+    }
+
+    private static boolean isVideo(Uri uri) {
+        return uri.getPathSegments().contains("video");
     }
 
     @Override

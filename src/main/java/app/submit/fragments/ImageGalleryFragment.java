@@ -24,8 +24,6 @@ import utils.DimensionUtils;
  */
 public class ImageGalleryFragment extends BaseSubmitPostFragment
 {
-    public static final String FRAGMENT_TAG = ImageGalleryFragment.class.getName() + ".FRAGMENT_TAG";
-
     private LinearLayout thumbnails;
 
     @Override

@@ -16,9 +16,13 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.DsApiUtilities;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostTag;
+import com.garlevio.dsapi.v1.type.DsApiStartUploadPostVideo;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -29,8 +33,8 @@ import app.bindingadapters.ApiRequestTask;
 import app.submit.SubmitPostViewModel;
 
 /**
- * The submit screen's work with the device and the server: finds the pictures on the device, and
- * sends a new post with its images. The answer goes to {@link SubmitResultCache}.
+ * The submit screen's work with the device and the server: finds the pictures and videos on the
+ * device, and sends a new post with its images or its video. The answer goes to {@link SubmitResultCache}.
  */
 public class UploadTaskFragment extends TaskFragment {
     public static final String FRAGMENT_TAG = UploadTaskFragment.class.getName() + ".FRAGMENT_TAG";
@@ -47,14 +51,23 @@ public class UploadTaskFragment extends TaskFragment {
 
     /** The pictures in the device's media store, newest first. */
     public List<Uri> collectImages(Context context) {
-        List<Uri> images = new ArrayList<>();
-        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[] {MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+        return collect(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    }
+
+    /** The videos in the device's media store, newest first. */
+    public List<Uri> collectVideos(Context context) {
+        return collect(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+    }
+
+    private static List<Uri> collect(Context context, Uri store) {
+        List<Uri> items = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(store,
+                new String[] {MediaStore.MediaColumns._ID}, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
-                images.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
+                items.add(ContentUris.withAppendedId(store, cursor.getLong(0)));
             }
         }
-        return images;
+        return items;
     }
 
     /** Sends the post as the view model holds it (see prepareSubmission), then its images in order. */
@@ -67,6 +80,7 @@ public class UploadTaskFragment extends TaskFragment {
         List<String> categoryIds = strings(viewModel.getSelectedIds());
         List<String> targetIds = strings(viewModel.getTargetSelection().getSelectedTargets().getValue());
         List<Uri> images = viewModel.getAllowImages().get() ? new ArrayList<Uri>(viewModel.getImageUris()) : Collections.<Uri>emptyList();
+        Uri video = viewModel.getVideoUri();
         ContentResolver resolver = VoiceStormApp.getInstance().getContentResolver();
         VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
             @Override
@@ -95,6 +109,12 @@ public class UploadTaskFragment extends TaskFragment {
                         return uploaded;
                     }
                 }
+                if (video != null) {
+                    DsApiResponse<?> uploaded = sendVideo(resolver, postId, video);
+                    if (!DsApiUtilities.isSuccess(uploaded)) {
+                        return uploaded;
+                    }
+                }
                 return created;
             }
 
@@ -104,6 +124,34 @@ public class UploadTaskFragment extends TaskFragment {
                 runWhenAttached(() -> SubmitResultCache.getInstance().setResult(response));
             }
         });
+    }
+
+    /** Asks where to put the video, puts it there, then completes the post's video with the ticket. */
+    private static DsApiResponse<?> sendVideo(ContentResolver resolver, String postId, Uri video) {
+        try {
+            byte[] bytes = read(resolver, video);
+            String type = resolver.getType(video);
+            DsApiResponse<?> started = VoiceStormApp.getInstance().getDsApi().send(PostApi.INSTANCE.startPostVideoUpload(postId, type, (long) bytes.length));
+            if (!DsApiUtilities.isSuccess(started)) {
+                return started;
+            }
+            DsApiStartUploadPostVideo upload = (DsApiStartUploadPostVideo) started.result;
+            HttpURLConnection connection = (HttpURLConnection) new URL(upload.uploadUrl).openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", type);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(bytes);
+            }
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            if (status >= 400) {
+                throw new IOException("Video upload refused: " + status);
+            }
+            return VoiceStormApp.getInstance().getDsApi().send(PostApi.INSTANCE.completePostVideo(postId, upload.ticket, null, null, type, null));
+        } catch (IOException e) {
+            return new DsApiResponse<>(null, e);
+        }
     }
 
     private static List<String> strings(Collection<?> values) {

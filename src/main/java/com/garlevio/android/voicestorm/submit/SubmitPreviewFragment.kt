@@ -5,18 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.Observable
 import androidx.fragment.app.setFragmentResultListener
 import app.databinding.SubmitPreviewBinding
 import app.submit.BaseSubmitViewModel
 import app.submit.fragments.ImageGalleryFragment
+import app.submit.fragments.VideoPostFragment
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.submit.cache.TagCache
 import util.EventLiveData
 
 /**
- * The post as it stands, and where it goes: its text (tap to write it), its images (tap to pick
- * them), the categories, audience and tags (tap to choose them). The submit action sends it.
+ * The post as it stands, and where it goes: its text (tap to write it), its images or its video
+ * (tap to pick them), the categories, audience and tags (tap to choose them). The submit action
+ * sends it.
  */
 class SubmitPreviewFragment : BaseSubmitPostFragment() {
     companion object {
@@ -50,6 +53,7 @@ class SubmitPreviewFragment : BaseSubmitPostFragment() {
         binding.firstLayout.setOnClickListener { editDescription() }
         binding.imageButton.setOnClickListener { editDescription() }
         binding.secondLayout.setOnClickListener { openImages() }
+        binding.root.findViewById<View>(R.id.submit_preview_video_row).setOnClickListener { openVideo() }
         for (row in listOf(binding.thirdLayout, binding.fourthLayout, binding.fifthLayout)) {
             row.setOnClickListener { openSettings() }
         }
@@ -71,6 +75,13 @@ class SubmitPreviewFragment : BaseSubmitPostFragment() {
         setFragmentResultListener(ViewAllImagesFragment.REQUEST_KEY_ALL_IMAGES) { _, result ->
             ViewAllImagesFragment.getImagesResult(result)?.let { setImages(it) }
         }
+        setFragmentResultListener(ImagePickerFragment.REQUEST_KEY_VIDEO) { _, result ->
+            ImagePickerFragment.getResult(result)?.firstOrNull()?.let {
+                viewModel.videoUri = it
+                viewModel.imageUris.clear()
+                refresh()
+            }
+        }
         refresh()
     }
 
@@ -78,6 +89,7 @@ class SubmitPreviewFragment : BaseSubmitPostFragment() {
         val verified = BaseSubmitViewModel.verifyImages(imageError, imageSizeError, requireContext(), images)
         viewModel.imageUris.clear()
         viewModel.imageUris.addAll(verified.take(MAX_IMAGES))
+        if (verified.isNotEmpty()) viewModel.videoUri = null
         refresh()
     }
 
@@ -91,6 +103,8 @@ class SubmitPreviewFragment : BaseSubmitPostFragment() {
         val images = viewModel.imageUris
         binding.secondText.text = if (images.isEmpty()) getString(R.string.submit_add_images)
             else resources.getQuantityString(R.plurals.submit_images, images.size, images.size, MAX_IMAGES)
+        binding.root.findViewById<TextView>(R.id.submit_preview_video_text)
+            .setText(if (viewModel.videoUri == null) R.string.submit_add_video else R.string.submit_video_chosen)
         binding.thirdText.text = viewModel.buildWhereSpan(context)
         binding.fourthText.text = viewModel.buildWhoSpan(context)
         binding.fifthText.text = viewModel.buildTagsSpan(context)
@@ -101,21 +115,26 @@ class SubmitPreviewFragment : BaseSubmitPostFragment() {
         binding.sixthText.text = guideline
         binding.sixthLayout.visibility = if (guideline != null) View.VISIBLE else View.GONE
         viewModel.attachmentUri = images.firstOrNull() as Uri?
-        showGallery(images.isNotEmpty())
+        showMedia(if (viewModel.videoUri != null) VideoPostFragment::class.java else if (images.isNotEmpty()) ImageGalleryFragment::class.java else null)
         invalidateOptions()
     }
 
-    /** The gallery row shows while the post has images; the post is then a gallery. */
-    private fun showGallery(show: Boolean) {
-        val gallery = childFragmentManager.findFragmentByTag(ImageGalleryFragment.FRAGMENT_TAG) as ImageGalleryFragment?
-        when {
-            show && gallery == null -> childFragmentManager.beginTransaction()
-                .add(R.id.submit_preview_media_container, ImageGalleryFragment(), ImageGalleryFragment.FRAGMENT_TAG)
-                .commit()
-            show -> gallery?.showImages()
-            gallery != null -> childFragmentManager.beginTransaction().remove(gallery).commit()
+    /**
+     * The gallery row shows while the post has images, the video while it has one; the post then
+     * takes that type (see SubmitPostViewModel.prepareSubmission).
+     */
+    private fun showMedia(part: Class<out BaseSubmitPostFragment>?) {
+        val shown = childFragmentManager.findFragmentById(R.id.submit_preview_media_container)
+        if (shown != null && shown.javaClass == part) {
+            (shown as? ImageGalleryFragment)?.showImages()
+            (shown as? VideoPostFragment)?.showVideo()
+            return
         }
-        if (!show) viewModel.currentFragment = this
+        val transaction = childFragmentManager.beginTransaction()
+        shown?.let { transaction.remove(it) }
+        part?.let { transaction.add(R.id.submit_preview_media_container, it.getDeclaredConstructor().newInstance()) }
+        transaction.commit()
+        if (part == null) viewModel.currentFragment = this
     }
 
     private fun editDescription() =
@@ -129,6 +148,11 @@ class SubmitPreviewFragment : BaseSubmitPostFragment() {
         } else {
             showSubmitFragment(ViewAllImagesFragment.getFragmentTag()) { ViewAllImagesFragment.newInstance(FRAGMENT_TAG, images) }
         }
+    }
+
+    /** The device's videos, one to pick. */
+    fun openVideo() = showSubmitFragment(ImagePickerFragment.FRAGMENT_TAG) {
+        ImagePickerFragment.newInstance(FRAGMENT_TAG, listOfNotNull(viewModel.videoUri), true)
     }
 
     private fun openSettings() =

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.mediastore.DevicePictures
 import java.io.ByteArrayInputStream
+import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class SubmitPostTest {
 
     /** From the home screen's drawer to the submit screen, as a member who may submit. */
     private fun openSubmit(handle: String = "bob", password: String = "secret2"): SubmitPostActivity {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         signInAs(handle, password)
         val home = launch(MainActivity::class.java)
         home.getBinding().drawerLayout.openDrawer(GravityCompat.START)
@@ -103,9 +104,9 @@ class SubmitPostTest {
         tapAction(R.id.menu_submit_done)
     }
 
-    /** Picks the pictures at these positions in the picker; the title counts them. */
-    private fun SubmitPostActivity.pickImages(vararg positions: Int) {
-        tap(R.id.submit_preview_images_row)
+    /** Picks the pictures (or, from the video row, the video) at these positions in the picker; the title counts them. */
+    private fun SubmitPostActivity.pickImages(vararg positions: Int, row: Int = R.id.submit_preview_images_row) {
+        tap(row)
         val grid = findViewById<RecyclerView>(R.id.image_picker_recycler)
         for (position in positions) {
             grid.scrollToPosition(position)
@@ -172,6 +173,27 @@ class SubmitPostTest {
         val category = nextStarted(home)
         assertEquals(CategoryDetailActivity::class.java.name, category.component?.className)
         assertEquals(12L, category.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
+    }
+
+    @Test
+    fun memberSubmitsAVideoPost() {
+        val screen = openSubmit()
+        screen.writeDescription("The new plant on video")
+        screen.pickImages(0, row = R.id.submit_preview_video_row)
+        screen.tapAction(R.id.menu_submit_done)
+        waitFor { screen.text(R.id.submit_preview_video_text) == "A video: tap to pick another" }
+        screen.tap(R.id.submit_preview_where_row)
+        screen.tap(R.id.submit_category_block_content)
+        screen.tapRow("Announcements")
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tapAction(R.id.menu_submit_post)
+        waitFor { screen.isFinishing }
+        val post = posts().single()
+        assertEquals("Video", post.get("postType").asString)
+        // The stub keeps the clip it was sent and serves it under the post's media address.
+        val name = post.getAsJsonObject("media").get("url").asString.substringAfterLast('/')
+        assertTrue(File("stubs/api-server/media/clip.mp4").readBytes().contentEquals(server.store.upload(name)))
     }
 
     @Test
