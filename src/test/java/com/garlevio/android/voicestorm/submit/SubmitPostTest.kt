@@ -194,6 +194,8 @@ class SubmitPostTest {
         // The stub keeps the clip it was sent and serves it under the post's media address.
         val name = post.getAsJsonObject("media").get("url").asString.substringAfterLast('/')
         assertTrue(File("stubs/api-server/media/clip.mp4").readBytes().contentEquals(server.store.upload(name)))
+        val home = launch(MainActivity::class.java)
+        waitFor { visibleTexts(home.findViewById(R.id.feed_list)).contains("The new plant on video") }
     }
 
     @Test
