@@ -15,6 +15,7 @@ import com.garlevio.android.voicestorm.waitFor
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,8 +72,10 @@ class CommentsTest {
 
         val like = screen.row("Which region")!!.findViewById<TextView>(R.id.comment_like_action)
         assertEquals("Like", like.text.toString())
+        assertFalse(visibleTexts(screen.row("Which region")!!).contains("Likes:"))
         like.performClick()
         waitFor { screen.row("Which region")!!.findViewById<TextView>(R.id.comment_like_action).text.toString() == "Unlike" }
+        assertTrue(visibleTexts(screen.row("Which region")!!).containsAll(listOf("Likes:", "1")))
         assertTrue(comments().first { it["commentId"].asLong == 602L }["likedBy"].asJsonArray.contains(com.google.gson.JsonPrimitive(11)))
 
         screen.menu("Thanks for sharing", 1)
@@ -87,6 +90,24 @@ class CommentsTest {
 
         screen.onBackPressed()
         waitFor { visibleTexts(screen.findViewById(R.id.post_discussion_header_view)).contains("3 comments") }
+    }
+
+    @Test
+    fun deletingACommentTakesItsRepliesOffTheCount() {
+        val screen = openFromFeed("101")
+        screen.findViewById<View>(R.id.comment_count_text).performClick()
+        waitFor { screen.row("Great results") != null }
+        screen.send("Thanks for sharing")
+        waitFor { screen.row("Thanks for sharing") != null }
+        screen.row("Thanks for sharing")!!.findViewById<View>(R.id.comment_footer).performClick()
+        screen.send("Slides to follow")
+        waitFor { screen.row("Slides to follow") != null }
+
+        screen.menu("Thanks for sharing", 2)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { screen.row("Thanks for sharing") == null }
+        screen.onBackPressed()
+        waitFor { visibleTexts(screen.findViewById(R.id.post_discussion_header_view)).contains("2 comments") }
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.visibleTexts
+import com.garlevio.android.voicestorm.viewpost.openFromFeed
+import com.garlevio.android.voicestorm.viewpost.text
 import com.garlevio.android.voicestorm.waitFor
 import com.google.gson.JsonObject
 import org.junit.After
@@ -173,6 +175,8 @@ class SubmitPostTest {
         val category = nextStarted(home)
         assertEquals(CategoryDetailActivity::class.java.name, category.component?.className)
         assertEquals(12L, category.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
+        // It opens in full from its card.
+        assertEquals("Spring picnic photos", openFromFeed(post.get("postId").asString).text(R.id.post_title))
     }
 
     @Test
