@@ -8,6 +8,8 @@ import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
 import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
+import com.garlevio.android.voicestorm.channel.AddChannelActivity
+import com.garlevio.android.voicestorm.channel.ChannelsActivity
 import com.garlevio.android.voicestorm.community.AboutActivity
 import com.garlevio.android.voicestorm.community.CommunityCodeActivity
 import com.garlevio.android.voicestorm.contacts.InviteActivity
@@ -23,7 +25,7 @@ import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.submit.SubmitPostActivity
 import com.garlevio.android.voicestorm.profile.edit.DivisionsActivity
-import com.garlevio.android.voicestorm.profile.edit.ProfileEditActivity
+import com.garlevio.android.voicestorm.profile.ProfileActivity
 import com.garlevio.android.voicestorm.publicfeed.PublicFeedActivity
 import com.garlevio.android.voicestorm.publicfeed.PublicPostFullActivity
 import com.garlevio.android.voicestorm.settings.EmailSettingActivity
@@ -52,8 +54,8 @@ object ActivityNavigator {
         Bookmark(BookmarkActivity::class.java),
         AllLeaderboards(LeaderboardActivity::class.java),
         UserDirectory(DirectoryActivity::class.java),
-        AddChannel(null),
-        Channels(null),
+        AddChannel(AddChannelActivity::class.java),
+        Channels(ChannelsActivity::class.java),
         MyShares(SharesViewActivity::class.java),
         SharePost(SharePostActivity::class.java),
         ManagerBroadcast(ManagerBroadcastActivity::class.java),
@@ -73,7 +75,7 @@ object ActivityNavigator {
         PasswordSetting(PasswordSettingActivity::class.java),
         LanguageSetting(LanguageSettingActivity::class.java),
         NotificationSettings(NotificationSettingsActivity::class.java),
-        Profile(ProfileEditActivity::class.java),
+        Profile(ProfileActivity::class.java),
         Divisions(DivisionsActivity::class.java),
         ManageFeed(ManageFeedActivity::class.java),
         CategoryDiscovery(CategoryDiscoveryActivity::class.java),
