@@ -177,6 +177,9 @@ public final class Store {
         copy.remove("password");
         copy.remove("email");
         copy.remove("communityId");
+        if (!copy.has("timeZone")) {
+            copy.addProperty("timeZone", "UTC"); // a member who saved no zone has the server's default
+        }
         return copy;
     }
 }

@@ -116,6 +116,16 @@ class ProfileEditTest {
         assertEquals("Europe/Paris", server.store.userById(11).get("timeZone").asString)
     }
 
+    @Test
+    fun memberWithoutSavedZoneSeesTheDefaultZoneTicked() {
+        signInAs("bob", "secret2")
+        val page = profile()
+        assertTrue(texts(page).contains("(UTC) Coordinated Universal Time"))
+        page.edit("Time zone")
+        waitFor { page.findViewById<ListView>(R.id.profile_edit_list)?.childCount ?: 0 > 0 }
+        assertEquals(3, page.findViewById<ListView>(R.id.profile_edit_list)!!.checkedItemPosition)
+    }
+
     private fun checkBoxes(view: View): List<CheckBox> = when (view) {
         is CheckBox -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { checkBoxes(view.getChildAt(it)) }

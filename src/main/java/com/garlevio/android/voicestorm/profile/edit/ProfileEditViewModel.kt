@@ -446,7 +446,13 @@ class ProfileEditViewModel : ViewModel() {
 
     fun reload() {
         // Each reload is queued on the cached pool, so loading never runs on the calling thread.
-        executor.execute { this.loadProfileData() }
+        executor.execute {
+            try {
+                this.loadProfileData()
+            } catch (e: Exception) {
+                uiHandler.post { reportProfileError(DsApiResponse<Any>(null, e)) }
+            }
+        }
     }
 
     interface StringProvider {

@@ -47,7 +47,7 @@ class TimeZoneEditFragment : HelperFragment(), TimeZoneViewModel.TimeZoneCallbac
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.profile_edit_save) return super.onOptionsItemSelected(item)
-        if (timeZones.isNotEmpty()) viewModel.saveTimeZone()
+        if (timeZones.isNotEmpty() && viewModel.isTimeZoneSupported()) viewModel.saveTimeZone()
         return true
     }
 

@@ -79,9 +79,9 @@ class TimeZoneViewModel : ViewModel() {
     fun loadTimeZones() {
         taskExecutor.execute(object : ApiRequestTask() {
             override fun onSuccess() {
-                // A successful load resets the selection to the device time zone, replacing any
+                // A successful load resets the selection to the member's time zone, replacing any
                 // earlier choice.
-                userSelectedTimeZone = ProfileRepository.getDeviceTimeZone()
+                userSelectedTimeZone = ProfileRepository.getCurrentTimeZone()
                 callback!!.onTimeZonesLoaded(
                     (response!!.result!! as DsApiTimeZones)
                         .timeZones!!
