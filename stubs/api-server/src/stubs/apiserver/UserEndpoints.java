@@ -15,8 +15,7 @@ final class UserEndpoints {
     /** Fields a member may change on their own record, and whether the app sends them as JSON. */
     private static final Map<String, Boolean> EDITABLE = Map.of(
             "firstName", false, "lastName", false, "title", false, "location", false,
-            "timeZone", false, "primaryLanguage", false, "phoneNumber", true, "divisions", true,
-            "email", false);
+            "timeZone", false, "primaryLanguage", false, "phoneNumber", true, "divisions", true);
 
     static void register(ApiServer api) {
         Store store = api.store;
@@ -56,6 +55,38 @@ final class UserEndpoints {
             store.list("users").remove(call.user);
             return Reply.ok(new JsonObject());
         });
+        // A new email address is taken once the member enters the PIN mailed to it.
+        api.member("POST", "register/sendverifyemail", call -> {
+            String email = call.param("email");
+            if (Long.parseLong(call.param("id")) != call.user.get("id").getAsLong()) {
+                return Reply.error(403, "forbidden", "Only your own email can be changed");
+            }
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return Reply.error(400, "invalid_email", "Enter a valid email address.");
+            }
+            JsonObject pending = pendingEmail(store, call.user);
+            if (pending == null || !pending.get("email").getAsString().equals(email)) {
+                store.list("emailVerifications").remove(pending);
+                pending = new JsonObject();
+                pending.add("userId", call.user.get("id"));
+                pending.addProperty("email", email);
+                pending.addProperty("pin", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+                store.list("emailVerifications").add(pending);
+            }
+            pending.addProperty("sent", pending.has("sent") ? pending.get("sent").getAsInt() + 1 : 1);
+            return Reply.success();
+        });
+        api.member("POST", "register/verifyaccount", call -> {
+            JsonObject pending = pendingEmail(store, call.user);
+            if (pending == null || !pending.get("pin").getAsString().equals(call.param("verificationCode"))) {
+                return Reply.error(400, "invalid_code", "The verification code is not right.");
+            }
+            if (!"true".equals(call.param("checkOnly"))) {
+                call.user.add("email", pending.get("email"));
+                store.list("emailVerifications").remove(pending);
+            }
+            return Reply.success();
+        });
         api.member("POST", "login/changepassword", call -> {
             String current = call.param("currentPassword");
             String next = call.param("newPassword");
@@ -71,6 +102,16 @@ final class UserEndpoints {
             login.add("user", ownRecord(call.user));
             return Reply.ok(login);
         });
+    }
+
+    /** The email change waiting for the member's PIN, if any. */
+    static JsonObject pendingEmail(Store store, JsonObject user) {
+        for (com.google.gson.JsonElement element : store.list("emailVerifications")) {
+            if (element.getAsJsonObject().get("userId").equals(user.get("id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The member's own record: as others see it, with the member's email. */

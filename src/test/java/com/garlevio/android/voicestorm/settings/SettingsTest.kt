@@ -120,6 +120,28 @@ class SettingsTest {
     }
 
     @Test
+    fun newEmailIsTakenOnlyWithTheMailedPin() {
+        val page = settings().open(R.id.email_setting, EmailSettingActivity::class.java)
+        val input = page.findViewById<EditText>(R.id.email_edit)
+        waitFor { input.text.toString() == "ann@acme.test" }
+        input.setText("ann@acme.example")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val pin = page.findViewById<EditText>(R.id.email_pin)
+        waitFor { pin.isShown }
+        page.findViewById<View>(R.id.email_resend_verification).performClick()
+        waitFor { pin.isShown && server.store.list("emailVerifications")[0].asJsonObject.get("sent").asInt == 2 }
+        pin.setText(if (code() == "000000") "111111" else "000000")
+        waitFor { page.findViewById<View>(R.id.email_alert_failure_container).isShown }
+        assertEquals("ann@acme.test", server.store.userById(11).get("email").asString)
+
+        pin.setText(code())
+        waitFor { visibleTexts(page.window.decorView).contains(page.getString(R.string.email_setting_saved)) }
+        assertEquals("ann@acme.example", server.store.userById(11).get("email").asString)
+    }
+
+    private fun code() = server.store.list("emailVerifications")[0].asJsonObject.get("pin").asString
+
+    @Test
     fun rowsFollowTheMemberAndTheCommunity() {
         val settings = settings()
         val texts = visibleTexts(settings.window.decorView)
