@@ -34,7 +34,8 @@ final class PushEndpoints {
             }
             return Reply.success();
         });
-        api.member("POST", "private/mobile/device/remove", call -> {
+        // The token names the device: it is removed after a sign-out or an account's deletion too.
+        api.open("POST", "private/mobile/device/remove", call -> {
             synchronized (store) {
                 removeDevice(store.list("devices"), call.param("token"));
             }

@@ -90,7 +90,7 @@ class SettingsViewModel(appContext: Context) : ViewModel() {
             try {
                 AnalyticsDispatcher.track(Logout())
 
-                FcmRegistrar.postDevice(this@SettingsViewModel.context)
+                FcmRegistrar.removeDevice(this@SettingsViewModel.context)
                 ActivityHelper.clearAll()
                 FcmPrefs.setFcmRegistered(
                     this@SettingsViewModel.context,

@@ -8,7 +8,6 @@ import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
-import com.garlevio.android.voicestorm.push.ShadowFcmConfig
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.visibleTexts
@@ -23,10 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFcmConfig::class], instrumentedPackages = ["config"])
 class CustomPageTest {
     private val server = startServer()
 

@@ -14,7 +14,6 @@ import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
-import com.garlevio.android.voicestorm.push.ShadowFcmConfig
 import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.visibleTexts
@@ -31,10 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFcmConfig::class], instrumentedPackages = ["config"])
 class NotificationsTest {
     private val server = startServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()

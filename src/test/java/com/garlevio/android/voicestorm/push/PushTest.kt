@@ -19,7 +19,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import account.FcmPrefs
 import com.garlevio.android.voicestorm.messaging.ChatRelayManager
-import config.FcmConfig
 import core.AppConfigAccess
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,23 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.firebase.LocalInstanceIdRegistrar
 
-/** Push is on for these tests: the build's sender id is empty (push off). */
-@Implements(FcmConfig::class)
-class ShadowFcmConfig {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getSenderId(): String = "000000000000"
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFcmConfig::class], instrumentedPackages = ["config"])
 class PushTest {
     private val server = startServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -87,8 +87,10 @@ class SettingsTest {
     }
 
     @Test
-    fun deletingTheAccountSignsOutToTheSignInPage() {
+    fun deletingTheAccountSignsOutToTheSignInPageAndRemovesTheDevice() {
         val settings = settings()
+        app.fcmregistration.FcmRegistrar.register(context)
+        waitFor { server.store.list("devices").size() == 1 }
         settings.findViewById<View>(R.id.delete_account).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -98,6 +100,7 @@ class SettingsTest {
         assertEquals(MainActivity::class.java.name, main!!.component!!.className)
         assertFalse(SessionManager.getInstance().isLoggedIn)
         assertNull(server.store.userById(11))
+        assertEquals(0, server.store.list("devices").size())
         assertEquals(LoginActivity::class.java.name, nextStarted(launch(MainActivity::class.java, main)).component!!.className)
     }
 
