@@ -43,10 +43,11 @@ public abstract class HelperActivity extends AppCompatActivity {
     /**
      * Whether the screen may show its content: with the community's biometric authentication on
      * and a fingerprint set up on the device, a signed-in member's screens stay locked until the
-     * fingerprint is confirmed, once per start of the app.
+     * fingerprint is confirmed, each time the app comes to the foreground.
      */
     public static final class Security {
         private static Object unlockedFor;
+        private static Object backgroundOf;
 
         public boolean isLocked() {
             VoiceStormApp app = VoiceStormApp.getInstance();
@@ -58,6 +59,12 @@ public abstract class HelperActivity extends AppCompatActivity {
 
         void unlock() {
             unlockedFor = VoiceStormApp.getInstance();
+        }
+
+        /** The app left the foreground: it is locked until the fingerprint is confirmed again. */
+        void lock() {
+            unlockedFor = null;
+            backgroundOf = VoiceStormApp.getInstance();
         }
     }
 
@@ -92,7 +99,13 @@ public abstract class HelperActivity extends AppCompatActivity {
         if (getTitleResource() != 0) {
             setTitle(getTitleResource());
         }
-        if (!(this instanceof BiometricActivity) && savedInstanceState == null && security.isLocked()) {
+        if (savedInstanceState == null) {
+            askToUnlock();
+        }
+    }
+
+    private void askToUnlock() {
+        if (!(this instanceof BiometricActivity) && security.isLocked()) {
             startActivityForResult(new Intent(this, BiometricActivity.class), REQUEST_UNLOCK);
         }
     }
@@ -120,12 +133,28 @@ public abstract class HelperActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         stopped = false;
+        if (Security.backgroundOf == VoiceStormApp.getInstance()) {
+            Security.backgroundOf = null;
+            askToUnlock();
+        }
     }
 
     @Override
     protected void onStop() {
         stopped = true;
+        if (!isChangingConfigurations() && !isAnyScreenShown()) {
+            security.lock();
+        }
         super.onStop();
+    }
+
+    private boolean isAnyScreenShown() {
+        for (HelperActivity activity : RUNNING) {
+            if (!activity.stopped && !activity.isFinishing() && activity.getApplication() == getApplication()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** True between onStop and the next onStart, while fragments can no longer be committed. */

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -75,6 +76,18 @@ class BiometricLockTest {
         launch(SettingsActivity::class.java, ActivityNavigator.intentFor(context, ActivityDestination.Settings)).let {
             assertNull(shadowOf(it).nextStartedActivity)
         }
+    }
+
+    @Test
+    fun comingBackToTheAppAsksAgain() {
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, ActivityNavigator.intentFor(context, ActivityDestination.Settings)).setup()
+        shadowOf(screen.get()).receiveResult(nextStarted(screen.get()), Activity.RESULT_OK, null)
+        assertFalse(screen.get().security.isLocked())
+
+        screen.pause().stop()
+        assertTrue(screen.get().security.isLocked())
+        screen.restart().start().resume()
+        assertEquals(BiometricActivity::class.java.name, nextStarted(screen.get()).component!!.className)
     }
 
     @Test
