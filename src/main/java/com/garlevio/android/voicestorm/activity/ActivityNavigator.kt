@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.bindingadapters.BundleBuilder
 import com.garlevio.android.voicestorm.MUCActivity
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.category.CategoryDiscoveryActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity
@@ -74,8 +75,8 @@ object ActivityNavigator {
         PublicFeed(PublicFeedActivity::class.java),
         ViewPostFull(ViewPostFullActivity::class.java),
 
-        // Pushes name these; each stays on the home screen until its own screen is in the build.
-        Feed(MainActivity::class.java),
+        // Pushes name these.
+        Feed(CategoryDetailActivity::class.java),
         Notifications(NotificationActivity::class.java),
         CustomPage(CustomPageActivity::class.java),
         MemberUsageCompliance(MUCActivity::class.java),

@@ -9,7 +9,9 @@ import app.fcmregistration.FcmRegistrar
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.visibleTexts
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.signInAs
@@ -79,6 +81,16 @@ class PushTest {
 
         // A shown push reads the user's notifications again.
         waitFor { ActivityHelper.unreadCount.value == 2 }
+    }
+
+    @Test
+    fun aCategoryPushOpensItsCategory() {
+        signInAs("ann", "secret1")
+        val next = open(push("type" to "Navigation", "title" to "News", "destinationType" to "Category", "destinationId" to "3", "appNotifyId" to "9"))!!
+        assertEquals(CategoryDetailActivity::class.java.name, next.component!!.className)
+        val category = launch(CategoryDetailActivity::class.java, next)
+        // Its feed: the posts of the Community category.
+        waitFor { visibleTexts(category.window.decorView).contains("Community") }
     }
 
     @Test
