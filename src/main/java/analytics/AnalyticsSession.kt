@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.analytics.AnalyticsDispatcher
+import com.garlevio.android.voicestorm.VoiceStormApp
 
 /**
  * The time the user spends in the app: while started, the analytics providers are ticked once a
@@ -32,9 +33,17 @@ class AnalyticsSession private constructor() {
 
     companion object {
         private const val TICK_MS = 60_000L
-        private val session by lazy { AnalyticsSession() }
+        private var session: AnalyticsSession? = null
+        private var app: Any? = null
 
+        /** One per application, as the session it measures. */
         @JvmStatic
-        fun getInstance(): AnalyticsSession = session
+        fun getInstance(): AnalyticsSession {
+            if (session == null || app !== VoiceStormApp.instance) {
+                session = AnalyticsSession()
+                app = VoiceStormApp.instance
+            }
+            return session!!
+        }
     }
 }

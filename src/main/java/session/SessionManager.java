@@ -3,6 +3,8 @@ package session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import analytics.AnalyticsSession;
+
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
@@ -38,6 +40,7 @@ public final class SessionManager {
     public synchronized void start(String token, DsApiUser user) {
         this.user = user;
         prefs.edit().putString("token", token).putString("user", app.getGson().toJson(user)).apply();
+        AnalyticsSession.getInstance().start();
     }
 
     public synchronized void end() {

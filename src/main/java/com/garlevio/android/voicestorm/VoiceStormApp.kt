@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.core.content.ContextCompat
 import com.cooperhealth.pulseplus.dysi.R
 import android.os.SystemClock
+import analytics.AnalyticsSession
 import app.analytics.AnalyticsDispatcher
 import app.analytics.DataDogAnalyticsProvider
 import app.di.AppComponent
@@ -14,6 +15,7 @@ import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.garlevio.android.voicestorm.broadcast.BroadcastViewReporter
 import core.AppConfigAccess
+import session.SessionManager
 import tasks.TaskExecutor
 
 class VoiceStormApp : Application() {
@@ -46,6 +48,7 @@ class VoiceStormApp : Application() {
         AnalyticsDispatcher.addProviders(DataDogAnalyticsProvider(this))
         AnalyticsDispatcher.addProviders(BroadcastViewReporter)
         AnalyticsDispatcher.tick(SystemClock.elapsedRealtime(), SystemClock.uptimeMillis())
+        if (SessionManager.getInstance().isLoggedIn) AnalyticsSession.getInstance().start()
     }
 
     /** Only emulated processes end this way: the work still running ends with the app. */

@@ -2,7 +2,6 @@ package com.garlevio.android.voicestorm.analytics
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AnalyticsDispatcher
 import app.analytics.DataDogAnalyticsProvider
 import app.analytics.isGranted
 import com.datadog.android.Datadog
@@ -31,7 +30,6 @@ class AnalyticsTest {
     fun screenEventsReachTheBackEndOnlyWithConsent() {
         // The provider was added at the app's start; the community turns it on once signed in.
         signInAs("ann", "secret1")
-        AnalyticsDispatcher.tick(0, 0)
         assertTrue(Datadog.isInitialized())
         val provider = DataDogAnalyticsProvider.reference()!!.get()!!
 
