@@ -33,6 +33,13 @@ final class MessagingEndpoints {
                     }
                     participants.add(participant(user));
                 }
+            } else if ("ManagerToMember".equals(call.param("conversationType"))) {
+                // A message to the managers: each of the community's managers takes part.
+                for (JsonObject user : store.members(call.community)) {
+                    if (user.has("isManager") && user.get("isManager").getAsBoolean() && user != call.user) {
+                        participants.add(participant(user));
+                    }
+                }
             }
             JsonObject conversation = new JsonObject();
             conversation.addProperty("conversationId", String.valueOf(store.nextId()));
@@ -56,7 +63,7 @@ final class MessagingEndpoints {
                 for (int i = all.size() - 1; i >= 0; i--) {
                     JsonObject conversation = all.get(i).getAsJsonObject();
                     if (isMine(conversation, call) && isArchived(conversation, call) == archived
-                            && (query == null || conversation.get("participants").toString().toLowerCase().contains(query))) {
+                            && (query == null || matches(store, conversation, query))) {
                         matching.add(summary(conversation, call));
                     }
                 }
@@ -92,6 +99,18 @@ final class MessagingEndpoints {
             }
             return Reply.success();
         });
+    }
+
+    /** True when a participant's name or email holds the query. */
+    private static boolean matches(Store store, JsonObject conversation, String query) {
+        for (JsonElement participant : conversation.getAsJsonArray("participants")) {
+            JsonObject user = store.userById(participant.getAsJsonObject().get("userId").getAsLong());
+            String email = user != null && user.has("email") ? user.get("email").getAsString() : "";
+            if ((participant.toString() + email).toLowerCase().contains(query)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject participant(JsonObject user) {

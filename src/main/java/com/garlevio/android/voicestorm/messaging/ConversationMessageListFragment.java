@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,6 +39,8 @@ public class ConversationMessageListFragment extends HelperFragment implements C
     private ConversationListViewModel viewModel;
     private final ConversationAdapter adapter = new ConversationAdapter();
     private boolean showingHidden;
+    /** The participant searched for while the search's results are shown; null otherwise. */
+    private String query;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,6 +87,39 @@ public class ConversationMessageListFragment extends HelperFragment implements C
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         menu.add(Menu.NONE, R.id.menu_toggle_hidden, Menu.NONE,
                 showingHidden ? R.string.messages_show_inbox : R.string.messages_show_hidden);
+        SearchView search = new SearchView(requireContext());
+        search.setQueryHint(getString(R.string.messages_search_hint));
+        search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String text) {
+                query = text.trim();
+                binding.upperMessageLoadingBar.setVisibility(View.VISIBLE);
+                viewModel.requestConversationLookup(showingHidden, query);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String text) {
+                return false;
+            }
+        });
+        menu.add(Menu.NONE, R.id.menu_search_conversations, Menu.NONE, R.string.messages_search)
+                .setActionView(search)
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
+                .setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+                    @Override
+                    public boolean onMenuItemActionExpand(@NonNull MenuItem item) {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onMenuItemActionCollapse(@NonNull MenuItem item) {
+                        // Back from the search: the list it covered.
+                        query = null;
+                        load();
+                        return true;
+                    }
+                });
     }
 
     @Override
@@ -159,6 +195,9 @@ public class ConversationMessageListFragment extends HelperFragment implements C
 
     @Override
     public void onLookupResult(List<DsApiConversationSummary> result, String query) {
+        if (query != null && query.equals(this.query)) {
+            showList(result);
+        }
     }
 
     @Override
@@ -173,6 +212,7 @@ public class ConversationMessageListFragment extends HelperFragment implements C
     public void onConversationInserted(int insertAt, DsApiConversationSummary max) {
         if (!showingHidden) {
             adapter.insert(insertAt, java.util.Collections.singletonList(max));
+            binding.warningText.setVisibility(View.GONE);
         }
     }
 
@@ -238,8 +278,8 @@ public class ConversationMessageListFragment extends HelperFragment implements C
                     viewModel.hideConversation(conversation.conversationId, at);
                 }
             });
-            // Reaching the last row asks for the next page of the list shown.
-            if (position == items.size() - 1) {
+            // Reaching the last row asks for the next page of the list shown (search results have one).
+            if (position == items.size() - 1 && query == null) {
                 if (showingHidden) {
                     viewModel.fetchOlderPage();
                 } else {

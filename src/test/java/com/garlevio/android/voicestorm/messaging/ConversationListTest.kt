@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm.messaging
 
 import android.widget.Button
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import api.endpoints.ConversationEndpoints
 import com.cooperhealth.pulseplus.dysi.R
@@ -15,6 +16,7 @@ import com.garlevio.dsapi.v1.DsApiUtilities
 import com.garlevio.dsapi.v1.type.DsApiEnums
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +30,9 @@ class ConversationListTest {
     @After
     fun stop() = server.stop()
 
-    private fun conversationWithBob(text: String) {
+    private fun conversationWith(text: String, userId: Long = 12L) {
         val response = VoiceStormApp.instance.dsApi.send<Any>(
-            ConversationEndpoints.createConversation(null, text, null, null, null, null, listOf(12L), null, null))
+            ConversationEndpoints.createConversation(null, text, null, null, null, null, listOf(userId), null, null))
         assertTrue(DsApiUtilities.isSuccess(response))
     }
 
@@ -41,7 +43,7 @@ class ConversationListTest {
     @Test
     fun listsPageAndHide() {
         signInAs("ann", "secret1")
-        (1..17).forEach { conversationWithBob("Message $it") }
+        (1..17).forEach { conversationWith("Message $it") }
         val screen = launch(ConversationMessageListActivity::class.java,
             ActivityNavigator.intentFor(VoiceStormApp.instance, ActivityNavigator.ActivityDestination.Messaging))
         val list = screen.requireViewById<RecyclerView>(R.id.recycler_view)
@@ -67,17 +69,39 @@ class ConversationListTest {
     }
 
     @Test
-    fun aNewMessageStartsAConversationAtTheTop() {
-        signInAs("ann", "secret1")
-        conversationWithBob("Older")
+    fun aMessageToTheManagersStartsAConversationAtTheTop() {
+        signInAs("bob", "secret2")
         val intent = ActivityNavigator.intentFor(VoiceStormApp.instance, ActivityNavigator.ActivityDestination.Messaging)
             .putExtra("com.garlevio.android.voicestorm.ConversationType", DsApiEnums.ConversationTypeEnum.ManagerToMember.name)
         val screen = launch(ConversationMessageListActivity::class.java, intent)
         val list = screen.requireViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.adapter!!.itemCount == 1 }
+        val empty = screen.requireViewById<android.view.View>(R.id.warning_text)
+        waitFor { empty.isShown }
         screen.findViewById<android.widget.EditText>(R.id.message_input).setText("Can we talk?")
         screen.findViewById<Button>(R.id.send_button).performClick()
-        waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         assertTrue(visibleTexts(list.findViewHolderForAdapterPosition(0)!!.itemView).contains("Can we talk?"))
+        assertFalse(empty.isShown)
+        // The community's managers, ann and cal, take part.
+        assertEquals(listOf(12L, 11L, 13L), server.store.list("conversations").single().asJsonObject["participants"].asJsonArray
+            .map { it.asJsonObject["userId"].asLong })
+    }
+
+    @Test
+    fun searchFindsConversationsByParticipant() {
+        signInAs("ann", "secret1")
+        conversationWith("For Bob")
+        conversationWith("For Cara", 14L)
+        val screen = launch(ConversationMessageListActivity::class.java,
+            ActivityNavigator.intentFor(VoiceStormApp.instance, ActivityNavigator.ActivityDestination.Messaging))
+        val list = screen.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount == 2 }
+        val search = shadowOf(screen).optionsMenu.findItem(R.id.menu_search_conversations)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("cara@acme", true)
+        waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(visibleTexts(list).contains("For Cara"))
+        search.collapseActionView()
+        waitFor { list.adapter!!.itemCount == 2 }
     }
 }
