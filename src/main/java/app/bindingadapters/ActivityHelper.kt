@@ -290,7 +290,13 @@ object ActivityHelper {
     @JvmStatic
     fun getBroadcastDetails(broadcastId: Long): DsApiBroadcastDetails? = broadcastDetails[broadcastId]
 
-    /** True when the broadcast's report has not been read yet. */
+    /** Forgets the broadcast's report, so the next screen showing it reads it again. */
+    @JvmStatic
+    fun expireBroadcastDetails(broadcastId: Long) {
+        broadcastDetails.remove(broadcastId)
+    }
+
+    /** True when the broadcast's report has not been read yet, or was read by a closed screen. */
     @JvmStatic
     fun needsRefresh(broadcastId: Long): Boolean = broadcastDetails[broadcastId] == null
 }

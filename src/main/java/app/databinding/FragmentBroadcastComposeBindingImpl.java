@@ -11,7 +11,8 @@ import com.garlevio.android.voicestorm.broadcast.BroadcastComposeFragment;
 
 /**
  * Binds the compose screen's buttons to its fragment: send goes on to the next step, close and
- * cancel leave. Bits: 0x1 fragment, 0x2 full rebind.
+ * cancel leave, attach picks a post, the microphone dictates the message. Bits: 0x1 fragment,
+ * 0x2 full rebind.
  */
 public class FragmentBroadcastComposeBindingImpl extends FragmentBroadcastComposeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -112,6 +113,8 @@ public class FragmentBroadcastComposeBindingImpl extends FragmentBroadcastCompos
             this.sendButton.setOnClickListener(fragment != null ? fragment::onNextClicked : null);
             this.closeIcon.setOnClickListener(fragment != null ? fragment::onCloseClicked : null);
             this.cancelButton.setOnClickListener(fragment != null ? fragment::onCloseClicked : null);
+            this.attachButton.setOnClickListener(fragment != null ? fragment::onAttachClicked : null);
+            this.micButton.setOnClickListener(fragment != null ? fragment::onMicClicked : null);
         }
     }
 }

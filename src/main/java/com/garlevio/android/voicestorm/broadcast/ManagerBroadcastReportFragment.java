@@ -227,6 +227,7 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
             // A null or empty document list hides the documents view.
             if (documents == null || 0 == documents.size()) {
                 binding.documentsView.setVisibility(View.GONE);
+                binding.detailsText.setVisibility(View.GONE);
             } else {
                 binding.documentsView.setVisibility(View.VISIBLE);
                 binding.documentsView.setDocuments(broadcastDetails.documents);
@@ -384,6 +385,10 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
         // The listener is unregistered along with the view, so no callbacks arrive after the
         // binding is gone.
         ActivityHelper.removeListener(this);
+        // Once its screen is closed the report is stale: a reopened report reads it again.
+        if (requireActivity().isFinishing()) {
+            ActivityHelper.expireBroadcastDetails(broadcastId);
+        }
     }
 
     @Override

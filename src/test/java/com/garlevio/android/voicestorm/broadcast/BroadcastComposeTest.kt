@@ -1,9 +1,12 @@
 package com.garlevio.android.voicestorm.broadcast
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -16,6 +19,7 @@ import com.garlevio.android.voicestorm.signInAs
 import com.garlevio.android.voicestorm.startServer
 import com.garlevio.android.voicestorm.visibleTexts
 import com.garlevio.android.voicestorm.waitFor
+import com.garlevio.dsapi.v1.type.DsApiPost
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +38,7 @@ class BroadcastComposeTest {
     @After
     fun stop() = server.stop()
 
-    private fun compose(headline: String): BroadcastComposeActivity {
+    private fun compose(headline: String, before: BroadcastComposeActivity.() -> Unit = {}): BroadcastComposeActivity {
         signInAs("ann", "secret1")
         val list = launch(ManagerBroadcastActivity::class.java)
         list.findViewById<View>(android.R.id.content)!!.let { all(it) }.first { it is TextView && it.text == "New broadcast" }.performClick()
@@ -43,6 +47,7 @@ class BroadcastComposeTest {
         val activity = launch(BroadcastComposeActivity::class.java, compose)
         activity.findViewById<EditText>(R.id.broadcast_compose_title).setText(headline)
         activity.findViewById<EditText>(R.id.broadcast_compose_body).setText("Bring your own lunch.")
+        activity.before()
         activity.findViewById<ImageButton>(R.id.broadcast_compose_send).performClick()
         waitFor { activity.divisions()?.childCount == 2 }
         return activity
@@ -95,6 +100,40 @@ class BroadcastComposeTest {
         assertEquals("[602]", broadcast.get("divisionIds").toString())
         assertEquals("[12]", broadcast.get("recipientIds").toString())
         assertTrue(server.store.list("notifications").any { it.asJsonObject.get("title").asString == "Canteen closed Friday" })
+    }
+
+    @Test
+    fun anUrgentBroadcastCarriesItsPostAndSpokenWords() {
+        var postId: String? = null
+        val activity = compose("Fire drill") {
+            assertEquals("10/100", findViewById<TextView>(R.id.broadcast_compose_title_counter).text.toString())
+            findViewById<View>(R.id.broadcast_compose_mic).performClick()
+            val speech = shadowOf(this).nextStartedActivityForResult.intent
+            assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.action)
+            shadowOf(this).receiveResult(speech, android.app.Activity.RESULT_OK,
+                Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Meet at the gate.")))
+            findViewById<View>(R.id.broadcast_compose_attach).performClick()
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val posts = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            postId = (posts.adapter.getItem(0) as DsApiPost).postId
+            posts.performItemClick(posts.adapter.getView(0, null, posts), 0, 0)
+            assertTrue(texts().any { it.startsWith("Attached post: ") })
+            findViewById<CompoundButton>(R.id.broadcast_compose_urgent).isChecked = true
+        }
+        activity.box("Engineering").isChecked = true
+        shadowOf(activity).clickMenuItem(R.string.broadcast_compose_next)
+        waitFor { activity.texts().contains("Members of 1 division") }
+        activity.findViewById<View>(R.id.select_all_members).performClick()
+        waitFor { activity.texts().contains("Mobile notification") }
+        shadowOf(activity).clickMenuItem(R.id.menu_broadcast_select_channels_send)
+        // An urgent broadcast goes out now: no schedule is offered.
+        press("It goes to the members of 1 division.", DialogInterface.BUTTON_POSITIVE)
+        press("Your broadcast was sent.", DialogInterface.BUTTON_POSITIVE)
+
+        val broadcast = sent("Fire drill")!!
+        assertEquals("Urgent", broadcast.get("priority").asString)
+        assertEquals(postId, broadcast.get("postId").asString)
+        assertEquals("Bring your own lunch. Meet at the gate.", broadcast.get("customMessage").asString)
     }
 
     @Test

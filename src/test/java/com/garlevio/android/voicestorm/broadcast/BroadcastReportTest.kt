@@ -25,6 +25,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,23 @@ class BroadcastReportTest {
         val rows = stats.findViewById<RecyclerView>(R.id.broadcast_report_recipients_list)
         waitFor { rows.childCount == 2 }
         assertTrue(texts(stats).containsAll(listOf("Bob Baker", "Cara Cole")))
+    }
+
+    @Test
+    fun aReopenedReportShowsNewCountsAndNoEmptyDocuments() {
+        signInAs("ann", "secret1")
+        val intent = com.garlevio.android.voicestorm.activity.ActivityNavigator.intentFor(ApplicationProvider.getApplicationContext(),
+            com.garlevio.android.voicestorm.activity.ActivityNavigator.ActivityDestination.ManagerBroadcastReport,
+            android.os.Bundle().apply { putLong("com.garlevio.android.voicestorm.BroadcastId", 902) })
+        val first = Robolectric.buildActivity(ManagerBroadcastReportActivity::class.java, intent).setup()
+        waitFor { texts(first.get()).contains("Viewed: 1 of 2 (50%)") }
+        assertFalse(texts(first.get()).contains("Documents"))
+        first.get().finish()
+        first.pause().stop().destroy()
+
+        broadcast(902).getAsJsonArray("views").add(12)
+        val again = launch(ManagerBroadcastReportActivity::class.java, intent)
+        waitFor { texts(again).contains("Viewed: 2 of 2 (100%)") }
     }
 
     @Test
