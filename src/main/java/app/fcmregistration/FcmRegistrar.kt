@@ -30,6 +30,8 @@ object FcmRegistrar {
    * nothing); register() returns false while it is set.
    */
   private var registrationInFlight = false
+  /** The application the flag belongs to: a new application (a restart) has nothing in flight. */
+  private var registrationApp: Any? = null
   private val TAG = FcmRegistrar::class.java.name
 
   /**
@@ -44,6 +46,10 @@ object FcmRegistrar {
     context: Context,
     callback: ((success: Boolean) -> Unit)? = null
   ): Boolean {
+    if (registrationApp !== VoiceStormApp.instance) {
+      registrationApp = VoiceStormApp.instance
+      registrationInFlight = false
+    }
     if (registrationInFlight) {
       return false
     }
