@@ -1,5 +1,5 @@
 // Stand-in API server (see ApiServer.java): the home screen's calls: the feed, the user's
-// leaderboard rankings, the community's links, and signing out.
+// leaderboard rankings, the community's links and about text, and signing out.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -27,27 +27,23 @@ final class HomeEndpoints {
             links.add("links", call.community.json.has("links") ? call.community.json.get("links") : new JsonArray());
             return Reply.ok(links);
         });
+        api.open("GET", "community/about", call -> Reply.ok(call.community.json.has("about") ? call.community.json.get("about") : new JsonObject()));
         api.member("GET", "user/(\\d+)/rankings", call -> {
             JsonObject user = store.userById(Long.parseLong(call.path.group(1)));
             if (user == null || user.get("communityId").getAsLong() != call.community.id) {
                 return Reply.error(404, "user_not_found", "No such user");
             }
             long points = user.get("pointBalance").getAsLong();
-            int rank = 1;
-            for (JsonObject member : store.members(call.community)) {
-                if (member.get("pointBalance").getAsLong() > points) {
-                    rank++;
-                }
-            }
             JsonArray leaderboards = new JsonArray();
             for (JsonElement element : store.list("leaderboards")) {
                 JsonObject board = element.getAsJsonObject();
                 if (board.get("communityId").getAsLong() == call.community.id) {
+                    long boardPoints = LeaderboardEndpoints.points(board, user.get("id").getAsString());
                     JsonObject ranking = new JsonObject();
                     ranking.add("leaderboardId", board.get("id"));
                     ranking.add("name", board.get("name"));
-                    ranking.addProperty("rank", rank);
-                    ranking.addProperty("points", points);
+                    ranking.addProperty("rank", LeaderboardEndpoints.rank(board, boardPoints));
+                    ranking.addProperty("points", boardPoints);
                     leaderboards.add(ranking);
                 }
             }
