@@ -9,6 +9,7 @@ final class Endpoints {
         SignInEndpoints.register(api);
         UserEndpoints.register(api);
         ProfileEndpoints.register(api);
+        MemberEndpoints.register(api);
         SsoEndpoints.register(api);
         HomeEndpoints.register(api);
         FeedEndpoints.register(api);
@@ -17,6 +18,7 @@ final class Endpoints {
         CategoryEndpoints.register(api);
         MucEndpoints.register(api);
         ShareEndpoints.register(api);
+        ChannelEndpoints.register(api);
         SubmitEndpoints.register(api);
         PublicEndpoints.register(api);
         BroadcastEndpoints.register(api);
