@@ -1,13 +1,6 @@
 package com.garlevio.android.voicestorm.submit
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -16,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
@@ -31,48 +25,24 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.awt.image.BufferedImage
+import stubs.mediastore.DevicePictures
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
+import java.io.File
 import javax.imageio.ImageIO
-
-/** The device's pictures: a media store of small PNG images, 8, 9, 10... pixels wide. */
-class PictureStore : ContentProvider() {
-    private var added = 0
-
-    fun add(pictures: Int) = repeat(pictures) {
-        val out = ByteArrayOutputStream()
-        ImageIO.write(BufferedImage(8 + added, 6, BufferedImage.TYPE_INT_RGB), "png", out)
-        added++
-        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, added.toLong())
-        shadowOf(context!!.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(out.toByteArray()) }
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-        MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { (1..added).forEach { addRow(arrayOf<Any>(it.toLong())) } }
-
-    override fun getType(uri: Uri) = "image/png"
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-}
 
 @RunWith(RobolectricTestRunner::class)
 class SubmitPostTest {
     private val server = startServer()
-    private val pictures = Robolectric.setupContentProvider(PictureStore::class.java, MediaStore.AUTHORITY)
+    private val pictures = DevicePictures.install()
 
     @After
     fun stop() = server.stop()
 
     /** From the home screen's drawer to the submit screen, as a member who may submit. */
     private fun openSubmit(handle: String = "bob", password: String = "secret2"): SubmitPostActivity {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         signInAs(handle, password)
         val home = launch(MainActivity::class.java)
         home.getBinding().drawerLayout.openDrawer(GravityCompat.START)
@@ -136,9 +106,9 @@ class SubmitPostTest {
         tapAction(R.id.menu_submit_done)
     }
 
-    /** Picks the pictures at these positions in the picker; the title counts them. */
-    private fun SubmitPostActivity.pickImages(vararg positions: Int) {
-        tap(R.id.submit_preview_images_row)
+    /** Picks the pictures (or, from the video row, the video) at these positions in the picker; the title counts them. */
+    private fun SubmitPostActivity.pickImages(vararg positions: Int, row: Int = R.id.submit_preview_images_row) {
+        tap(row)
         val grid = findViewById<RecyclerView>(R.id.image_picker_recycler)
         for (position in positions) {
             grid.scrollToPosition(position)
@@ -152,7 +122,6 @@ class SubmitPostTest {
 
     @Test
     fun memberSubmitsPostWithImagesTargetsTagsAndCategory() {
-        (pictures as PictureStore).add(3)
         val screen = openSubmit()
         screen.writeDescription("Spring picnic photos\nBring your family.")
         screen.pickImages(0, 1, 2)
@@ -195,15 +164,47 @@ class SubmitPostTest {
         val widths = post.getAsJsonArray("imageGallery").map { it.asJsonObject.getAsJsonObject("original").get("width").asInt }
         assertEquals(2, widths.size)
         assertTrue(listOf(8, 9, 10).containsAll(widths))
-        // The new post leads the home feed and opens in full from its card.
+        // The new post leads the home feed, its first picture served back as it was sent.
         val home = launch(MainActivity::class.java)
         waitFor { visibleTexts(home.findViewById(R.id.feed_list)).contains("Spring picnic photos") }
+        val name = post.getAsJsonArray("imageGallery")[0].asJsonObject.getAsJsonObject("original").get("url").asString.substringAfterLast('/')
+        waitFor { server.store.list("mediaServed").any { it.asString == name } }
+        assertEquals(widths[0], ImageIO.read(ByteArrayInputStream(server.store.upload(name))).width)
+        // Its tag line names its category: a tap opens that category's feed.
+        ArrayList<View>().also { home.findViewById<View>(R.id.feed_list).findViewsWithText(it, "Events", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        val category = nextStarted(home)
+        assertEquals(CategoryDetailActivity::class.java.name, category.component?.className)
+        assertEquals(12L, category.getLongExtra("com.garlevio.android.voicestorm.CategoryId", 0))
+        // It opens in full from its card.
         assertEquals("Spring picnic photos", openFromFeed(post.get("postId").asString).text(R.id.post_title))
     }
 
     @Test
+    fun memberSubmitsAVideoPost() {
+        val screen = openSubmit()
+        screen.writeDescription("The new plant on video")
+        screen.pickImages(0, row = R.id.submit_preview_video_row)
+        screen.tapAction(R.id.menu_submit_done)
+        waitFor { screen.text(R.id.submit_preview_video_text) == "A video: tap to pick another" }
+        screen.tap(R.id.submit_preview_where_row)
+        screen.tap(R.id.submit_category_block_content)
+        screen.tapRow("Announcements")
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tapAction(R.id.menu_submit_done)
+        screen.tapAction(R.id.menu_submit_post)
+        waitFor { screen.isFinishing }
+        val post = posts().single()
+        assertEquals("Video", post.get("postType").asString)
+        // The stub keeps the clip it was sent and serves it under the post's media address.
+        val name = post.getAsJsonObject("media").get("url").asString.substringAfterLast('/')
+        assertTrue(File("stubs/api-server/media/clip.mp4").readBytes().contentEquals(server.store.upload(name)))
+        val home = launch(MainActivity::class.java)
+        waitFor { visibleTexts(home.findViewById(R.id.feed_list)).contains("The new plant on video") }
+    }
+
+    @Test
     fun pickerStopsAtItsLimit() {
-        (pictures as PictureStore).add(17)
+        pictures.add(14)
         val screen = openSubmit()
         screen.pickImages(*IntArray(17) { it })
         assertEquals("16 selected", screen.title)
@@ -226,6 +227,9 @@ class SubmitPostTest {
         screen.tapAction(R.id.menu_submit_done)
         screen.tapAction(R.id.menu_submit_done)
         assertTrue(screen.action(R.id.menu_submit_post).isEnabled)
+        // Text of only spaces is no text.
+        screen.writeDescription("   ")
+        assertFalse(screen.action(R.id.menu_submit_post).isEnabled)
     }
 
     @Test
