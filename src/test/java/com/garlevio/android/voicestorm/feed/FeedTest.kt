@@ -103,8 +103,8 @@ class FeedTest {
         val intent = nextStarted(home)
         assertEquals(FullscreenImageActivity::class.java.name, intent.component?.className)
         val screen = launch(FullscreenImageActivity::class.java, intent)
-        waitFor { screen.findViewById<android.widget.ImageView>(R.id.fullscreen_image)!!.drawable != null }
-        assertTrue(served("gallery-1.png"))
+        // The file is fetched after the placeholder shows.
+        waitFor { screen.findViewById<android.widget.ImageView>(R.id.fullscreen_image)!!.drawable != null && served("gallery-1.png") }
     }
 
     @Test
