@@ -9,7 +9,9 @@ import app.fcmregistration.FcmRegistrar
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService
+import com.garlevio.android.voicestorm.category.CategoryDetailActivity
 import com.garlevio.android.voicestorm.launch
+import com.garlevio.android.voicestorm.visibleTexts
 import com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity
 import com.garlevio.android.voicestorm.notification.NotificationActivity
 import com.garlevio.android.voicestorm.signInAs
@@ -19,7 +21,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import account.FcmPrefs
 import com.garlevio.android.voicestorm.messaging.ChatRelayManager
-import config.FcmConfig
 import core.AppConfigAccess
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,23 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.firebase.LocalInstanceIdRegistrar
 
-/** Push is on for these tests: the build's sender id is empty (push off). */
-@Implements(FcmConfig::class)
-class ShadowFcmConfig {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getSenderId(): String = "000000000000"
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFcmConfig::class], instrumentedPackages = ["config"])
 class PushTest {
     private val server = startServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -94,6 +81,16 @@ class PushTest {
 
         // A shown push reads the user's notifications again.
         waitFor { ActivityHelper.unreadCount.value == 2 }
+    }
+
+    @Test
+    fun aCategoryPushOpensItsCategory() {
+        signInAs("ann", "secret1")
+        val next = open(push("type" to "Navigation", "title" to "News", "destinationType" to "Category", "destinationId" to "3", "appNotifyId" to "9"))!!
+        assertEquals(CategoryDetailActivity::class.java.name, next.component!!.className)
+        val category = launch(CategoryDetailActivity::class.java, next)
+        // Its feed: the posts of the Community category.
+        waitFor { visibleTexts(category.window.decorView).contains("Community") }
     }
 
     @Test

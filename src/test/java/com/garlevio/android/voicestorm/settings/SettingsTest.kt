@@ -87,8 +87,10 @@ class SettingsTest {
     }
 
     @Test
-    fun deletingTheAccountSignsOutToTheSignInPage() {
+    fun deletingTheAccountSignsOutToTheSignInPageAndRemovesTheDevice() {
         val settings = settings()
+        app.fcmregistration.FcmRegistrar.register(context)
+        waitFor { server.store.list("devices").size() == 1 }
         settings.findViewById<View>(R.id.delete_account).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -98,6 +100,7 @@ class SettingsTest {
         assertEquals(MainActivity::class.java.name, main!!.component!!.className)
         assertFalse(SessionManager.getInstance().isLoggedIn)
         assertNull(server.store.userById(11))
+        assertEquals(0, server.store.list("devices").size())
         assertEquals(LoginActivity::class.java.name, nextStarted(launch(MainActivity::class.java, main)).component!!.className)
     }
 
@@ -118,6 +121,28 @@ class SettingsTest {
         assertEquals("fr", server.store.userById(11).get("primaryLanguage").asString)
         assertEquals("fr", SessionManager.getInstance().user.primaryLanguage)
     }
+
+    @Test
+    fun newEmailIsTakenOnlyWithTheMailedPin() {
+        val page = settings().open(R.id.email_setting, EmailSettingActivity::class.java)
+        val input = page.findViewById<EditText>(R.id.email_edit)
+        waitFor { input.text.toString() == "ann@acme.test" }
+        input.setText("ann@acme.example")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        val pin = page.findViewById<EditText>(R.id.email_pin)
+        waitFor { pin.isShown }
+        page.findViewById<View>(R.id.email_resend_verification).performClick()
+        waitFor { pin.isShown && server.store.list("emailVerifications")[0].asJsonObject.get("sent").asInt == 2 }
+        pin.setText(if (code() == "000000") "111111" else "000000")
+        waitFor { page.findViewById<View>(R.id.email_alert_failure_container).isShown }
+        assertEquals("ann@acme.test", server.store.userById(11).get("email").asString)
+
+        pin.setText(code())
+        waitFor { visibleTexts(page.window.decorView).contains(page.getString(R.string.email_setting_saved)) }
+        assertEquals("ann@acme.example", server.store.userById(11).get("email").asString)
+    }
+
+    private fun code() = server.store.list("emailVerifications")[0].asJsonObject.get("pin").asString
 
     @Test
     fun rowsFollowTheMemberAndTheCommunity() {
