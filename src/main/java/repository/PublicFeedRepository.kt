@@ -2,12 +2,14 @@ package repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import api.endpoints.CommunityEndpoints
 import api.endpoints.PostApi
 import app.bindingadapters.SignInResult
 import app.login.LoginOutcome
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.dsapi.v1.DsApiResponse
 import com.garlevio.dsapi.v1.DsApiUtilities
+import com.garlevio.dsapi.v1.type.DsApiCustomPages
 import com.garlevio.dsapi.v1.type.DsApiPost
 import com.garlevio.dsapi.v1.type.DsApiPostStream
 import network.ApiRequest
@@ -31,11 +33,11 @@ object PublicFeedRepository {
         @Synchronized get() = held?.takeIf { it.app === VoiceStormApp.instance }
             ?: Feed(VoiceStormApp.instance).also { held = it }
 
-    /** The custom page the public feed opens on; this API has no custom pages, so none is posted. */
-    fun getFeed(): LiveData<Long> = feed.customPageId
-
     /** The posts of the later page asked for last, to add below those already shown. */
-    fun getFeedState(): LiveData<List<DsApiPost>> = feed.morePosts
+    fun getFeed(): LiveData<List<DsApiPost>> = feed.morePosts
+
+    /** The community's custom page the public feed shows (its quick links): the first of its pages, posted with the first page of posts. */
+    fun getFeedState(): LiveData<Long> = feed.customPageId
 
     /**
      * Loads a page of public posts (PAGE_SIZE unless [take] says) from [skip]; the first page (or
@@ -55,6 +57,8 @@ object PublicFeedRepository {
                 feed.loaded = true
             }
             if (offset > 0) feed.morePosts.postValue(page)
+            else VoiceStormApp.instance.dsApi.send<DsApiCustomPages>(CommunityEndpoints.getPages()).result?.pages
+                ?.firstOrNull()?.id?.toLongOrNull()?.let { feed.customPageId.postValue(it) }
         }
     }
 

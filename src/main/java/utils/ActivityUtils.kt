@@ -24,6 +24,9 @@ object ActivityUtils {
     @JvmStatic
     fun getCountryLocale(): Locale? = locale().takeIf { it.country.isNotEmpty() }
 
+    /** The locale a video's caption picker starts from: the country's, else the device's. */
+    fun trackSelectionListener(): Locale = getCountryLocale() ?: Locale.getDefault()
+
     /** The language code of [locale], as the web pages take it. */
     @JvmStatic
     fun getLanguage(): String = locale().language

@@ -75,6 +75,21 @@ public class ProgressFragment extends HelperFragment implements SwipeRefreshLayo
         return isAdded() && !isRemoving() && getActivity() != null && !getActivity().isFinishing();
     }
 
+    /** The view onCreateView made (getRootView's other name). */
+    public View getProgressContainer() {
+        return rootView;
+    }
+
+    /** The pull-to-refresh the content sits under. */
+    public SwipeRefreshLayout getSwipeRefresh() {
+        return swipeRefreshLayout;
+    }
+
+    /** The content, as setContentView sets it. */
+    public void setProgressContent(View view) {
+        setContentView(view);
+    }
+
     public void setContentView(View view) {
         contentFrame.removeAllViews();
         contentFrame.addView(view);

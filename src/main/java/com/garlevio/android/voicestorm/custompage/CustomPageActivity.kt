@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.HelperActivity
 
-/** A community's custom page, opened by its id (a push or the public feed names it). */
+/** A community's custom page, opened by its id (a push names it). */
 class CustomPageActivity : HelperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,8 +19,12 @@ public class QuickLinkView extends HorizontalScrollView {
 
     /** Opens the link's address in the app that handles it; a link without one does nothing. */
     public static void open(Activity activity, DsApiCustomLink link, DsApiEnums.CustomLinkTypeEnum type) {
+        openCustomLink(activity, link, type);
+    }
+
+    public static void openCustomLink(Context context, DsApiCustomLink link, DsApiEnums.CustomLinkTypeEnum type) {
         if (!TextUtils.isEmpty(link.url)) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.url)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.url)));
         }
     }
 }

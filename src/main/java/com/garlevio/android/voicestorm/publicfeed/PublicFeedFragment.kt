@@ -41,8 +41,7 @@ import com.garlevio.dsapi.v1.type.DsApiSurveyResults
 import com.garlevio.dscore.ui.components.TabModel
 import com.garlevio.feed.ui.CategoryCardView
 import com.garlevio.dsapi.v1.type.DsApiPostStream
-import repository.PublicFeedRepository
-import java.util.Locale
+import repository.RepositoryProvider
 import model.CategoryModel
 import utils.ActivityUtils
 import utils.DimensionUtils
@@ -96,7 +95,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         }
         viewModelFactory = PublicFeedViewModel.Factory(
             VoiceStormApp.Companion.instance,
-            publicFeedRepository = PublicFeedRepository
+            publicFeedRepository = RepositoryProvider.publicFeed
         )
         // The factory is kept in the companion object, so it outlives this instance, but it is
         // rebuilt on every onCreateView. The view model comes straight from the factory rather
@@ -107,7 +106,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         binding.postButton.setOnClickListener { view: View -> openLogin(view, false) }
         // When the feed has loaded, the retry button becomes a create-account entry (openLogin
         // with createAccount true). Only the sign-in-only state gets bottom padding.
-        if (publicFeedViewModel.isFeedLoaded()) {
+        if (publicFeedViewModel.feedLoaded) {
             binding.emptyText.setText(R.string.public_feed_login_sign_in_or_create_account)
             binding.retryButton.visibility = View.VISIBLE
             binding.retryButton.setOnClickListener { view: View -> openLogin(view, true) }
@@ -154,9 +153,9 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
                 binding.emptyState.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
-        setContentView(binding.root)
+        setProgressContent(binding.root)
         customPageViewModel = ViewModelProvider(this).get(CustomPageViewModel::class.java)
-        return rootView
+        return progressContainer
     }
 
     private fun observeViewModel(){
@@ -172,15 +171,15 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         }
         // The value delivered here is a custom page id. It is handed to customPageViewModel before
         // that view model is attached to this fragment.
-        customPageIdLiveData.observe(viewLifecycleOwner) { customPageId ->
-            customPageIdLiveData.removeObservers(this)
+        feedStateLiveData.observe(viewLifecycleOwner) { customPageId ->
+            feedStateLiveData.removeObservers(this)
             customPageViewModel.setCustomPageId(customPageId)
             customPageViewModel.attachTo(this)
         }
         // These posts are appended with addPosts, while handleFeedState replaces the whole list
         // with setPosts. A null value adds nothing.
-        feedStateLiveData.observe(viewLifecycleOwner){posts->
-            feedStateLiveData.removeObservers(this)
+        customPageIdLiveData.observe(viewLifecycleOwner){posts->
+            customPageIdLiveData.removeObservers(this)
             posts?.let{
                 feedPostAdapter.addPosts(it)
             }
@@ -209,7 +208,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
                     feedPostAdapter.setDisplayMode(3)
                     feedPostAdapter.setPosts(posts)
                     feedPostAdapter.notifyDataSetChanged()
-                    showProgress(null, false)
+                    swipeRefresh.isRefreshing = false
                 }
             }
             else -> {}
@@ -292,7 +291,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     }
 
     override fun showTextTrackDialog(player: TextTrackOption) {
-        SelectTextTrackDialog.show(childFragmentManager, player, ActivityUtils.getCountryLocale() ?: Locale.getDefault())
+        SelectTextTrackDialog.show(childFragmentManager, player, ActivityUtils.trackSelectionListener())
     }
 
     override fun onFeedEmpty() {}
@@ -316,7 +315,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         if (loadingMore || feedPostAdapter.postCount >= totalCount) return
         loadingMore = true
         val page = publicFeedViewModel.fetchPosts(465, false, feedPostAdapter.postCount, null)
-        val morePosts = publicFeedViewModel.observeFeedState()
+        val morePosts = publicFeedViewModel.observeFeed()
         morePosts.observe(viewLifecycleOwner) { posts ->
             morePosts.removeObservers(this)
             feedPostAdapter.addPosts(posts)
@@ -365,8 +364,8 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     override fun onQuickLinkClick(v: View?) {
         v?.let {
             if (v.tag is DsApiCustomLink) {
-                QuickLinkView.open(
-                    requireActivity(),
+                QuickLinkView.openCustomLink(
+                    binding.root.context,
                     v.tag as DsApiCustomLink, DsApiEnums.CustomLinkTypeEnum.QuickLinks
                 )
             }

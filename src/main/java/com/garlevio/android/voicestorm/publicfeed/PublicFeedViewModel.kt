@@ -24,17 +24,20 @@ class PublicFeedViewModel internal constructor(
     private val communityRepository: CommunityRepository,
     private val publicFeedRepository: PublicFeedRepository
 ) : ViewModel() {
-    fun observeFeed(): LiveData<Long> {
+    fun observeFeed(): LiveData<List<DsApiPost>> {
         return publicFeedRepository.getFeed()
     }
 
-    fun observeFeedState(): LiveData<List<DsApiPost>> {
+    fun observeFeedState(): LiveData<Long> {
         return publicFeedRepository.getFeedState()
     }
 
     fun fetchPosts(offset: Int, refresh: Boolean?, limit: Int?, fields: Int?): LiveData<SignInResult> {
         return publicFeedRepository.fetchPosts(offset, refresh, limit, fields)
     }
+
+    val feedLoaded: Boolean
+        get() = isFeedLoaded()
 
     fun isFeedLoaded(): Boolean {
         return publicFeedRepository.isFeedLoaded()

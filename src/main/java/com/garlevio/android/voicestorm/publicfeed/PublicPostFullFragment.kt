@@ -55,7 +55,7 @@ class PublicPostFullFragment : ViewPostFullFragment() {
     /**
      * Document clicks and media view events are ignored here.
      */
-    override fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {}
+    override fun onDocumentClicked(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {}
     override fun onMediaViewEvent(defaultVideoPlayerEventListener: MediaViewTracker, eventType: DsApiEnums.MediaViewEventTypeEnum) {}
 
     companion object {

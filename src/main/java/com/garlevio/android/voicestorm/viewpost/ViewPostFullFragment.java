@@ -634,6 +634,11 @@ public class ViewPostFullFragment extends QuickPollEventHandler
 
     @Override
     public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo docInfo) {
+        onDocumentClicked(documentsView, docInfo);
+    }
+
+    /** A tap on one of the post's documents: a screen showing the post to a non-member overrides it. */
+    public void onDocumentClicked(DocumentsView documentsView, DsApiDocumentInfo docInfo) {
         // A document that cannot be opened directly is downloaded instead. The download is tracked
         // with reason Organic only when the open succeeds.
         if (!DocumentsView.openDocument(getContext(), docInfo)) {

@@ -115,6 +115,17 @@ class PublicFeedTest {
     }
 
     @Test
+    fun aQuickLinkOfTheCommunityPageOpensItsAddress() {
+        val feed = publicFeed("acme")
+        val links = feed.findViewById<View>(R.id.quick_link_view)!!
+        waitFor { visibleTexts(links).contains("Acme careers") }
+        links.findViewById<ViewGroup>(R.id.quick_links_parent).getChildAt(0).performClick()
+        val open = nextStarted(feed)
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("http://localhost/acme-careers", open.dataString)
+    }
+
+    @Test
     fun aCommunityClosedToAnonymousReadersOffersNoPublicPosts() {
         val login = launch(LoginActivity::class.java, nextStarted(launch(MainActivity::class.java)))
         login.findViewById<View>(R.id.login_find_by_code_button).performClick()

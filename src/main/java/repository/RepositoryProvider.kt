@@ -1,0 +1,7 @@
+package repository
+
+/** The repositories screens read through. */
+object RepositoryProvider {
+    val publicFeed: PublicFeedRepository
+        get() = PublicFeedRepository
+}
