@@ -67,8 +67,9 @@ object PublicFeedRepository {
     /** A post already loaded, or null. */
     fun getPost(postId: String): DsApiPost? = synchronized(feed.posts) { feed.posts[postId] }
 
-    /** Loads one public post by id and holds it; Success carries the DsApiPost. */
-    fun loadPost(postId: String): LiveData<SignInResult> {
+    /** Loads one public post by id and holds it; Success carries the DsApiPost. [fields] as for [fetchPosts]. */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadPost(postId: String, fields: Int): LiveData<SignInResult> {
         val feed = feed
         return send(PostApi.getPost(postId, null, null)) { response ->
             synchronized(feed.posts) { feed.posts[postId] = response.result as DsApiPost }

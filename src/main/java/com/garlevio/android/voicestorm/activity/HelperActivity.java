@@ -57,6 +57,15 @@ public abstract class HelperActivity extends AppCompatActivity {
                     && BiometricHelper.Companion.getInstance(app).isAvailable();
         }
 
+        /** isLocked's other names: the screen stops setting itself up. */
+        public boolean shouldFinish() {
+            return isLocked();
+        }
+
+        public boolean shouldAbortCreate() {
+            return isLocked();
+        }
+
         void unlock() {
             unlockedFor = VoiceStormApp.getInstance();
         }
@@ -358,6 +367,18 @@ public abstract class HelperActivity extends AppCompatActivity {
 
     public Security getSecurity() {
         return security;
+    }
+
+    public Security getActivityHelper() {
+        return security;
+    }
+
+    public Security getHelper() {
+        return security;
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     public Context appContext() {

@@ -12,7 +12,7 @@ import com.garlevio.android.voicestorm.activity.TermsDialogFragment
 import core.AppConfigAccess
 import account.FcmPrefs
 import app.bindingadapters.SignInResult
-import app.login.CommunityRepository
+import session.LoginSession
 import config.FcmConfig
 import utils.ActivityUtils
 
@@ -24,7 +24,7 @@ class PublicFeedActivity : HelperActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (security.isLocked) {
+        if (activityHelper.shouldFinish()) {
             return
         }
         startProgressDialog(true)
@@ -37,7 +37,7 @@ class PublicFeedActivity : HelperActivity() {
         }
         viewModelFactory = PublicFeedViewModel.Factory(
             VoiceStormApp.instance,
-            CommunityRepository(VoiceStormApp.instance)
+            LoginSession.communityRepository
         )
         publicFeedViewModel = viewModelFactory!!.create(
             PublicFeedViewModel::class.java
@@ -93,7 +93,7 @@ class PublicFeedActivity : HelperActivity() {
         // commitAllowingStateLoss because the result can arrive after onSaveInstanceState, where a
         // plain commit() would throw IllegalStateException.
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment, PublicFeedFragment.getFragmentTag())
+            .add(R.id.container, fragment, PublicFeedFragment.TAG)
             .commitAllowingStateLoss()
         stopProgressDialog()
     }
@@ -103,7 +103,7 @@ class PublicFeedActivity : HelperActivity() {
             val tdf = TermsDialogFragment()
             tdf.arguments = extras
             tdf.show(
-                this
+                (context as FragmentActivity)
                     .supportFragmentManager,
                 TermsDialogFragment.TAG
             )

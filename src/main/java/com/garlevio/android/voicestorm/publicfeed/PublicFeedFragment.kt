@@ -200,7 +200,7 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
                 // A Success with null posts leaves the list and the refresh spinner untouched.
                 // Every delivered post is marked sharable before the adapter sees it.
                 totalCount = (state.response.result as DsApiPostStream?)?.totalCount ?: 0
-                (state.response.result as DsApiPostStream?)?.posts?.let { posts ->
+                state.posts?.let { posts ->
                     posts.forEach {
                         it.sharable = true
                     }
@@ -409,6 +409,8 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
          * The tag is the fully qualified class name with ".FRAGMENT_TAG" appended.
          */
         private val FRAGMENT_TAG = PublicFeedFragment::class.java.name + ".FRAGMENT_TAG"
+        val TAG: String
+            get() = FRAGMENT_TAG
         fun getFragmentTag(): String {
             return FRAGMENT_TAG
         }

@@ -48,7 +48,7 @@ class PublicFeedViewModel internal constructor(
     }
 
     fun observePost(postId: String): LiveData<SignInResult> {
-        return publicFeedRepository.loadPost(postId)
+        return publicFeedRepository.loadPost(postId, 465)
     }
 
     fun getApp(): VoiceStormApp {

@@ -25,7 +25,7 @@ class PublicPostFullActivity : HelperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the helper aborts creation, postId is never assigned, so nothing below may run.
-        if (security.isLocked) return
+        if (getHelper().shouldAbortCreate()) return
         extras = intent.extras
         extras?.let { bundle ->
             postId = bundle.getString("com.garlevio.android.voicestorm.PostId").toString()
