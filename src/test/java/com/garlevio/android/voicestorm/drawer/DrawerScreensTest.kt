@@ -1,7 +1,6 @@
 package com.garlevio.android.voicestorm.drawer
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -14,14 +13,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.databinding.BaseInviteBinding
 import app.databinding.CommunityCodeShareBinding
 import app.databinding.LeaderboardFragmentBinding
 import app.databinding.TermsDialogBinding
 import app.databinding.UserBookmarkBinding
 import com.cooperhealth.pulseplus.dysi.R
-import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.activity.TermsActivity
 import com.garlevio.android.voicestorm.activity.TermsDialogFragment
@@ -155,12 +152,10 @@ class DrawerScreensTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/c/acme/invite/"))
     }
 
-    /** The drawer shows this item only while no member's token is held, so it is opened as the item does. */
+    /** The drawer shows this item while the device holds no push token. */
     @Test
     fun communityCodeShowsTheCodeAndItsQrCode() {
-        signInAs("ann", "secret1")
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val screen = launch(CommunityCodeActivity::class.java, ActivityNavigator.intentFor(context, ActivityNavigator.ActivityDestination.CommunityCode))
+        val screen = openFromDrawer("Community code", CommunityCodeActivity::class.java)
         val binding = CommunityCodeShareBinding.bind(screen.content().getChildAt(0))
         assertEquals("Acme News", binding.communityName.text.toString())
         assertTrue(binding.shareMessage.text.contains("acme"))
