@@ -11,6 +11,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.databinding.SubmitPreviewBinding
 import app.submit.BaseSubmitViewModel
 import app.submit.fragments.ImageGalleryFragment
+import app.submit.fragments.ImageSetFragment
 import app.submit.fragments.VideoPostFragment
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.submit.cache.TagCache
@@ -115,18 +116,24 @@ class SubmitPreviewFragment : BaseSubmitPostFragment() {
         binding.sixthText.text = guideline
         binding.sixthLayout.visibility = if (guideline != null) View.VISIBLE else View.GONE
         viewModel.attachmentUri = images.firstOrNull() as Uri?
-        showMedia(if (viewModel.videoUri != null) VideoPostFragment::class.java else if (images.isNotEmpty()) ImageGalleryFragment::class.java else null)
+        showMedia(when {
+            viewModel.videoUri != null -> VideoPostFragment::class.java
+            images.size > 1 -> ImageSetFragment::class.java
+            images.isNotEmpty() -> ImageGalleryFragment::class.java
+            else -> null
+        })
         invalidateOptions()
     }
 
     /**
-     * The gallery row shows while the post has images, the video while it has one; the post then
-     * takes that type (see SubmitPostViewModel.prepareSubmission).
+     * The gallery row shows while the post has an image, the set's grid while it has more, the video
+     * while it has one; the post then takes that type (see SubmitPostViewModel.prepareSubmission).
      */
     private fun showMedia(part: Class<out BaseSubmitPostFragment>?) {
         val shown = childFragmentManager.findFragmentById(R.id.submit_preview_media_container)
         if (shown != null && shown.javaClass == part) {
             (shown as? ImageGalleryFragment)?.showImages()
+            (shown as? ImageSetFragment)?.showImages()
             (shown as? VideoPostFragment)?.showVideo()
             return
         }

@@ -128,6 +128,7 @@ class SubmitPostTest {
         assertEquals("3 selected", screen.title)
         screen.tapAction(R.id.menu_submit_done)
         waitFor { screen.text(R.id.submit_preview_images_text) == "3 images of 16" }
+        waitFor { screen.isShown(R.id.image_gallery_three_first) }
         // Reviewing them, one is taken out again.
         screen.tap(R.id.submit_preview_images_row)
         val review = screen.findViewById<RecyclerView>(R.id.view_post_image_gallery_recycler)
@@ -136,6 +137,7 @@ class SubmitPostTest {
         waitFor { review.adapter!!.itemCount == 2 }
         screen.tapAction(R.id.menu_submit_done)
         waitFor { screen.text(R.id.submit_preview_images_text) == "2 images of 16" }
+        waitFor { screen.isShown(R.id.image_first) }
 
         screen.tap(R.id.submit_preview_where_row)
         screen.tap(R.id.submit_category_block_content)
