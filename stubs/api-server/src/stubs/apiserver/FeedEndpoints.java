@@ -11,8 +11,10 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 import stubs.apiserver.ApiServer.Reply;
 
@@ -59,7 +61,7 @@ final class FeedEndpoints {
         store.list("mediaServed").add(new JsonPrimitive(name));
         byte[] bytes = uploaded != null ? uploaded : Files.readAllBytes(file);
         String type = name.endsWith(".mp4") ? "video/mp4" : uploaded != null ? "image/" + name.substring(name.lastIndexOf('.') + 1)
-                : name.endsWith(".png") ? "image/png" : "text/html";
+                : Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(name), "application/octet-stream");
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
