@@ -6,10 +6,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.cooperhealth.pulseplus.dysi.R;
+import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.dsapi.v1.DsApiError;
+import com.garlevio.dsapi.v1.DsApiResponse;
 
 import account.AccountManager;
+import app.bindingadapters.ApiRequestTask;
+import network.ApiRequest;
 import session.SessionManager;
 import util.ApiErrorHelper;
 
@@ -17,6 +21,35 @@ import util.ApiErrorHelper;
  * Base of the app's fragments.
  */
 public class HelperFragment extends Fragment {
+
+    /** What a request sent with {@link #run} answered, handed to the screen. */
+    public interface ApiResult {
+        void onSuccess(DsApiResponse<?> response);
+    }
+
+    /** Sends the request; the result goes to the screen while it shows, an error in a dialog. */
+    protected void run(final ApiRequest request, final int errorMessage, final ApiResult result) {
+        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
+            @Override
+            public DsApiResponse<?> request() {
+                return VoiceStormApp.getInstance().getDsApi().send(request);
+            }
+
+            @Override
+            public void onSuccess() {
+                if (isAdded()) {
+                    result.onSuccess(getResponse());
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (isAdded()) {
+                    handleApiErrors(true, getString(errorMessage), null, getResponse().error);
+                }
+            }
+        });
+    }
 
     /** The fragment's arguments, or an empty bundle when it has none. */
     public Bundle argumentsOrEmpty() {

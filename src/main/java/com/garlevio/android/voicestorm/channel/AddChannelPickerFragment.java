@@ -17,7 +17,6 @@ import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
 import com.garlevio.android.voicestorm.activity.Callback;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
-import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiProviders;
 import com.garlevio.dsapi.v1.type.DsApiUserChannel;
@@ -27,11 +26,9 @@ import java.util.List;
 
 import api.endpoints.RegistrationApi;
 import api.endpoints.UserEndpoints;
-import app.bindingadapters.ApiRequestTask;
 import app.databinding.AddChannelPickerBindingBase;
 import app.databinding.ItemAddChannelPickerBinding;
 import core.AppConfigAccess;
-import network.ApiRequest;
 import session.SessionManager;
 import utils.DimensionUtils;
 
@@ -50,17 +47,13 @@ public class AddChannelPickerFragment extends ChannelHelperFragment {
     private final List<Long> added = new ArrayList<>();
     private final List<Long> removed = new ArrayList<>();
 
-    private interface Result {
-        void onSuccess(Object result);
-    }
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_channel_picker, container, false);
         binding.setFragment(this);
         binding.setChannelName(argumentsOrEmpty().getString("BUNDLE_SHARE_TYPE"));
-        run(RegistrationApi.INSTANCE.getProviders(null), result -> {
-            providers = ((DsApiProviders) result).providers;
+        run(RegistrationApi.INSTANCE.getProviders(null), R.string.add_channel_error, response -> {
+            providers = ((DsApiProviders) response.result).providers;
             reloadChannels();
         });
         return binding.getRoot();
@@ -134,7 +127,7 @@ public class AddChannelPickerFragment extends ChannelHelperFragment {
                 .setPositiveButton(R.string.add_channel_disconnect, (dialog, which) -> {
                     for (final DsApiUserChannel channel : channels) {
                         run(UserEndpoints.INSTANCE.removeChannel(SessionManager.getInstance().getUserId(), channel.userChannelId,
-                                null, DsApiEnums.UserActivitySourceEnum.Android), result -> {
+                                null, DsApiEnums.UserActivitySourceEnum.Android), R.string.add_channel_error, response -> {
                             removed.add(channel.userChannelId);
                             setResult();
                             reloadChannels();
@@ -149,28 +142,5 @@ public class AddChannelPickerFragment extends ChannelHelperFragment {
         requireActivity().setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("BUNDLE_CHANNELS_ADDED", DimensionUtils.toArray(added))
                 .putExtra("BUNDLE_CHANNELS_REMOVED", DimensionUtils.toArray(removed)));
-    }
-
-    private void run(final ApiRequest request, final Result result) {
-        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
-            @Override
-            public DsApiResponse<?> request() {
-                return VoiceStormApp.getInstance().getDsApi().send(request);
-            }
-
-            @Override
-            public void onSuccess() {
-                if (isAdded()) {
-                    result.onSuccess(getResponse().result);
-                }
-            }
-
-            @Override
-            public void onFailure() {
-                if (isAdded()) {
-                    handleApiErrors(true, getString(R.string.add_channel_error), null, getResponse().error);
-                }
-            }
-        });
     }
 }

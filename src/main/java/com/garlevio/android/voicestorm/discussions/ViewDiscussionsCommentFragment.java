@@ -10,12 +10,10 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import com.cooperhealth.pulseplus.dysi.R;
-import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.HelperFragment;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.android.voicestorm.customviews.DiscussionCommentsViewController;
 import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity;
-import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.DsApiUtilities;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
@@ -24,7 +22,6 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 
 import api.endpoints.PostDiscussionApi;
 import app.bindingadapters.ActivityHelper;
-import app.bindingadapters.ApiRequestTask;
 import network.ApiRequest;
 import session.SessionManager;
 
@@ -112,34 +109,6 @@ public class ViewDiscussionsCommentFragment extends HelperFragment implements Co
             }
             setMode(null, null);
             getHelperActivity().hideKeyboard(editor);
-        });
-    }
-
-    private interface Result {
-        void onSuccess(DsApiResponse<?> response);
-    }
-
-    /** Sends the request; the result goes to the screen while it shows, an error in a dialog. */
-    private void run(final ApiRequest request, final int errorMessage, final Result result) {
-        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
-            @Override
-            public DsApiResponse<?> request() {
-                return VoiceStormApp.getInstance().getDsApi().send(request);
-            }
-
-            @Override
-            public void onSuccess() {
-                if (isAdded()) {
-                    result.onSuccess(getResponse());
-                }
-            }
-
-            @Override
-            public void onFailure() {
-                if (isAdded()) {
-                    handleApiErrors(true, getString(errorMessage), null, getResponse().error);
-                }
-            }
         });
     }
 

@@ -10,17 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.cooperhealth.pulseplus.dysi.R;
-import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
 import com.garlevio.android.voicestorm.activity.HelperFragment;
-import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiContinuableUserOverview;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 
 import java.util.List;
 
 import api.endpoints.PostDiscussionApi;
-import app.bindingadapters.ApiRequestTask;
 import app.databinding.CommentLikesBinding;
 import app.databinding.UserOverviewBindingBase;
 import network.ApiRequest;
@@ -48,27 +45,8 @@ public class ViewDiscussionsLikeFragment extends HelperFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CommentLikesBinding.inflate(inflater, container, false);
-        final ApiRequest request = request(argumentsOrEmpty().getString(EXTRA_POST_ID));
-        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiRequestTask() {
-            @Override
-            public DsApiResponse<?> request() {
-                return VoiceStormApp.getInstance().getDsApi().send(request);
-            }
-
-            @Override
-            public void onSuccess() {
-                if (isAdded()) {
-                    show(users(getResponse().result));
-                }
-            }
-
-            @Override
-            public void onFailure() {
-                if (isAdded()) {
-                    handleApiErrors(true, getString(R.string.discussion_users_load_error), null, getResponse().error);
-                }
-            }
-        });
+        run(request(argumentsOrEmpty().getString(EXTRA_POST_ID)), R.string.discussion_users_load_error,
+                response -> show(users(response.result)));
         return binding.getRoot();
     }
 
