@@ -46,6 +46,8 @@ final class UserEndpoints {
                 }
                 call.user.add("languages", languages);
             }
+            call.user.addProperty("displayName", (call.user.get("firstName").getAsString() + " "
+                    + (call.user.has("lastName") ? call.user.get("lastName").getAsString() : "")).trim());
             return Reply.ok(ownRecord(call.user));
         });
         api.member("DELETE", "user/(\\d+)", call -> {

@@ -1,8 +1,8 @@
 // Stand-in for the device's media store (the pictures and videos on the phone, which the JVM that
 // runs the tests and the start doesn't have): a content provider of MediaStore's images and videos
 // that holds a few plain pictures from the start, small PNGs of one colour each, 8, 9, 10... pixels
-// wide, and one video (the stub server's short clip). The start and tests register it with
-// install(); a test may add more pictures.
+// wide, and one video (the stub server's short clip), and keeps the pictures the app saves. The
+// start and tests register it with install(); a test may add more pictures.
 package stubs.mediastore;
 
 import android.content.ContentProvider;
@@ -91,9 +91,15 @@ public class DevicePictures extends ContentProvider {
         return uri.getPathSegments().contains("video");
     }
 
+    /** A picture the app saves (MediaStore.Images.Media.insertImage): kept under a new id, served back as written. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        added++;
+        Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, added);
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(picture, () -> written);
+        shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(written.toByteArray()));
+        return picture;
     }
 
     @Override

@@ -45,6 +45,8 @@ public class ImageSetFragment extends BaseSubmitPostFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         grid = new FrameLayout(requireContext());
+        // As wide as the preview: the grids' cells share its width.
+        grid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         grid.setOnClickListener(v -> ((SubmitPreviewFragment) requireParentFragment()).openImages());
         return grid;
     }

@@ -90,7 +90,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
         for (List<DsApiDiscussionComment> list : replies.values()) {
             replace(list, comment);
         }
-        refresh();
+        // Only its row changes: the other rows keep their positions (a scroll to one may be due).
+        int position = replace(rows, comment);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
     }
 
     public void removeComment(DsApiDiscussionComment comment) {
@@ -134,12 +138,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
         return null;
     }
 
-    private static void replace(List<DsApiDiscussionComment> list, DsApiDiscussionComment comment) {
+    private static int replace(List<DsApiDiscussionComment> list, DsApiDiscussionComment comment) {
+        int position = -1;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).commentId == comment.commentId) {
                 list.set(i, comment);
+                position = i;
             }
         }
+        return position;
     }
 
     private void refresh() {

@@ -66,8 +66,14 @@ public class ProfileViewFragment extends HelperFragment {
         binding.followButton.setOnClickListener(v ->
                 ActivityNavigator.navigate(requireContext(), ActivityNavigator.ActivityDestination.AllLeaderboards));
         binding.refreshLayout.setOnRefreshListener(this::load);
-        load();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each time the page shows: back from the editor, it shows what was just saved.
+        load();
     }
 
     private void load() {
@@ -85,11 +91,12 @@ public class ProfileViewFragment extends HelperFragment {
             }
             binding.setLoading(false);
             binding.refreshLayout.setRefreshing(false);
+            // Counted only for a member who is there, so one who isn't gets one message.
+            run(UserEndpoints.INSTANCE.getApprovedPosts(userId, null, 0, 100),
+                    posts -> addCount(R.string.profile_view_posts, ((DsApiPostsWithSocialComments) posts).posts));
+            run(UserEndpoints.INSTANCE.getComments(userId, 0, 100, null),
+                    comments -> addCount(R.string.profile_view_comments, ((DsApiPostComments) comments).comments));
         });
-        run(UserEndpoints.INSTANCE.getApprovedPosts(userId, null, 0, 100),
-                result -> addCount(R.string.profile_view_posts, ((DsApiPostsWithSocialComments) result).posts));
-        run(UserEndpoints.INSTANCE.getComments(userId, 0, 100, null),
-                result -> addCount(R.string.profile_view_comments, ((DsApiPostComments) result).comments));
     }
 
     private void addCount(int label, List<?> items) {

@@ -77,6 +77,12 @@ class CommentsTest {
         waitFor { screen.row("Which region")!!.findViewById<TextView>(R.id.comment_like_action).text.toString() == "Unlike" }
         assertTrue(visibleTexts(screen.row("Which region")!!).containsAll(listOf("Likes:", "1")))
         assertTrue(comments().first { it["commentId"].asLong == 602L }["likedBy"].asJsonArray.contains(com.google.gson.JsonPrimitive(11)))
+        // A like's answer while the scroll to a new comment is due: that comment's row keeps its position (the scroll reads it).
+        val adapter = screen.list().adapter as CommentsAdapter
+        val added = screen.list().getChildViewHolder(screen.row("Thanks for sharing")!!)
+        val position = added.bindingAdapterPosition
+        adapter.updateComment(adapter.getComment(screen.list().getChildAdapterPosition(screen.row("Which region")!!)))
+        assertEquals(position, added.adapterPosition)
 
         screen.menu("Thanks for sharing", 1)
         assertEquals("Thanks for sharing", screen.findViewById<EditText>(R.id.comment_editor).text.toString())

@@ -26,16 +26,21 @@ class LikesTest {
     @After
     fun stop() = server.stop()
 
-    /** A post's "1 like" lists who liked it; a name there opens that member's profile. */
+    /** A post's "4 likes" lists who liked it, a name there opens that member's profile; "1 share" lists who shared it. */
     @Test
-    fun aPostsLikeCountListsWhoLikedIt() {
-        val screen = openFromFeed("102")
+    fun aPostsCountsListWhoLikedAndSharedIt() {
+        val screen = openFromFeed("101")
         screen.findViewById<View>(R.id.like_count_text).performClick()
         lateinit var list: ViewGroup
-        waitFor { screen.findViewById<ViewGroup>(R.id.like_list)?.also { list = it }?.childCount == 1 }
-        assertEquals(listOf("Bob Baker"), visibleTexts(list))
+        waitFor { screen.findViewById<ViewGroup>(R.id.like_list)?.also { list = it }?.childCount == 4 }
+        assertEquals(listOf("Bob Baker", "Cal Cole", "Cara Cole", "Dee Dunn"), visibleTexts(list))
         list.getChildAt(0).performClick()
         assertEquals(ProfileActivity::class.java.name, nextStarted(screen).component?.className)
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        screen.findViewById<View>(R.id.share_count_text).performClick()
+        waitFor { screen.findViewById<ViewGroup>(R.id.like_list)?.childCount == 1 }
+        assertEquals(listOf("Bob Baker"), visibleTexts(screen.findViewById<ViewGroup>(R.id.like_list)))
     }
 
     /** A comment's like count, under the post's comments, lists who liked that comment. */

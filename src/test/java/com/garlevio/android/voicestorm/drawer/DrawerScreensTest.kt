@@ -92,8 +92,17 @@ class DrawerScreensTest {
     fun theBookmarkOnAFeedPostSavesItAndTakesItOffAgain() {
         signInAs("ann", "secret1")
         val feed = launch(MainActivity::class.java).findViewById<RecyclerView>(R.id.feed_list)!!
-        waitFor { feed.findViewHolderForAdapterPosition(1) != null }
-        val card = feed.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<PostView>(R.id.post_view)
+        waitFor { (feed.adapter?.itemCount ?: 0) > 1 }
+        // A card without an author line: its content lies below the bookmark, which takes the tap.
+        lateinit var card: PostView
+        for (position in 1 until feed.adapter!!.itemCount) {
+            feed.scrollToPosition(position)
+            waitFor { feed.findViewHolderForAdapterPosition(position) != null }
+            card = feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.post_view)
+            if (card.findViewById<View>(R.id.post_creator_view).visibility != View.VISIBLE) break
+        }
+        waitFor { !card.isLayoutRequested }
+        assertTrue(card.findViewById<View>(R.id.post_inner_view_container).top >= card.findViewById<View>(R.id.menu_layout).bottom)
         val postId = (card.tag as DsApiPost).postId
         fun saved() = server.store.list("bookmarks").any { it.asJsonObject["postId"].asString == postId && it.asJsonObject["userId"].asLong == 11L }
         card.findViewById<View>(R.id.bookmark_post).performClick()

@@ -68,6 +68,8 @@ class ProfileEditTest {
         first.save()
         waitFor { first.isFinishing }
         assertEquals("Annie", server.store.userById(11).get("firstName").asString)
+        // The name the screens show (the drawer's header binds the session's user).
+        assertEquals("Annie Archer", session.SessionManager.getInstance().user.displayName)
 
         val again = profile()
         assertEquals("Annie", again.input("First name").text.toString())

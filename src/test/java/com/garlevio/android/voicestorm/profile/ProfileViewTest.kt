@@ -1,8 +1,11 @@
 package com.garlevio.android.voicestorm.profile
 
+import android.app.Application
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.activity.ActivityNavigator
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.android.voicestorm.launch
@@ -17,7 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewTest {
@@ -42,5 +48,34 @@ class ProfileViewTest {
         waitFor { visibleTexts(screen).containsAll(listOf("Bob Baker", "Divisions", "Engineering", "Posts", "3", "Comments", "2")) }
         assertFalse(visibleTexts(screen).contains("Edit profile"))
         assertTrue(visibleTexts(screen).contains("View leaderboards"))
+    }
+
+    private fun profileOf(userId: Long) = ApplicationProvider.getApplicationContext<Application>().let {
+        ActivityNavigator.openProfile(it, userId)
+        Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(it).nextStartedActivity).setup()
+    }
+
+    /** One who is no member: the page says so once. */
+    @Test
+    fun aMissingMemberIsReportedOnce() {
+        signInAs("ann", "secret1")
+        profileOf(99)
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        Thread.sleep(500)
+        waitFor { true }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
+    /** Back on the own profile (from the editor), it shows the record as now saved. */
+    @Test
+    fun theOwnProfileShowsWhatWasSavedWhenReturnedTo() {
+        signInAs("ann", "secret1")
+        val page = profileOf(11)
+        val screen = page.get().window.decorView
+        waitFor { visibleTexts(screen).containsAll(listOf("Ann Archer", "Edit profile")) }
+        page.pause().stop()
+        server.store.userById(11).addProperty("displayName", "Ann Archer-Lee")
+        page.restart().start().resume()
+        waitFor { visibleTexts(screen).contains("Ann Archer-Lee") }
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.mediastore.DevicePictures
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
@@ -68,7 +69,7 @@ class ShareTest {
         view.performClick()
     }
 
-    private fun shares(list: String) = server.store.list(list).map { it.asJsonObject }.filter { it["postId"].asString == "101" }
+    private fun shares(list: String) = server.store.list(list).map { it.asJsonObject }.filter { it["postId"].asString == "101" && it["userId"].asLong == 11L }
 
     @Test
     fun sharesAPostFromTheFeedNowAndAtAChosenTime() {
@@ -108,6 +109,8 @@ class ShareTest {
         waitFor { list.value?.childCount == 3 }
         for (i in 0 until 3) {
             val row = list.value.getChildAt(i)
+            // Its name beside its icon, not over it.
+            assertTrue((row.findViewById<View>(R.id.channel_name).parent as View).left >= (row as ViewGroup).getChildAt(0).right)
             if (visibleTexts(row).first() != "Twitter") row.performClick()
         }
         picker.findViewById<ViewGroup>(R.id.channels_select_all).getChildAt(1).performClick() // Save
@@ -145,5 +148,24 @@ class ShareTest {
         val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.contains("/media/s") == true }
         assertEquals(1, server.store.list("shortUrls").size())
+    }
+
+    /** Instagram, where the community offers it for the post: "Share as post" hands Instagram the post's picture, saved on the device. */
+    @Test
+    fun sharesThePostsPictureAsAnInstagramPost() {
+        DevicePictures.install()
+        val option = com.google.gson.JsonParser.parseString("""{ "channelType": "InstagramNative", "displayName": "Instagram" }""")
+        server.store.list("communities")[0].asJsonObject["settings"].asJsonObject.add("otherSharingOptions", com.google.gson.JsonArray().apply { add(option) })
+        server.store.list("posts").map { it.asJsonObject }.first { it["postId"].asString == "101" }.addProperty("provider", "Instagram")
+        val share = shareScreenFromFeed()
+        share.findViewById<View>(R.id.share_other_options_instagram).performClick()
+        lateinit var post: View
+        waitFor { share.supportFragmentManager.findFragmentByTag("InstagramBottomSheetDialogFragment")?.view?.findViewById<View>(R.id.share_as_post)?.also { post = it } != null }
+        post.performClick()
+        var instagram: Intent? = null
+        waitFor { instagram = shadowOf(share).nextStartedActivity; instagram != null }
+        assertEquals("com.instagram.share.ADD_TO_FEED", instagram!!.action)
+        val picture = instagram!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(share.contentResolver.openInputStream(picture)!!.readBytes().isNotEmpty())
     }
 }

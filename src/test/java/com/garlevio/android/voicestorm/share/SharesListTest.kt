@@ -99,7 +99,7 @@ class SharesListTest {
         scheduled.optionsOfRow(0)
         scheduled.pick("Share now")
         waitFor { scheduled.rows().adapter?.itemCount == 1 }
-        assertEquals(2, server.store.list("shares").size())
+        assertEquals(2, server.store.list("shares").count { it.asJsonObject["userId"].asLong == 11L })
         assertEquals(2, server.store.list("scheduledShares").size())
 
         // A new time, chosen in the dialog.

@@ -138,6 +138,10 @@ class SubmitPostTest {
         screen.tapAction(R.id.menu_submit_done)
         waitFor { screen.text(R.id.submit_preview_images_text) == "2 images of 16" }
         waitFor { screen.isShown(R.id.image_first) }
+        // The set spans the preview, its two pictures side by side.
+        val first = screen.findViewById<View>(R.id.image_first)
+        waitFor { first.width > 0 }
+        assertTrue(first.width * 3 > screen.findViewById<View>(R.id.submit_preview_media_container).width)
 
         screen.tap(R.id.submit_preview_where_row)
         screen.tap(R.id.submit_category_block_content)
