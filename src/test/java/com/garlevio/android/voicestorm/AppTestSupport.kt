@@ -7,10 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.endpoints.CommunityEndpoints
 import api.endpoints.DirectorEndpoint
 import api.endpoints.LoginApi
+import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.dsapi.v1.type.DsApiAuthGetSphere
 import com.garlevio.dsapi.v1.type.DsApiCommunity
 import com.garlevio.dsapi.v1.type.DsApiLogin
@@ -65,4 +68,16 @@ fun visibleTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     view is TextView && !view.text.isNullOrBlank() -> listOf(view.text.toString())
     else -> emptyList()
+}
+
+/** The feed's first post card that [matches], scrolled into view. */
+fun RecyclerView.card(matches: (PostView) -> Boolean): PostView {
+    waitFor { (adapter?.itemCount ?: 0) > 1 }
+    for (position in 0 until adapter!!.itemCount) {
+        scrollToPosition(position)
+        waitFor { findViewHolderForAdapterPosition(position) != null }
+        val card = findViewHolderForAdapterPosition(position)!!.itemView.findViewById<PostView>(R.id.post_view)
+        if (card != null && matches(card)) return card
+    }
+    throw AssertionError("no such card")
 }

@@ -26,8 +26,8 @@ import com.garlevio.android.voicestorm.bookmark.BookmarkActivity
 import com.garlevio.android.voicestorm.community.AboutActivity
 import com.garlevio.android.voicestorm.community.CommunityCodeActivity
 import com.garlevio.android.voicestorm.contacts.InviteActivity
-import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.android.voicestorm.directory.DirectoryActivity
+import com.garlevio.android.voicestorm.card
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.leaderboard.LeaderboardActivity
 import com.garlevio.android.voicestorm.nextStarted
@@ -92,15 +92,8 @@ class DrawerScreensTest {
     fun theBookmarkOnAFeedPostSavesItAndTakesItOffAgain() {
         signInAs("ann", "secret1")
         val feed = launch(MainActivity::class.java).findViewById<RecyclerView>(R.id.feed_list)!!
-        waitFor { (feed.adapter?.itemCount ?: 0) > 1 }
         // A card without an author line: its content lies below the bookmark, which takes the tap.
-        lateinit var card: PostView
-        for (position in 1 until feed.adapter!!.itemCount) {
-            feed.scrollToPosition(position)
-            waitFor { feed.findViewHolderForAdapterPosition(position) != null }
-            card = feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.post_view)
-            if (card.findViewById<View>(R.id.post_creator_view).visibility != View.VISIBLE) break
-        }
+        val card = feed.card { it.findViewById<View>(R.id.post_creator_view).visibility != View.VISIBLE }
         waitFor { !card.isLayoutRequested }
         assertTrue(card.findViewById<View>(R.id.post_inner_view_container).top >= card.findViewById<View>(R.id.menu_layout).bottom)
         val postId = (card.tag as DsApiPost).postId

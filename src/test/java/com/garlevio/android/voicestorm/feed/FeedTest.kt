@@ -20,6 +20,7 @@ import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.activity.PinchToZoomActivity
 import com.garlevio.android.voicestorm.customviews.ExoPlayerView
 import com.garlevio.android.voicestorm.customviews.PostView
+import com.garlevio.android.voicestorm.card
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
@@ -60,17 +61,7 @@ class FeedTest {
     private fun MainActivity.feed(): RecyclerView = findViewById(R.id.feed_list)!!
 
     /** The card of the post, scrolled into view. */
-    private fun MainActivity.card(postId: String): PostView {
-        val list = feed()
-        waitFor { (list.adapter?.itemCount ?: 0) > 1 }
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            waitFor { list.findViewHolderForAdapterPosition(position) != null }
-            val card = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<PostView>(R.id.post_view)
-            if ((card?.tag as? DsApiPost)?.postId == postId) return card
-        }
-        throw AssertionError("no card for post $postId")
-    }
+    private fun MainActivity.card(postId: String): PostView = feed().card { (it.tag as? DsApiPost)?.postId == postId }
 
     private fun served(name: String) = server.store.list("mediaServed").any { it.asString == name }
 

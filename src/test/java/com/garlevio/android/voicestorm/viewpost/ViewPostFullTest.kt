@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import com.cooperhealth.pulseplus.dysi.R
 import com.garlevio.android.voicestorm.activity.MainActivity
 import com.garlevio.android.voicestorm.category.CategoryDetailActivity
-import com.garlevio.android.voicestorm.customviews.PostView
 import com.garlevio.android.voicestorm.sharepost.SharePostActivity
+import com.garlevio.android.voicestorm.card
 import com.garlevio.android.voicestorm.launch
 import com.garlevio.android.voicestorm.nextStarted
 import com.garlevio.android.voicestorm.signInAs
@@ -39,16 +39,8 @@ import org.robolectric.Shadows.shadowOf
 fun openFromFeed(postId: String): ViewPostFullActivity {
     signInAs("ann", "secret1")
     val home = launch(MainActivity::class.java)
-    val list = home.findViewById<RecyclerView>(R.id.feed_list)!!
-    waitFor { (list.adapter?.itemCount ?: 0) > 1 }
-    var card: PostView? = null
-    for (position in 0 until list.adapter!!.itemCount) {
-        list.scrollToPosition(position)
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        card = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.post_view)
-        if ((card?.tag as? DsApiPost)?.postId == postId) break
-    }
-    card!!.findViewById<View>(R.id.post_inner_view_container).performClick()
+    val card = home.findViewById<RecyclerView>(R.id.feed_list)!!.card { (it.tag as? DsApiPost)?.postId == postId }
+    card.findViewById<View>(R.id.post_inner_view_container).performClick()
     val intent = nextStarted(home)
     assertEquals(ViewPostFullActivity::class.java.name, intent.component?.className)
     val screen = launch(ViewPostFullActivity::class.java, intent)
