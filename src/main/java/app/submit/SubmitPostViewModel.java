@@ -476,7 +476,7 @@ public class SubmitPostViewModel extends BaseSubmitViewModel
     public void setDescription(String description)
     {
         /* Ignore NOPs. */
-        if (description.equalsIgnoreCase(post.description))
+        if (description.equals(post.description))
         {
             return;
         }
