@@ -359,6 +359,7 @@ public class GenericDialogFragment extends BaseDialogFragment implements DialogI
         if (!TextUtils.isEmpty(positiveButtonText))
             builder.setPositiveButton(positiveButtonText, this);
         builder.setCancelable(cancelable);
+        setCancelable(cancelable);
         Dialog dialog = builder.create();
         // This is set on the built Dialog, since the builder has no option for outside touches.
         dialog.setCanceledOnTouchOutside(cancelableOnTouch);
