@@ -28,7 +28,7 @@ public class MainActivity extends ProfileCommunityNavDrawerActivity {
             finish();
             return;
         }
-        if (DsApiFcmListenerService.hasNotificationId(getIntent())) {
+        if (savedInstanceState == null && DsApiFcmListenerService.hasNotificationId(getIntent())) {
             // A tapped push goes on to the screen it names.
             ActivityNavigator.ActivityDestination destination = DsApiFcmListenerService.activityTypeFromExtras(getIntent().getExtras());
             if (destination.getActivityClass() != MainActivity.class) {
