@@ -68,7 +68,7 @@ public class PinchToZoomActivity extends HelperActivity implements HelperActivit
    */
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
-    switch (ev.getAction()) {
+    switch (ev.getActionMasked()) {
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_POINTER_UP:
         return true;
