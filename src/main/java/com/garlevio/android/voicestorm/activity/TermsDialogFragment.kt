@@ -22,7 +22,7 @@ class TermsDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (activity as? TermsActivity)?.finish()
+        (activity as? TermsActivity)?.takeUnless { it.isChangingConfigurations }?.finish()
     }
 
     companion object {
