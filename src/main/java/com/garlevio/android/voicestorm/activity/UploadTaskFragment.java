@@ -129,9 +129,9 @@ public class UploadTaskFragment extends TaskFragment {
     /** Asks where to put the video, puts it there, then completes the post's video with the ticket. */
     private static DsApiResponse<?> sendVideo(ContentResolver resolver, String postId, Uri video) {
         try {
-            byte[] bytes = read(resolver, video);
+            long length = length(resolver, video);
             String type = resolver.getType(video);
-            DsApiResponse<?> started = VoiceStormApp.getInstance().getDsApi().send(PostApi.INSTANCE.startPostVideoUpload(postId, type, (long) bytes.length));
+            DsApiResponse<?> started = VoiceStormApp.getInstance().getDsApi().send(PostApi.INSTANCE.startPostVideoUpload(postId, type, length));
             if (!DsApiUtilities.isSuccess(started)) {
                 return started;
             }
@@ -139,9 +139,19 @@ public class UploadTaskFragment extends TaskFragment {
             HttpURLConnection connection = (HttpURLConnection) new URL(upload.uploadUrl).openConnection();
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(length);
             connection.setRequestProperty("Content-Type", type);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(bytes);
+            try (InputStream in = resolver.openInputStream(video)) {
+                if (in == null) {
+                    throw new IOException("Cannot read " + video);
+                }
+                try (OutputStream out = connection.getOutputStream()) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                }
             }
             int status = connection.getResponseCode();
             connection.disconnect();
@@ -162,6 +172,21 @@ public class UploadTaskFragment extends TaskFragment {
             }
         }
         return strings;
+    }
+
+    private static long length(ContentResolver resolver, Uri uri) throws IOException {
+        try (InputStream in = resolver.openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("Cannot read " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            long length = 0;
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                length += n;
+            }
+            return length;
+        }
     }
 
     private static byte[] read(ContentResolver resolver, Uri uri) throws IOException {
