@@ -87,6 +87,11 @@ class BiometricHelper(private val context: Context) {
             cryptoObject = BiometricPrompt.CryptoObject(cipher)
         } catch (e: KeyPermanentlyInvalidatedException) {
             Log.e("BiometricHelper", "createCryptoObject: KeyPermanentlyInvalidatedException or UnrecoverableKeyException", e)
+            try {
+                keyStore.deleteEntry(keyName)
+            } catch (de: KeyStoreException) {
+                Log.e("BiometricHelper", "createCryptoObject: KeyStoreException", de)
+            }
         } catch (e: UnrecoverableKeyException) {
             Log.e("BiometricHelper", "createCryptoObject: KeyPermanentlyInvalidatedException or UnrecoverableKeyException", e)
         } catch (e: KeyStoreException) {
