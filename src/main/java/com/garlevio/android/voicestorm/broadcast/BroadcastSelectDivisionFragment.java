@@ -101,7 +101,9 @@ public class BroadcastSelectDivisionFragment extends HelperFragment implements D
         binding.divisionsView.setDivisions(selectableDivisions);
         // Runs after setDivisions, so a deferred onNextClicked finds the divisions loaded.
         if (pendingAction != null) {
-          pendingAction.run();
+          final Runnable action = pendingAction;
+          pendingAction = null;
+          action.run();
         }
       }
     } else {
