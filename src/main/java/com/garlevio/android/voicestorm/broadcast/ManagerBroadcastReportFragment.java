@@ -196,7 +196,11 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
 
                 Observable postObservable = ActivityHelper.getPostObservable(post.postId);
                 if (postObservable != null) {
-                    postObservable.registerObserver(this);
+                    try {
+                        postObservable.registerObserver(this);
+                    } catch (IllegalStateException alreadyRegistered) {
+                        // Already registered by an earlier bind of this post.
+                    }
                 }
 
                 //Open the post for display

@@ -64,6 +64,11 @@ class BroadcastReportTest {
 
     private fun broadcast(id: Long) = server.store.list("broadcasts").map { it.asJsonObject }.first { it.get("id").asLong == id }
 
+    /** Opens the manager's report of broadcast [id], as the drawer's broadcast list does. */
+    private fun reportIntent(id: Long) = com.garlevio.android.voicestorm.activity.ActivityNavigator.intentFor(ApplicationProvider.getApplicationContext(),
+        com.garlevio.android.voicestorm.activity.ActivityNavigator.ActivityDestination.ManagerBroadcastReport,
+        android.os.Bundle().apply { putLong("com.garlevio.android.voicestorm.BroadcastId", id) })
+
     @Test
     fun managerReadsABroadcastsReportFromTheDrawer() {
         signInAs("ann", "secret1")
@@ -98,9 +103,7 @@ class BroadcastReportTest {
     @Test
     fun aReopenedReportShowsNewCountsAndNoEmptyDocuments() {
         signInAs("ann", "secret1")
-        val intent = com.garlevio.android.voicestorm.activity.ActivityNavigator.intentFor(ApplicationProvider.getApplicationContext(),
-            com.garlevio.android.voicestorm.activity.ActivityNavigator.ActivityDestination.ManagerBroadcastReport,
-            android.os.Bundle().apply { putLong("com.garlevio.android.voicestorm.BroadcastId", 902) })
+        val intent = reportIntent(902)
         val first = Robolectric.buildActivity(ManagerBroadcastReportActivity::class.java, intent).setup()
         waitFor { texts(first.get()).contains("Viewed: 1 of 2 (50%)") }
         assertFalse(texts(first.get()).contains("Documents"))
@@ -110,6 +113,19 @@ class BroadcastReportTest {
         broadcast(902).getAsJsonArray("views").add(12)
         val again = launch(ManagerBroadcastReportActivity::class.java, intent)
         waitFor { texts(again).contains("Viewed: 2 of 2 (100%)") }
+    }
+
+    @Test
+    fun aTurnedReportReloadsOnAPull() {
+        signInAs("ann", "secret1")
+        val intent = reportIntent(902)
+        val report = Robolectric.buildActivity(ManagerBroadcastReportActivity::class.java, intent).setup()
+        waitFor { texts(report.get()).contains("Viewed: 1 of 2 (50%)") }
+        // Turned, the report shows the details it holds; a pull then binds them a second time.
+        report.recreate()
+        broadcast(902).getAsJsonArray("views").add(12)
+        report.get().supportFragmentManager.fragments.filterIsInstance<ManagerBroadcastReportFragment>().single().onRefresh()
+        waitFor { texts(report.get()).contains("Viewed: 2 of 2 (100%)") }
     }
 
     @Test
