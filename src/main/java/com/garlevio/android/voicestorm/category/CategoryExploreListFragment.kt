@@ -147,10 +147,12 @@ class CategoryExploreListFragment : ProgressFragment() {
                       viewModel.subscribe(categoryModel).observe(viewLifecycleOwner) { value ->
                         when (value) {
                           is SignInResult.Failure -> {
+                            categoryCardView.setIsLoading(false)
                             val signInFailure = value.outcome
                             showError(true, null, null, signInFailure.response?.error)
                           }
                           is SignInResult.Success -> {
+                            categoryCardView.setIsLoading(false)
                             getRootView()?.snackbar {
                               infoDark {
                                 setMessage(
