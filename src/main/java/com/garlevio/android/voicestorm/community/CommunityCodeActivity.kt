@@ -23,7 +23,7 @@ class CommunityCodeActivity : HelperActivity() {
         val code = community.code.orEmpty()
         Glide.with(this).load(community.logoUrl).placeholder(R.drawable.ic_footer_logo).into(binding.communityLogo)
         binding.communityName.text = community.translatedName
-        binding.communityQrCode.setImageBitmap(qrCode(code))
+        if (code.isNotEmpty()) binding.communityQrCode.setImageBitmap(qrCode(code))
         binding.shareMessage.text = getString(R.string.community_code_message, code)
         binding.shareButton.text = getString(R.string.community_code_share)
         binding.shareButton.setOnClickListener {
