@@ -97,7 +97,8 @@ public class DivisionsView extends LinearLayout {
             box.setTag(division);
             box.setOnCheckedChangeListener((button, checked) -> {
                 if (selectionListener != null) {
-                    selectionListener.onSelectionChanged(!this.divisions.isEmpty(), TextUtils.join(", ", names(getOrderedSelectedDivisions())));
+                    List<DsApiDivision> selected = getOrderedSelectedDivisions();
+                    selectionListener.onSelectionChanged(!selected.isEmpty(), TextUtils.join(", ", names(selected)));
                 }
             });
             addView(box);
