@@ -64,6 +64,8 @@ public class DsButton extends AppCompatButton
       setTextColor(ThemeResources.getThemeColor(this).intValue());
     this.iconDrawable = typedArray.getDrawable(0);
     typedArray.recycle();
+    if (this.iconDrawable != null)
+      setText(getText());
   }
 
   public static ColorStateList createDisabledColorStateList(Context context, int mainColorStateSet)
