@@ -99,13 +99,10 @@ public class DsStateButton extends DsButton
 
   public void setCurrentState(int state)
   {
-    // Repeating the current state does nothing, so the initial state 0 is only applied after
-    // changing away from it and back.
-    if (this.currentState != state)
-    {
-      this.currentState = state;
-      applyStateToViews();
-    }
+    // Repeating the current state applies it again, so the initial state 0 can be applied
+    // directly.
+    this.currentState = state;
+    applyStateToViews();
   }
 
   public void setDrawableForStates(LayerDrawable[] stateDrawables)
