@@ -272,6 +272,9 @@ public class ExoPlayerView extends VideoPlayerView
   public void onPlayWhenReadyChanged(boolean playWhenReady, int reason)
   {
     Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
+    // A pause or resume while ready brings no state change, so the ready-state hooks run here.
+    if (this.mediaPlayer != null && this.mediaPlayer.getPlaybackState() == 3)
+      onPlaybackStateChanged(3);
   }
 
   @Override
