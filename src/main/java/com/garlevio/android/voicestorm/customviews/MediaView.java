@@ -81,6 +81,7 @@ public class MediaView extends MaxHeightFrameLayout
     private boolean fallbackEnabled;
     private boolean pausedByDisplayHint;
     private boolean fullscreenPending;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public MediaView(@NonNull Context context) {
         super(context);
@@ -584,7 +585,10 @@ public class MediaView extends MaxHeightFrameLayout
         pagerIndicator.attachViewPager(imagePager);
         ThemeResources.setupGallery(galleryContainer, imagePager, swipeLeftButton, swipeRightButton, pagerIndicator);
         final int finalLastIndex = lastIndex;
-        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            imagePager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == 0) {
@@ -609,7 +613,8 @@ public class MediaView extends MaxHeightFrameLayout
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        imagePager.addOnPageChangeListener(pageChangeListener);
 
         // Arrow buttons move the pager one page in the given direction.
         swipeLeftButton.setOnClickListener(this::scrollLeft);
