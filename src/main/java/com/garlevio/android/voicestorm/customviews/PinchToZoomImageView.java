@@ -55,7 +55,7 @@ public class PinchToZoomImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
-            return super.onTouchEvent(event);
+            return super.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         return true;
     }
