@@ -28,6 +28,7 @@ public class PostImageThumbnail extends AppCompatImageView {
         if (image != null) {
             Glide.with(this).load(image.url).placeholder(R.drawable.ic_images).into(this);
         } else {
+            Glide.with(this).clear(this);
             setImageResource(R.drawable.ic_images);
         }
     }
