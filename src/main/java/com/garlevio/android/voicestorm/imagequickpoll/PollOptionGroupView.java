@@ -49,8 +49,8 @@ public class PollOptionGroupView extends LinearLayout {
             DsApiOption option = poll.options.get(i);
             ImageView image = new ImageView(getContext());
             image.setContentDescription(option.text);
-            DsApiImageInfo picture = option.images.values().iterator().next();
-            Glide.with(this).load(picture.url).into(image);
+            DsApiImageInfo picture = option.images.isEmpty() ? null : option.images.values().iterator().next();
+            Glide.with(this).load(picture != null ? picture.url : null).into(image);
             final int position = i;
             image.setOnClickListener(v -> {
                 if (listener != null) {
