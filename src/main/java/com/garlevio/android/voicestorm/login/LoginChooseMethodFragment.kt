@@ -186,7 +186,7 @@ open class LoginChooseMethodFragment : HelperFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.isLoggedIn) {
+        if (viewModel.loginResult == -10) {
             showNoInternetSnackbar()
         }
     }
