@@ -355,7 +355,8 @@ public class ConversationListViewModel extends ViewModel implements ServiceHost.
                         insertAt = (int) data;
                         // The listener is notified only if the position still holds the same id,
                         // since the list may have shifted since the request.
-                        if (DimensionUtils.areEqual(primaryIds.get().get(insertAt), conversation.conversationId)) {
+                        if (insertAt < primaryIds.get().size()
+                                && DimensionUtils.areEqual(primaryIds.get().get(insertAt), conversation.conversationId)) {
                             listener.onConversationRefreshed(insertAt, conversation);
                         }
                         break;
