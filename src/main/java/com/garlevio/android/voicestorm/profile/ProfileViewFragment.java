@@ -127,6 +127,7 @@ public class ProfileViewFragment extends HelperFragment {
             @Override
             public void onFailure() {
                 if (isAdded()) {
+                    binding.setLoading(false);
                     binding.refreshLayout.setRefreshing(false);
                     handleApiErrors(true, getString(R.string.profile_view_load_error), null, getResponse().error);
                 }
