@@ -22,6 +22,10 @@ class AffiliationAnswerEditor : QuestionEditorBase() {
         val answerIds = ArrayList(
             selectedAnswerIds
         )
+        submitAnswers(answerIds)
+    }
+
+    private fun submitAnswers(answerIds: ArrayList<Long>) {
         val result = profileRepository.saveAnswers(questionInfo.question!!.questionId, answerIds)
         // The repository call runs on the executor thread, and the result is handed back through
         // uiHandler before the callback is touched.
@@ -64,7 +68,7 @@ class AffiliationAnswerEditor : QuestionEditorBase() {
         val answerIds = ArrayList(
             selectedAnswerIds
         )
-        executor.execute { submitAnswers() }
+        executor.execute { submitAnswers(answerIds) }
     }
 
     override fun isValid(): Boolean {
