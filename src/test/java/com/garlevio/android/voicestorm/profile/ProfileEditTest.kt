@@ -119,6 +119,18 @@ class ProfileEditTest {
     }
 
     @Test
+    fun memberWithoutDivisionsSavesTheFirst() {
+        signInAs("dee", "secret6")
+        val page = profile()
+        page.edit("Divisions")
+        waitFor { texts(page).contains("Sales") }
+        checkBoxes(page.findViewById(R.id.container)!!).first { it.text == "Sales" }.performClick()
+        page.save()
+        page.backWith("Sales")
+        assertEquals(listOf(601L), server.store.userById(15).getAsJsonArray("divisions").map { it.asJsonObject.get("divisionId").asLong })
+    }
+
+    @Test
     fun memberWithoutSavedZoneSeesTheDefaultZoneTicked() {
         signInAs("bob", "secret2")
         val page = profile()

@@ -55,7 +55,7 @@ class ProfileEditViewModel : ViewModel() {
     private var changed = false
     private var loaded = false
 
-    private val executor: Executor = Executors.newCachedThreadPool()
+    private val executor: Executor = Executors.newSingleThreadExecutor()
 
     private lateinit var settings: AppConfigAccess
     private lateinit var communityInfo: DsApiCommunitySettings
@@ -299,7 +299,7 @@ class ProfileEditViewModel : ViewModel() {
         val userUpdate = DimensionUtils.deepCopy(SessionManager.getInstance().user) as DsApiUser
 
         // Divisions hidden from the member are kept as they are
-        for (division in userUpdate.divisions!!) {
+        for (division in userUpdate.divisions.orEmpty()) {
             if (division.memberHidden) {
                 divisionsToSend.add(division)
             }
@@ -445,7 +445,8 @@ class ProfileEditViewModel : ViewModel() {
     }
 
     fun reload() {
-        // Each reload is queued on the cached pool, so loading never runs on the calling thread.
+        // Each reload is queued on a single worker thread, so loads run one at a time and never
+        // on the calling thread.
         executor.execute {
             try {
                 this.loadProfileData()
