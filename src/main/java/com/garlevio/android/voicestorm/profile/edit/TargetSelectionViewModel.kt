@@ -138,23 +138,27 @@ open class TargetSelectionViewModel : ViewModel() {
      * 1). For example, groups A=[t1,t2] and B=[t3] give [A, t1, t2, B, t3].
      */
     private fun loadGroupedTargets() {
-        compositeTargetFields.clear()
+        val groupedItems = ArrayList<TargetListItem>()
         val groupBuilder = TargetGroupBuilder()
         groupBuilder.addTargets(targetDefinition!!.childTargets)
         for (groupName in groupBuilder.getGroupNames()) {
             val groupListItem = TargetListItem()
             groupListItem.setItemType(0)
             groupListItem.setGroupName(groupName)
-            compositeTargetFields.add(groupListItem)
+            groupedItems.add(groupListItem)
             for (childTarget in groupBuilder.getGroup(groupName)!!) {
                 val childListItem = TargetListItem()
                 childListItem.setItemType(1)
                 childListItem.setTargetInfo(childTarget)
-                compositeTargetFields.add(childListItem)
+                groupedItems.add(childListItem)
             }
         }
         // Built on the executor thread, then shown on the UI thread.
-        uiHandler.post { updateUi() }
+        uiHandler.post {
+            compositeTargetFields.clear()
+            compositeTargetFields.addAll(groupedItems)
+            updateUi()
+        }
     }
 
     private fun updateUi() {
