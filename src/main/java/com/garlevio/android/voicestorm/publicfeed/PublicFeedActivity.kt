@@ -73,7 +73,11 @@ class PublicFeedActivity : HelperActivity() {
                     findCommunityLiveData.removeObservers(this@PublicFeedActivity)
                     showResult(signResult)
                 }
+            } else {
+                stopProgressDialog()
             }
+        } else {
+            stopProgressDialog()
         }
         setNavigationDrawerCheckedItem(-1)
         setNavigationFooterNewsFeedCheckedItem(-1)
@@ -82,6 +86,7 @@ class PublicFeedActivity : HelperActivity() {
     fun showResult(result: SignInResult) {
         // Any non-success result returns here, so no fragment is added.
         if (result !is SignInResult.Success) {
+            stopProgressDialog()
             return
         }
         title = AppConfigAccess.getInstance().currentCommunity().translatedName
