@@ -165,21 +165,21 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         // Each observer acts on the value it receives and then unregisters. onRefresh calls this
         // method again, which registers a fresh set of observers for a new fetch.
         postsLiveData.observe(viewLifecycleOwner) { state ->
-            postsLiveData.removeObservers(this)
+            postsLiveData.removeObservers(viewLifecycleOwner)
             handleFeedState(state)
 
         }
         // The value delivered here is a custom page id. It is handed to customPageViewModel before
         // that view model is attached to this fragment.
         feedStateLiveData.observe(viewLifecycleOwner) { customPageId ->
-            feedStateLiveData.removeObservers(this)
+            feedStateLiveData.removeObservers(viewLifecycleOwner)
             customPageViewModel.setCustomPageId(customPageId)
             customPageViewModel.attachTo(this)
         }
         // These posts are appended with addPosts, while handleFeedState replaces the whole list
         // with setPosts. A null value adds nothing.
         customPageIdLiveData.observe(viewLifecycleOwner){posts->
-            customPageIdLiveData.removeObservers(this)
+            customPageIdLiveData.removeObservers(viewLifecycleOwner)
             posts?.let{
                 feedPostAdapter.addPosts(it)
             }
@@ -317,11 +317,11 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
         val page = publicFeedViewModel.fetchPosts(465, false, feedPostAdapter.postCount, null)
         val morePosts = publicFeedViewModel.observeFeed()
         morePosts.observe(viewLifecycleOwner) { posts ->
-            morePosts.removeObservers(this)
+            morePosts.removeObservers(viewLifecycleOwner)
             feedPostAdapter.addPosts(posts)
         }
         page.observe(viewLifecycleOwner) { state ->
-            page.removeObservers(this)
+            page.removeObservers(viewLifecycleOwner)
             loadingMore = false
             if (state is SignInResult.Failure) handleFeedState(state)
         }
