@@ -90,11 +90,11 @@ class PublicFeedViewModel internal constructor(
             if (signInResult is SignInResult.Failure) {
                 result.postValue(SignInResult.failure(signInResult.outcome))
             } else if (signInResult is SignInResult.Success) {
-                // A missing sphere throws from inside the observer instead of posting an error.
+                // A missing sphere posts an error instead of continuing.
                 val sphere = signInResult.response.result as DsApiAuthGetSphere?
-                    ?: throw LoginOutcome(
+                    ?: return@addSource result.postValue(SignInResult.failure(LoginOutcome(
                         app.getString(R.string.em_login_sphere_not_found)
-                    )
+                    )))
                 // The sphere is applied before the community request, so a failed community load
                 // leaves the new sphere in place.
                 applySphere(sphere)
@@ -106,9 +106,10 @@ class PublicFeedViewModel internal constructor(
                     } else if (communityResult is SignInResult.Success) {
                         val communityInfo = communityResult.response.result as DsApiCommunity?
                         if (communityInfo == null) {
-                            throw LoginOutcome(
+                            result.postValue(SignInResult.failure(LoginOutcome(
                                 app.getString(R.string.login_community_code_error_message)
-                            )
+                            )))
+                            return@addSource
                         }
                         applyCommunity(communityInfo)
                         // Success carries null; callers learn only that both steps finished.
