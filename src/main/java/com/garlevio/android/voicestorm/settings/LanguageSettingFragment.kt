@@ -181,11 +181,13 @@ class LanguageSettingFragment : HelperFragment() {
         val user = response.result ?: return
         // The index is taken from the user the server returned, not from the picked position.
         displayPrimaryIndex = findDisplayPrimaryIndex(user)
-        val success = getString(
-            R.string.language_primary_updated,
-            displayLanguages[displayPrimaryIndex].nativeName
-        )
-        Toast.makeText(context, success, Toast.LENGTH_SHORT).show()
+        if (displayPrimaryIndex != -1) {
+            val success = getString(
+                R.string.language_primary_updated,
+                displayLanguages[displayPrimaryIndex].nativeName
+            )
+            Toast.makeText(context, success, Toast.LENGTH_SHORT).show()
+        }
         updateDisplayLabel()
         // The primary language is forced into the content selections, so a new primary can change
         // that label too.
