@@ -441,41 +441,43 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    val shareTask = SharePostTaskFragment.getInstance(parentFragmentManager)
-                    shareTask.shortenUrl(dsApiPost, true) { (_, error): DsApiResponse<DsApiShortenUrl> ->
-                        // auth error dismiss the activity
-                        if (error != null && ApiErrorHelper.isIgnorable(error)) {
-                            dismiss()
-                            return@shortenUrl null
-                        }
-                        // auth is good, save the image
-                        val imageUri =
-                            ImageUtilities.saveBitmapToUri(context, (resource as BitmapDrawable).bitmap)
-                        // This copy is queued on the view, so it runs after the feed intent below
-                        // has already been started. If the view is gone, nothing is copied.
-                        view?.post {
-                            val shareText: String = shareTextHolder.shareText
-                            // The clipboard gets the share text first. If that is empty, it gets a
-                            // non-empty description. Otherwise nothing is copied.
-                            if (shareText.isNotEmpty()) {
-                                context.copyToClipboard(
-                                    shareTextHolder.shareText,
-                                    message = getString(R.string.instagram_share_text_copied_msg)
-                                )
-                            } else {
-                                val description = dsApiPost.description
-                                if (description != null) {
-                                    if (description.isNotEmpty()) {
-                                        context.copyToClipboard(
-                                            dsApiPost.description,
-                                            message = getString(R.string.instagram_article_description_copied_msg)
-                                        )
+                    view?.post {
+                        val shareTask = SharePostTaskFragment.getInstance(parentFragmentManager)
+                        shareTask.shortenUrl(dsApiPost, true) { (_, error): DsApiResponse<DsApiShortenUrl> ->
+                            // auth error dismiss the activity
+                            if (error != null && ApiErrorHelper.isIgnorable(error)) {
+                                dismiss()
+                                return@shortenUrl null
+                            }
+                            // auth is good, save the image
+                            val imageUri =
+                                ImageUtilities.saveBitmapToUri(context, drawableToBitmap(resource))
+                            // This copy is queued on the view, so it runs after the feed intent below
+                            // has already been started. If the view is gone, nothing is copied.
+                            view?.post {
+                                val shareText: String = shareTextHolder.shareText
+                                // The clipboard gets the share text first. If that is empty, it gets a
+                                // non-empty description. Otherwise nothing is copied.
+                                if (shareText.isNotEmpty()) {
+                                    context.copyToClipboard(
+                                        shareTextHolder.shareText,
+                                        message = getString(R.string.instagram_share_text_copied_msg)
+                                    )
+                                } else {
+                                    val description = dsApiPost.description
+                                    if (description != null) {
+                                        if (description.isNotEmpty()) {
+                                            context.copyToClipboard(
+                                                dsApiPost.description,
+                                                message = getString(R.string.instagram_article_description_copied_msg)
+                                            )
+                                        }
                                     }
                                 }
                             }
+                            shareToInstagramFeed(imageUri)
+                            null
                         }
-                        shareToInstagramFeed(imageUri)
-                        null
                     }
                     return true
                 }
@@ -485,6 +487,19 @@ class InstagramShareOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFrag
 
     private val helperActivity: HelperActivity
         get() = activity as HelperActivity
+
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
+        if (drawable is BitmapDrawable) {
+            return drawable.bitmap
+        }
+        val width = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 1
+        val height = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 1
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(canvas)
+        return bitmap
+    }
 
     private fun captureViewToUri(view: View): Uri? {
         // A zero-sized view cannot back a bitmap, and the content resolver is needed to store it.
