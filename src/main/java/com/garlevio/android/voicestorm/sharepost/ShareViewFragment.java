@@ -1290,10 +1290,11 @@ public class ShareViewFragment extends ChannelHelperFragment implements GenericD
             applyReactionToChannels();
         }
         // Runs after the mode-specific setup, so it decides the final enabled state of the share
-        // button.
+        // button. Reactions other than a Twitter Share keep the text check from updateReactionUi.
         if (isShareBlocked()) {
             shareButton.setEnabled(false);
-        } else {
+        } else if (isNotReaction() || (reactionType == DsApiEnums.ProviderReactionTypeEnum.Share
+                && ChannelHelper.isTwitter(post.provider))) {
             shareButton.setEnabled(true);
         }
     }
