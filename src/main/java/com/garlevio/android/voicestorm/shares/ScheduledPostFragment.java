@@ -55,7 +55,7 @@ public class ScheduledPostFragment extends ProgressFragment implements ShareList
     private Snackbar snackbar;
     /**
      * Set once a reschedule is confirmed in the date dialog, so the next list load shows the
-     * snackbar. Cleared on load errors.
+     * snackbar. Cleared once the snackbar shows and on load errors.
      */
     private boolean pendingReschedule;
 
@@ -214,6 +214,7 @@ public class ScheduledPostFragment extends ProgressFragment implements ShareList
             int index = viewModel.positionOf(viewModel.getCurrentShareId());
             snackbar.addCallback(new SnackbarDismissCallback(this, index));
             snackbar.show();
+            pendingReschedule = false;
         }
     }
 
