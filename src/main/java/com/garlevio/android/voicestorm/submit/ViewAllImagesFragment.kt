@@ -37,14 +37,14 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
         selectedImages.addOnListChangedCallback(object :
             ObservableList.OnListChangedCallback<ObservableArrayList<Uri>>() {
             override fun onItemRangeInserted(list: ObservableArrayList<Uri>, i: Int, i1: Int) {
-                adapter?.notifyItemInserted(i)
+                adapter?.notifyItemRangeInserted(i, i1)
                 // Sixteen images is the cap. At 16 or more the home icon, which adds images here,
                 // is hidden so the picker cannot be reopened.
                 helperActivity.setNavigationIconHidden(selectedImages.size >= 16)
             }
 
             override fun onItemRangeRemoved(list: ObservableArrayList<Uri>, i: Int, i1: Int) {
-                adapter?.notifyItemRemoved(i)
+                adapter?.notifyItemRangeRemoved(i, i1)
                 // Dropping below the cap brings the add icon back.
                 if (selectedImages.size < 16) {
                     helperActivity.setNavigationIcon(R.drawable.ic_add, R.string.add_image_description)
