@@ -111,8 +111,8 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
             // Snapshot of the open page's unsaved input. Option ids and texts are parallel arrays
             // indexed by answer order.
             savedState.putInt(BUNDLE_QUESTION_CURRENT, current)
-            val question = survey?.questions?.get(current)!!
-            val answers = getAnswersFor(question)
+            val question = survey?.questions?.getOrNull(current)
+            val answers = if (question != null) getAnswersFor(question) else null
             if (answers != null && !answers.isEmpty()) {
                 savedState.putLongArray(BUNDLE_ANSWERS_OPTION_IDS, viewModel.answerOptionIds(answers))
                 savedState.putStringArray(BUNDLE_ANSWERS_TEXTS, viewModel.answerTexts(answers))
@@ -238,6 +238,7 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
         adapter.setPageListener(this)
         adapter.setHostActivity(helperActivity)
         binding.viewPager.adapter = adapter
+        binding.viewPager.setCurrentItem(currentPage, false)
 
         // With a single question the navigation row is hidden.
         if (questions.size == 1) {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -100,6 +101,21 @@ class SurveyTest {
         assertTrue(answers(964)!!.contains("991"))
         assertTrue(answers(966)!!.contains("More games, please"))
         assertTrue(server.store.list("surveyCompletions").any { it.asJsonObject.get("userId").asLong == 12L })
+    }
+
+    @Test
+    fun aTurnedSurveyStaysOnItsQuestion() {
+        signInAs("bob", "secret2")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SurveyActivity::class.java)
+            .putExtra("com.garlevio.android.voicestorm.SurveyId", 951L)
+        val controller = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup()
+        waitFor { controller.get().page() != null }
+        controller.get().option("Great").performClick()
+        controller.get().next()
+        waitFor { controller.get().pager().currentItem == 1 }
+        controller.recreate()
+        waitFor { controller.get().page()?.let { visibleTexts(it).contains("What did you enjoy?") } == true }
+        assertEquals(1, controller.get().pager().currentItem)
     }
 
     @Test
