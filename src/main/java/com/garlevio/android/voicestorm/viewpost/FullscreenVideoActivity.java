@@ -208,7 +208,7 @@ public class FullscreenVideoActivity extends FullscreenBaseActivity implements
         String mimeType = args.getString("com.garlevio.android.voicestorm.VideoMime");
 
         Map cookieHeader = (Map) args.getSerializable("com.garlevio.android.voicestorm.VideoCookies");
-        Log.d("FullscreenVideoActivity", "onCreate: mimeType: " + mimeType + ", cookies: " + cookieHeader + ", videoUri: " + videoUri);
+        Log.d("FullscreenVideoActivity", "onCreate: mimeType: " + mimeType + ", videoUri: " + videoUri);
 
         // Exiting fullscreen stays enabled unless the caller passes false.
         boolean enableFullscreenExit = args.getBoolean("BUNDLE_ENABLE_FULLSCREEN_EXIT", true);
