@@ -148,7 +148,7 @@ public class ViewPostFullActivity extends HelperActivity implements DiscussionHe
             @Override
             public void onFailure() {
                 view.setEnabledForLike(true);
-                showErrorDialog(true, getString(R.string.post_like_error), null, getResponse().error);
+                showErrorDialog(true, getString(R.string.post_like_error), null, getResponse() == null ? null : getResponse().error);
             }
         });
     }
