@@ -3,6 +3,7 @@ package com.garlevio.dsapi.v1
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
+import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 import core.AppConfigAccess
@@ -12,6 +13,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -86,7 +88,9 @@ class DsApi(private val gson: Gson) {
         @JvmStatic
         fun newGson(): Gson = GsonBuilder()
             .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(formatDate(date)) })
-            .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ -> dateFormat().parse(json.asString) })
+            .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ ->
+                try { dateFormat().parse(json.asString) } catch (e: ParseException) { throw JsonParseException(e) }
+            })
             .create()
     }
 }
