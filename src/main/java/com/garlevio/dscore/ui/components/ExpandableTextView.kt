@@ -29,6 +29,7 @@ class ExpandableTextView : AppCompatTextView, ViewTreeObserver.OnGlobalLayoutLis
         seeMoreText = a.getString(Styleable.seeMoreText)
             ?: context.getString(StringResources.expandableViewSeeMore)
         a.recycle()
+        originalText = text
         // A click only expands the text. Collapsing again requires setTextExpanded.
         setOnClickListener { v: View? ->
             if (!textExpanded) {
@@ -49,7 +50,8 @@ class ExpandableTextView : AppCompatTextView, ViewTreeObserver.OnGlobalLayoutLis
         // This leaves room on the last visible line for the marker, the see-more text and one
         // extra character. For example, a lineEnd of 200 with 8-character see-more text keeps 200
         // - (8 + 1 + 4) = 187 characters.
-        val trimmedLength = lineEnd - (seeMoreText.length + seeMoreTextExtra + LINE_END_MARKER.length)
+        val trimmedLength = (lineEnd - (seeMoreText.length + seeMoreTextExtra + LINE_END_MARKER.length))
+            .coerceAtLeast(0)
         val trimmedText =
             SpannableStringBuilder(originalText?.subSequence(0, trimmedLength)?.toString())
         trimmedText.append(LINE_END_MARKER).append(seeMoreText)
