@@ -494,7 +494,8 @@ class TextInput(
         return when {
             // Handles both the IME "Go" action and a hardware Enter key. Any other action returns
             // false, so default handling continues.
-            actionId == EditorInfo.IME_ACTION_GO || event?.keyCode == KeyEvent.KEYCODE_ENTER -> {
+            actionId == EditorInfo.IME_ACTION_GO ||
+                (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) -> {
                 action(input)
             }
 
@@ -670,6 +671,7 @@ class TextInput(
         get() = iconView.drawable
         set(value) {
             iconView.setImageDrawable(value)
+            ViewVisibility.showIf(iconView, value != null)
         }
 
     var imeOptions: Int
