@@ -30,6 +30,7 @@ public class SharedPostViewModel extends ViewModel {
     private final List<DsApiScheduledShare> loaded = new ArrayList<>();
     private long userId;
     private boolean loading;
+    private int generation;
     private boolean hasMore = true;
 
     public LiveData<List<DsApiScheduledShares>> getSharesLiveData() {
@@ -45,6 +46,7 @@ public class SharedPostViewModel extends ViewModel {
     }
 
     public void loadShares() {
+        generation++;
         loaded.clear();
         hasMore = true;
         load(0);
@@ -61,6 +63,7 @@ public class SharedPostViewModel extends ViewModel {
     }
 
     private void load(final int skip) {
+        final int gen = generation;
         loading = true;
         userId = SessionManager.getInstance().getUserId();
         VoiceStormApp.instance.getTaskExecutor().execute(new ApiRequestTask() {
@@ -71,6 +74,9 @@ public class SharedPostViewModel extends ViewModel {
 
             @Override
             public void onSuccess() {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 List<DsApiScheduledShare> page = ((DsApiScheduledShares) getResponse().result).shares;
                 hasMore = page != null && page.size() == PAGE_SIZE;
@@ -82,6 +88,9 @@ public class SharedPostViewModel extends ViewModel {
 
             @Override
             public void onFailure() {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 error.setValue(getResponse() == null ? null : getResponse().error);
             }
