@@ -136,7 +136,8 @@ class BroadcastReportTest {
         assertTrue(texts(detail).containsAll(listOf("Ann Archer", "Please share our results", "Quarterly results are in")))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor { broadcast(902).getAsJsonArray("views").toString() == "[14,12]" }
+        // Read under the store's lock, which the stub holds while it marks the view.
+        waitFor { synchronized(server.store) { broadcast(902).getAsJsonArray("views").toString() } == "[14,12]" }
 
         detail.findViewById<View>(R.id.broadcast_cta).performClick()
         waitFor { texts(detail).contains("You acknowledged this broadcast.") }
