@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import com.cooperhealth.pulseplus.dysi.R;
 import com.garlevio.android.voicestorm.media.TextTrackOption;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -117,11 +119,11 @@ public class ExoPlayerView extends VideoPlayerView
   private void initPlayerView()
   {
     playerView = new PlayerView(getContext());
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-    // Fills the parent and is centered (17 is Gravity.CENTER).
-    layoutParams.gravity = 17;
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    // Fills the parent and is centered.
+    layoutParams.gravity = Gravity.CENTER;
     addView(playerView, layoutParams);
-    playerView.setResizeMode(0);
+    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     // The dispatcher is skipped in layout preview.
     if (!isInEditMode())
       playerView.setControlDispatcher(new PlaybackControlDispatcher());
@@ -169,8 +171,8 @@ public class ExoPlayerView extends VideoPlayerView
   @Override
   public boolean isPlaying()
   {
-    // False before loadVideo; otherwise it needs the ready state (3) and getPlayWhenReady() to be true.
-    return (this.mediaPlayer != null) && (this.mediaPlayer.getPlaybackState() == 3) && (this.mediaPlayer.getPlayWhenReady());
+    // False before loadVideo; otherwise it needs the ready state and getPlayWhenReady() to be true.
+    return (this.mediaPlayer != null) && (this.mediaPlayer.getPlaybackState() == Player.STATE_READY) && (this.mediaPlayer.getPlayWhenReady());
   }
 
   public void onDeviceVolumeChanged(int volume, boolean muted)
@@ -248,8 +250,8 @@ public class ExoPlayerView extends VideoPlayerView
       this.captionsOffButton = ((ImageButton)controlView.findViewById(R.id.closed_caption_off));
       // The starting layout matches windowed mode with captions on, the same as
       // setFullscreenController(false) and setCaptionsController(true).
-      this.fullscreenExitButton.setVisibility(8);
-      this.captionsOnButton.setVisibility(8);
+      this.fullscreenExitButton.setVisibility(View.GONE);
+      this.captionsOnButton.setVisibility(View.GONE);
       this.fullscreenEnterButton.setOnClickListener(this);
       this.fullscreenExitButton.setOnClickListener(this);
       this.captionsOnButton.setOnClickListener(this);
@@ -273,8 +275,8 @@ public class ExoPlayerView extends VideoPlayerView
   {
     Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     // A pause or resume while ready brings no state change, so the ready-state hooks run here.
-    if (this.mediaPlayer != null && this.mediaPlayer.getPlaybackState() == 3)
-      onPlaybackStateChanged(3);
+    if (this.mediaPlayer != null && this.mediaPlayer.getPlaybackState() == Player.STATE_READY)
+      onPlaybackStateChanged(Player.STATE_READY);
   }
 
   @Override
@@ -287,7 +289,7 @@ public class ExoPlayerView extends VideoPlayerView
       onDetachPlayer();
       this.mediaPlayer.removeListener(this);
       this.playerView.setPlayer(null);
-      if ((this.mediaPlayer.getPlaybackState() == 3) && (this.mediaPlayer.getPlayWhenReady()))
+      if ((this.mediaPlayer.getPlaybackState() == Player.STATE_READY) && (this.mediaPlayer.getPlayWhenReady()))
         this.mediaPlayer.setPlayWhenReady(false);
     }
   }
@@ -342,14 +344,14 @@ public class ExoPlayerView extends VideoPlayerView
 
   public void hideCaptionsButtons()
   {
-    this.captionsOnButton.setVisibility(8);
-    this.captionsOffButton.setVisibility(8);
+    this.captionsOnButton.setVisibility(View.GONE);
+    this.captionsOffButton.setVisibility(View.GONE);
   }
 
   public void hideFullscreenButtons()
   {
-    this.fullscreenEnterButton.setVisibility(8);
-    this.fullscreenExitButton.setVisibility(8);
+    this.fullscreenEnterButton.setVisibility(View.GONE);
+    this.fullscreenExitButton.setVisibility(View.GONE);
   }
 
   public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections)
@@ -447,8 +449,8 @@ public class ExoPlayerView extends VideoPlayerView
     Log.d("ExoPlayerView", "setCaptionsController: captionsOn: " + captionsOn);
     // 8 is GONE and 0 is VISIBLE: while captions are on only the off button shows, and the
     // reverse.
-    this.captionsOnButton.setVisibility(captionsOn ? 8 : 0);
-    this.captionsOffButton.setVisibility(captionsOn ? 0 : 8);
+    this.captionsOnButton.setVisibility(captionsOn ? View.GONE : View.VISIBLE);
+    this.captionsOffButton.setVisibility(captionsOn ? View.VISIBLE : View.GONE);
   }
 
   public void setCaptionsEnabled(boolean enabled)
@@ -469,8 +471,8 @@ public class ExoPlayerView extends VideoPlayerView
     // Once fullscreen is disabled, both buttons stay hidden whatever the mode.
     if (this.fullscreenEnabled)
     {
-      this.fullscreenEnterButton.setVisibility(fullscreen ? 8 : 0);
-      this.fullscreenExitButton.setVisibility(fullscreen ? 0 : 8);
+      this.fullscreenEnterButton.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+      this.fullscreenExitButton.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -522,14 +524,13 @@ public class ExoPlayerView extends VideoPlayerView
    */
   public void onPlaybackStateChanged(int playbackState)
   {
-    // 4 is the ended state, 3 the ready state
-    if (playbackState == 4)
+    if (playbackState == Player.STATE_ENDED)
     {
       onPlaybackCompleted();
       this.playbackStarted = false;
       TextTrackOption.onPlaybackEnded(this.mediaPlayer);
     }
-    else if (playbackState == 3)
+    else if (playbackState == Player.STATE_READY)
     {
       if (this.mediaPlayer.getPlayWhenReady())
       {
