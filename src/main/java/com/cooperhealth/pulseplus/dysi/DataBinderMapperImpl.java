@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.databinding.IncludeLoginFooterBindingImpl;
 import app.databinding.WebLoginBinding;
-import app.databinding.MessageBarBinding2;
+import app.databinding.MessageBarBindingImpl;
 import app.databinding.MessageListBinding;
 import app.databinding.SettingsBinding2;
 import app.databinding.LanguageSettingsBinding;
@@ -57,20 +57,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.include_login_footer, "include_login_footer", IncludeLoginFooterBindingImpl::new);
         add(R.layout.fragment_web_login, "fragment_web_login", WebLoginBinding::new);
-        add(R.layout.activity_community, "activity_community", app.databinding.CommunityActivityBinding2::new);
+        add(R.layout.activity_community, "activity_community", app.databinding.CommunityActivityBindingImpl::new);
         add(R.layout.profile_community_header, "profile_community_header", app.databinding.ProfileCommunityHeaderBindingImpl::new);
         add(R.layout.item_profile_community, "item_profile_community", app.databinding.ProfileCommunityBinding::new);
         add(R.layout.fragment_message_list, "fragment_message_list", MessageListBinding::new);
-        add(R.layout.message_bar, "message_bar", MessageBarBinding2::new);
+        add(R.layout.message_bar, "message_bar", MessageBarBindingImpl::new);
         add(R.layout.fragment_settings, "fragment_settings", SettingsBinding2::new);
         add(R.layout.fragment_language_setting, "fragment_language_setting", LanguageSettingsBinding::new);
         add(R.layout.fragment_password_setting, "fragment_password_setting", PasswordSettingBindingImpl::new);
         add(R.layout.fragment_email_setting, "fragment_email_setting", EmailSettingsBindingImpl::new);
         add(R.layout.fragment_divisions, "fragment_divisions", DivisionsFragmentBindingImpl::new);
         add(R.layout.item_labeled_value_edit, "item_labeled_value_edit", LabeledValueEditBinding::new);
-        add(R.layout.fragment_feed, "fragment_feed", app.databinding.FeedBinding2::new);
+        add(R.layout.fragment_feed, "fragment_feed", app.databinding.FeedBindingImpl::new);
         add(R.layout.item_post, "item_post", app.databinding.PostItemBindingImpl::new);
-        add(R.layout.include_internal_discussion_header, "include_internal_discussion_header", app.databinding.DiscussionHeaderBinding2::new);
+        add(R.layout.include_internal_discussion_header, "include_internal_discussion_header", app.databinding.DiscussionHeaderBindingImpl::new);
         add(R.layout.item_carousel, "item_carousel", app.databinding.CarouselBinding::new);
         add(R.layout.item_carousel_post, "item_carousel_post", app.databinding.CarouselPostBindingImpl::new);
         addMerge(R.layout.view_post_creator, "view_post_creator", app.databinding.PostCreatorBinding::new);
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_language, "item_language", app.databinding.LanguageItemBinding::new);
         add(R.layout.fragment_language_selection, "fragment_language_selection", app.databinding.LanguageSelectionBindingImpl::new);
         add(R.layout.fragment_leaderboard, "fragment_leaderboard", app.databinding.LeaderBoardRankBinding::new);
-        add(R.layout.item_leaderboard_user, "item_leaderboard_user", app.databinding.LeaderboardUserBinding2::new);
+        add(R.layout.item_leaderboard_user, "item_leaderboard_user", app.databinding.LeaderboardUserBindingImpl::new);
         add(R.layout.fragment_login_loading, "fragment_login_loading", app.databinding.LoginLoadingBindingImpl::new);
         add(R.layout.login_powered_by, "login_powered_by", app.databinding.LoginPoweredByBinding::new);
         add(R.layout.login_title_helper, "login_title_helper", app.databinding.LoginTitleHelperBindingImpl::new);
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_custom_page, "view_custom_page", app.databinding.ViewCustomPageBindingImpl::new);
         add(R.layout.list_layout, "list_layout", app.databinding.ListLayoutBindingImpl::new);
         add(R.layout.fragment_public_news_feed, "fragment_public_news_feed", app.databinding.PublicFeedBinding::new);
-        add(R.layout.dialog_terms, "dialog_terms", app.databinding.TermsDialogBinding2::new);
+        add(R.layout.dialog_terms, "dialog_terms", app.databinding.TermsDialogBindingImpl::new);
         add(R.layout.activity_debug, "activity_debug", app.databinding.SettingsBinding::new);
         add(R.layout.fragment_debug_text, "fragment_debug_text", app.databinding.FragmentDebugTextBindingImpl::new);
         add(R.layout.member_award_fragment, "member_award_fragment", app.databinding.MemberAwardBindingImpl::new);
@@ -126,9 +126,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_recipient, "item_recipient", app.databinding.RecipientCheckItemBindingImpl::new);
         add(R.layout.item_user, "item_user", app.databinding.UserItemBindingImpl::new);
         add(R.layout.item_option, "item_option", app.databinding.OptionItemBindingImpl::new);
-        add(R.layout.fragment_profile, "fragment_profile", app.databinding.ProfileBinding2::new);
+        add(R.layout.fragment_profile, "fragment_profile", app.databinding.ProfileBindingImpl::new);
         add(R.layout.fragment_profile_details, "fragment_profile_details", app.databinding.ProfileDetailsBindingImpl::new);
-        add(R.layout.item_profile_field, "item_profile_field", app.databinding.ProfileFieldBinding2::new);
+        add(R.layout.item_profile_field, "item_profile_field", app.databinding.ProfileFieldBindingImpl::new);
         add(R.layout.view_quick_link, "view_quick_link", app.databinding.QuickLinksBinding::new);
         add(R.layout.view_recycler_loading, "view_recycler_loading", app.databinding.RecyclerLoadingBindingImpl::new);
         add(R.layout.fragment_broadcast_reporting_select, "fragment_broadcast_reporting_select", app.databinding.ReportingManagerSearchBinding::new);
@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_broadcast_select_divisions, "fragment_broadcast_select_divisions", app.databinding.BroadcastSelectDivisionsBindingImpl::new);
         add(R.layout.fragment_broadcast_select_recipients, "fragment_broadcast_select_recipients", app.databinding.RecipientSelectionBinding::new);
         add(R.layout.fragment_survey_questions, "fragment_survey_questions", app.databinding.SurveyQuestionsBindingImpl::new);
-        add(R.layout.survey_question_layout, "survey_question_layout", app.databinding.SurveyQuestionBinding2::new);
+        add(R.layout.survey_question_layout, "survey_question_layout", app.databinding.SurveyQuestionBindingImpl::new);
         add(R.layout.item_survey_option, "item_survey_option", app.databinding.SurveyOptionBindingImpl::new);
         add(R.layout.fragment_manager_broadcast, "fragment_manager_broadcast", app.databinding.BroadcastBinding::new);
         add(R.layout.item_manager_broadcast, "item_manager_broadcast", app.databinding.BroadcastBinding2::new);
@@ -189,8 +189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_bottom_text_suggestions, "fragment_bottom_text_suggestions", app.databinding.FragmentBottomTextSuggestionsBindingImpl::new);
         add(R.layout.fragment_share_post_v8, "fragment_share_post_v8", app.databinding.FragmentSharePostBindingImpl::new);
         add(R.layout.include_image_gallery_five, "include_image_gallery_five", app.databinding.ImageGalleryFiveBindingImpl::new);
-        add(R.layout.include_image_gallery_four, "include_image_gallery_four", app.databinding.ImageGalleryFourBinding2::new);
-        add(R.layout.include_image_gallery_three, "include_image_gallery_three", app.databinding.ImageGalleryThreeBinding2::new);
+        add(R.layout.include_image_gallery_four, "include_image_gallery_four", app.databinding.ImageGalleryFourBindingImpl::new);
+        add(R.layout.include_image_gallery_three, "include_image_gallery_three", app.databinding.ImageGalleryThreeBindingImpl::new);
         add(R.layout.include_image_gallery_two, "include_image_gallery_two", app.databinding.IncludeImageGalleryTwoBindingImpl::new);
         add(R.layout.item_view_submit_post_bar, "item_view_submit_post_bar", app.databinding.ItemSubmitPostBarBindingImpl::new);
         add(R.layout.activity_live_stream, "activity_live_stream", app.databinding.LiveStreamBindingImpl::new);

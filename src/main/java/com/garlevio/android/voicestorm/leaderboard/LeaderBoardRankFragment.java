@@ -33,7 +33,7 @@ import api.endpoints.LeaderboardApi;
 import api.endpoints.UserEndpoints;
 import app.bindingadapters.ApiRequestTask;
 import app.databinding.LeaderboardFragmentBinding;
-import app.databinding.LeaderboardUserBinding2;
+import app.databinding.LeaderboardUserBindingImpl;
 import leaderboard.LeaderboardAvatarHelper;
 
 /**
@@ -143,7 +143,7 @@ public class LeaderBoardRankFragment extends HelperFragment {
                 ((TextView) holder.itemView).setText((String) row);
                 return;
             }
-            LeaderboardUserBinding2 binding = DataBindingUtil.getBinding(holder.itemView);
+            LeaderboardUserBindingImpl binding = DataBindingUtil.getBinding(holder.itemView);
             binding.setUser((DsApiLeaderboardUser) row);
             binding.setAvatarHelper(new LeaderboardAvatarHelper(avatars));
             binding.executePendingBindings();

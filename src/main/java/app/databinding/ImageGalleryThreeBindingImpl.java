@@ -15,7 +15,7 @@ import com.cooperhealth.pulseplus.dysi.R;
  * Maps three gallery images and the root. It has no variables, so executeBindings only clears the
  * dirty flag.
  */
-public class ImageGalleryThreeBinding2 extends ImageGalleryThreeBinding  {
+public class ImageGalleryThreeBindingImpl extends ImageGalleryThreeBinding  {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -36,14 +36,14 @@ public class ImageGalleryThreeBinding2 extends ImageGalleryThreeBinding  {
 
     private long dirtyFlags = -1;
 
-    public ImageGalleryThreeBinding2(@NonNull DataBindingComponent bindingComponent,
+    public ImageGalleryThreeBindingImpl(@NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 4 slots: the root plus three images.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
 
     }
 
-    private ImageGalleryThreeBinding2(DataBindingComponent bindingComponent, View root,
+    private ImageGalleryThreeBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         this.rootLayout =  (ConstraintLayout) bindings[0];

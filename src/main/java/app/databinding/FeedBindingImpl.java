@@ -16,7 +16,7 @@ import com.cooperhealth.pulseplus.dysi.R;
 /**
  * Concrete feed binding with no variables. dirtyFlags only records whether a pass is due.
  */
-public class FeedBinding2 extends FeedBinding {
+public class FeedBindingImpl extends FeedBinding {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 	@Nullable
@@ -30,7 +30,7 @@ public class FeedBinding2 extends FeedBinding {
 
 	private long dirtyFlags = -1L;
 
-	public FeedBinding2(DataBindingComponent zone, @NonNull View view) {
+	public FeedBindingImpl(DataBindingComponent zone, @NonNull View view) {
 		// Slot 0 is the root frame and slots 1 to 3 follow viewIndexMap, hence four slots.
 		this(zone, view, ViewDataBinding.mapBindings(zone, view, 4, includedLayouts, viewIndexMap));
 	}
@@ -69,7 +69,7 @@ public class FeedBinding2 extends FeedBinding {
 			"rawtypes",
 			"unused"
 	})
-	private FeedBinding2(DataBindingComponent zone, @NonNull View view, Object[] bindings) {
+	private FeedBindingImpl(DataBindingComponent zone, @NonNull View view, Object[] bindings) {
 		super(
 				zone,
 				view,

@@ -21,7 +21,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-public class CommunityActivityBinding2 extends CommunityActivityBinding  {
+public class CommunityActivityBindingImpl extends CommunityActivityBinding  {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -45,14 +45,14 @@ public class CommunityActivityBinding2 extends CommunityActivityBinding  {
 
     private long dirtyFlags = -1;
 
-    public CommunityActivityBinding2(@NonNull DataBindingComponent bindingComponent,
+    public CommunityActivityBindingImpl(@NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 11 slots, because the highest slot used is 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, viewIds));
 
     }
 
-    private CommunityActivityBinding2(DataBindingComponent bindingComponent, View root,
+    private CommunityActivityBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Arguments follow the superclass constructor order, not slot order. Slot 10 is a
         // ViewStub, wrapped so its layout can be bound after it inflates.

@@ -19,7 +19,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
 /**
  * Binding with no variables; it only applies fixed minimum touch sizes after inflation.
  */
-public class DiscussionHeaderBinding2 extends DiscussionHeaderBinding {
+public class DiscussionHeaderBindingImpl extends DiscussionHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,12 +48,12 @@ public class DiscussionHeaderBinding2 extends DiscussionHeaderBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DiscussionHeaderBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public DiscussionHeaderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 must cover every binding index, 0 through 13, or the casts below go out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private DiscussionHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DiscussionHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (DsTextView) bindings[7]
                 , (LinearLayout) bindings[5]

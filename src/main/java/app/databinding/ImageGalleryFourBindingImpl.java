@@ -9,19 +9,19 @@ import androidx.annotation.Nullable;
  * Binding for a four-image gallery. It has no variables or expressions and only exposes the root
  * layout and its image views.
  */
-public class ImageGalleryFourBinding2 extends ImageGalleryFourBinding  {
+public class ImageGalleryFourBindingImpl extends ImageGalleryFourBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
-    public ImageGalleryFourBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ImageGalleryFourBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root ConstraintLayout in slot 0 and the first to fourth images in slots
         // 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ImageGalleryFourBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageGalleryFourBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]

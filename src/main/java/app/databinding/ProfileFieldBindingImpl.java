@@ -15,7 +15,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
 /**
  * Binding with no variables over a LinearLayout root. executeBindings only clears the dirty flag.
  */
-public class ProfileFieldBinding2 extends ProfileFieldBinding  {
+public class ProfileFieldBindingImpl extends ProfileFieldBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,10 +37,10 @@ public class ProfileFieldBinding2 extends ProfileFieldBinding  {
 
     // dirty flags awaiting a rebind
     private long mDirtyFlags = -1L;
-    public ProfileFieldBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ProfileFieldBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (DsTextView) bindings[1]
             , (DsTextView) bindings[2]

@@ -16,7 +16,7 @@ import com.garlevio.android.voicestorm.messaging.MessageBarFragment;
  * and send button. Each of the four observable fields has its own dirty bit, so a change to one
  * updates only the views that depend on it.
  */
-public class MessageBarBinding2 extends MessageBarBinding  {
+public class MessageBarBindingImpl extends MessageBarBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class MessageBarBinding2 extends MessageBarBinding  {
     // bits 0x1-0x8: observable fields, 0x10: fragment, 0x20: full rebind
     private long mDirtyFlags = -1L;
 
-    public MessageBarBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MessageBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, indices 0 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private MessageBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private MessageBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // 4 local fields, matching the registration ids 0-3 used in executeBindings and the cases
         // in onFieldChange.

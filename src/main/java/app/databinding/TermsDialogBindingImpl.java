@@ -18,7 +18,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
  * This layout has no binding expressions. The binding only exposes its views, and a bind just
  * clears the pending flags.
  */
-public class TermsDialogBinding2 extends TermsDialogBinding  {
+public class TermsDialogBindingImpl extends TermsDialogBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class TermsDialogBinding2 extends TermsDialogBinding  {
         sViewsWithIds.put(R.id.terms_dialog_button, 3);
     }
 
-    public TermsDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TermsDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0 plus the three views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -65,7 +65,7 @@ public class TermsDialogBinding2 extends TermsDialogBinding  {
         }
         requestRebind();
     }
-    private TermsDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private TermsDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             , (Button) bindings[3]

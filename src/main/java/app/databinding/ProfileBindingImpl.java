@@ -28,7 +28,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
  * Concrete profile binding. Bit 1 marks user, bit 4 following, bit 8 editable, and bit 16 a full
  * rebind.
  */
-public class ProfileBinding2 extends ProfileBinding {
+public class ProfileBindingImpl extends ProfileBinding {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 	@Nullable
@@ -63,7 +63,7 @@ public class ProfileBinding2 extends ProfileBinding {
 	 */
 	private long dirtyFlags = -1L;
 
-	public ProfileBinding2(DataBindingComponent zone, @NonNull View view) {
+	public ProfileBindingImpl(DataBindingComponent zone, @NonNull View view) {
 		// 31 slots: slot 0 is the refresh layout root, slots 1 to 13 are found by tag, and slots
 		// 14 to 30 come from viewIndexMap.
 		this(zone, view, ViewDataBinding.mapBindings(zone, view, 31, includedLayouts, viewIndexMap));
@@ -223,7 +223,7 @@ public class ProfileBinding2 extends ProfileBinding {
 			"rawtypes",
 			"unused"
 	})
-	private ProfileBinding2(DataBindingComponent zone, @NonNull View view, final Object[] bindings) {
+	private ProfileBindingImpl(DataBindingComponent zone, @NonNull View view, final Object[] bindings) {
 		super(
 				zone,
 				view,

@@ -25,7 +25,7 @@ import java.util.Map;
  * Binds one leaderboard row: avatar, rank, name, points, and the row and text colours. Each setter
  * sets one dirty bit, and executeBindings redraws only the views whose inputs changed.
  */
-public class LeaderboardUserBinding2 extends LeaderboardUserBinding  {
+public class LeaderboardUserBindingImpl extends LeaderboardUserBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,12 +49,12 @@ public class LeaderboardUserBinding2 extends LeaderboardUserBinding  {
      */
     private long mDirtyFlags = -1;
 
-    public LeaderboardUserBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LeaderboardUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five views are bound, from slot 0 (the row root) to slot 4 (the points text).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private LeaderboardUserBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LeaderboardUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -23,7 +23,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
  * Shows one survey question. It tags the root with the question id and, based on the question
  * type, picks which answer areas are visible.
  */
-public class SurveyQuestionBinding2 extends SurveyQuestionBinding {
+public class SurveyQuestionBindingImpl extends SurveyQuestionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,14 +43,14 @@ public class SurveyQuestionBinding2 extends SurveyQuestionBinding {
         sViewsWithIds.put(R.id.survey_rating_option_high, 8);
     }
 
-    public SurveyQuestionBinding2(
+    public SurveyQuestionBindingImpl(
             @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
                  9, sIncludes, sViewsWithIds));
     }
 
-    private SurveyQuestionBinding2(
+    private SurveyQuestionBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
