@@ -21,7 +21,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
  * Binds the channels screen. The select-all checkbox and the select button forward their clicks to
  * the ChannelsFragment held in fragment.
  */
-public class ChannelsBinding extends ChannelsBinding2 implements BroadcastReportClickListener.CallbackHandler {
+public class ChannelsBinding extends FragmentChannelsBinding implements BroadcastReportClickListener.CallbackHandler {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewIdMap = new SparseIntArray();

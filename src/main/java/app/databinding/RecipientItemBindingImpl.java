@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Row binding for a broadcast recipient: avatar image, display name and a highlight marker.
  */
-public class RecipientItemBindingImpl extends RecipientItemBinding2 {
+public class RecipientItemBindingImpl extends ItemBroadcastRecipientBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

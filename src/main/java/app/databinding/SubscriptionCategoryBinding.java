@@ -19,7 +19,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
  * Binds a category's name into the sub-category view. The other mapped views are only handed to
  * the superclass for callers to use.
  */
-public class SubscriptionCategoryBinding extends SubCategoryBinding2 {
+public class SubscriptionCategoryBinding extends ItemSubCategoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

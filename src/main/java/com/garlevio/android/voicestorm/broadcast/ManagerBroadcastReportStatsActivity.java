@@ -22,7 +22,7 @@ import api.endpoints.BroadcastEndpoint;
 import app.bindingadapters.ApiRequestTask;
 import app.databinding.ManagerBroadcastReportStatsBinding;
 import app.databinding.RecipientItemBindingImpl;
-import app.databinding.RecipientItemBinding2;
+import app.databinding.ItemBroadcastRecipientBinding;
 
 /**
  * Who a broadcast reached: each recipient, marked once they viewed it.
@@ -67,7 +67,7 @@ public class ManagerBroadcastReportStatsActivity extends HelperActivity {
 
   private class RecipientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-      return new RecyclerView.ViewHolder(RecipientItemBinding2.inflate(getLayoutInflater(), parent, false).getRoot()) {
+      return new RecyclerView.ViewHolder(ItemBroadcastRecipientBinding.inflate(getLayoutInflater(), parent, false).getRoot()) {
       };
     }
 

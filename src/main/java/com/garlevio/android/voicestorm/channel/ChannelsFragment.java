@@ -24,7 +24,7 @@ import api.endpoints.UserEndpoints;
 import app.bindingadapters.ActivityHelper;
 import app.bindingadapters.ApiRequestTask;
 import app.databinding.ChannelItemBinding;
-import app.databinding.ChannelsBinding2;
+import app.databinding.FragmentChannelsBinding;
 import session.SessionManager;
 import utils.DimensionUtils;
 
@@ -36,13 +36,13 @@ import utils.DimensionUtils;
 public class ChannelsFragment extends ChannelHelperFragment {
     private static final String EXTRA_SELECTED_IDS = "BUNDLE_SELECTED_CHANNEL_IDS";
 
-    private ChannelsBinding2 binding;
+    private FragmentChannelsBinding binding;
     private final List<ChannelItemBinding> rows = new ArrayList<>();
     private List<DsApiUserChannel> channels = new ArrayList<>();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ChannelsBinding2.inflate(inflater, container, false);
+        binding = FragmentChannelsBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         reloadChannels();
         return binding.getRoot();

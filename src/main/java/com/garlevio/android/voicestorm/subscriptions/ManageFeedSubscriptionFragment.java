@@ -23,7 +23,7 @@ import session.SessionManager;
 
 import app.databinding.FeedSubscriptionsBinding;
 import app.databinding.ParentCategoryBinding;
-import app.databinding.SubCategoryBinding2;
+import app.databinding.ItemSubCategoryBinding;
 
 import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.activity.ActivityNavigator;
@@ -168,7 +168,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
         class CategoryViewHolder extends RecyclerView.ViewHolder {
             private ParentCategoryBinding binding;
 
-            private List<SubCategoryBinding2> subCategoryViews;
+            private List<ItemSubCategoryBinding> subCategoryViews;
             private List<DsApiCategory> subCategoryIds;
 
             public CategoryViewHolder(ParentCategoryBinding parentCategoryBinding) {
@@ -234,7 +234,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
              * fall through unchanged. A category with a null description changes nothing.
              */
             private void toggleDescription(View view, DsApiCategory category) {
-                SubCategoryBinding2 binder;
+                ItemSubCategoryBinding binder;
                 String desc;
                 int indexOf;
 
@@ -320,7 +320,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
                 List<DsApiCategory> categories;
                 int index;
                 CharSequence text;
-                SubCategoryBinding2 subView;
+                ItemSubCategoryBinding subView;
                 DsApiCategory parentCategory;
                 DsApiCategory subCategory;
                 boolean isSubscribed;
@@ -335,7 +335,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
                 switch (button.getId()) {
                     case R.id.subscription_state_parent:
                         binding.subscriptionButton.setIsSubscribed(isSubscribed);
-                        for (SubCategoryBinding2 subCategoryBinding : subCategoryViews) {
+                        for (ItemSubCategoryBinding subCategoryBinding : subCategoryViews) {
                             parentCategory = CategoryLookup.finder.find(ActivityHelper.getSubscribedCategories(),
                                     id);
                             DsApiCategory category;
@@ -382,7 +382,7 @@ public class ManageFeedSubscriptionFragment extends ProgressFragment implements 
                 if (category.childCategories != null) {
                     for (DsApiCategory sub : category.childCategories) {
                         // Passing true attaches the inflated row straight to countContainer.
-                        SubCategoryBinding2 subBinding = SubCategoryBinding2.inflate(LayoutInflater.from(getContext()), binding.countContainer, true);
+                        ItemSubCategoryBinding subBinding = ItemSubCategoryBinding.inflate(LayoutInflater.from(getContext()), binding.countContainer, true);
 
                         subBinding.subscribeButton.setIsSubscribed(sub.isSubscribed);
                         subBinding.subscribeButton.setIsAssigned(sub.isForced);

@@ -14,7 +14,7 @@ import utils.ThemeResources;
  * Binds a notification row. Its only dynamic work is the theme background on the attached-document
  * view.
  */
-public class NotificationItemBinding2 extends NotificationItemBaseBinding  {
+public class NotificationItemBaseBindingImpl extends NotificationItemBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class NotificationItemBinding2 extends NotificationItemBaseBinding  {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public NotificationItemBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public NotificationItemBaseBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 slots, numbered 0 to 17.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private NotificationItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationItemBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. Moving a view
         // to another slot means updating both the index and the cast here.
         super(bindingComponent, root, 0

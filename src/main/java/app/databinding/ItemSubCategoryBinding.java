@@ -17,7 +17,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
  * Implementations supply setCategory. getCategory returns mCategory, which is null until a
  * subclass assigns it.
  */
-public abstract class SubCategoryBinding2 extends ViewDataBinding {
+public abstract class ItemSubCategoryBinding extends ViewDataBinding {
     public final DsTextView detailView;
     public final DsTextView nameView;
     public final SubscriptionButton subscribeButton;
@@ -30,7 +30,7 @@ public abstract class SubCategoryBinding2 extends ViewDataBinding {
      * root is a separate view field passed in by the implementation. It is distinct from _root,
      * the binding's root view.
      */
-    protected SubCategoryBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ItemSubCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
             View root, DsTextView nameView, LinearLayout contentLayout, DsTextView detailView,
             SubscriptionButton subscribeButton) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -47,17 +47,17 @@ public abstract class SubCategoryBinding2 extends ViewDataBinding {
         return mCategory;
     }
 
-    public static SubCategoryBinding2 inflate(LayoutInflater inflater,
+    public static ItemSubCategoryBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Uses whatever component DataBindingUtil holds as default, which may be null.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static SubCategoryBinding2 inflate(LayoutInflater inflater,
+    public static ItemSubCategoryBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot,
             Object component) {
         // The cast holds only while item_sub_category is generated as this binding type. With
         // attachToRoot true the new view is also added to root.
-        return (SubCategoryBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_sub_category, root, attachToRoot, component);
+        return (ItemSubCategoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_sub_category, root, attachToRoot, component);
     }
 
 }

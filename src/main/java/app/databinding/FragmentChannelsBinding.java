@@ -22,7 +22,7 @@ import com.garlevio.dscore.ui.components.DsTextView;
  * Binding for fragment_channels: empty text, list, scroll content, and a footer with a select-all
  * box and a confirm button.
  */
-public abstract class ChannelsBinding2 extends ViewDataBinding {
+public abstract class FragmentChannelsBinding extends ViewDataBinding {
 
     @NonNull
     public final DsTextView emptyText;
@@ -48,7 +48,7 @@ public abstract class ChannelsBinding2 extends ViewDataBinding {
      * The arguments must follow this order. A view passed in the wrong position compiles if the
      * types match, but binds the wrong view.
      */
-    protected ChannelsBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull DsTextView emptyText, @NonNull LinearLayout listLayout, @NonNull FrameLayout contentFrame, @NonNull ScrollView scrollView, @NonNull FrameLayout footerFrame, @NonNull CheckBox selectAll, @NonNull Button confirmButton) {
+    protected FragmentChannelsBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull DsTextView emptyText, @NonNull LinearLayout listLayout, @NonNull FrameLayout contentFrame, @NonNull ScrollView scrollView, @NonNull FrameLayout footerFrame, @NonNull CheckBox selectAll, @NonNull Button confirmButton) {
         super(bindingComponent, root, localFieldCount);
         this.emptyText = emptyText;
         this.listLayout = listLayout;
@@ -65,12 +65,12 @@ public abstract class ChannelsBinding2 extends ViewDataBinding {
     public abstract void setFragment(@Nullable ChannelsFragment fragment);
 
     @NonNull
-    public static ChannelsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentChannelsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ChannelsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static FragmentChannelsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // If attachToRoot is false, the view is not added to root.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_channels, root, attachToRoot, bindingComponent);
     }

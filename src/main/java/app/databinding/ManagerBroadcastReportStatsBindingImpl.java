@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds broadcast report stats. It has no variables or expressions; views are only looked up.
  */
-public class BroadcastReportBinding2 extends ManagerBroadcastReportStatsBinding  {
+public class ManagerBroadcastReportStatsBindingImpl extends ManagerBroadcastReportStatsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class BroadcastReportBinding2 extends ManagerBroadcastReportStatsBinding 
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
-    public BroadcastReportBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ManagerBroadcastReportStatsBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private BroadcastReportBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ManagerBroadcastReportStatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is list (3), loading bar (4), warning (1), total (2), matching the base
         // constructor rather than slot order.
         super(bindingComponent, root, 0

@@ -14,15 +14,15 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastRecipient;
  * The Binding for <code>item_broadcast_recipient.xml</code>: a broadcast's recipient, highlighted
  * once they viewed it.
  */
-public abstract class RecipientItemBinding2 extends ViewDataBinding {
+public abstract class ItemBroadcastRecipientBinding extends ViewDataBinding {
     protected boolean mHighlighted;
     protected DsApiBroadcastRecipient mRecipient;
 
-    protected RecipientItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ItemBroadcastRecipientBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public static RecipientItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<RecipientItemBinding2>inflateInternal(inflater, R.layout.item_broadcast_recipient, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static ItemBroadcastRecipientBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemBroadcastRecipientBinding>inflateInternal(inflater, R.layout.item_broadcast_recipient, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -14,7 +14,7 @@ import com.cooperhealth.pulseplus.dysi.R;
  * Binds the settings screen. Each setting has a container and a text view in adjacent slots, and
  * stability monitoring also has a check box.
  */
-public class SettingsBinding2 extends FragmentSettingsBinding {
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,12 +44,12 @@ public class SettingsBinding2 extends FragmentSettingsBinding {
   @NonNull
   private final android.widget.LinearLayout rootLayout;
 
-  public SettingsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSettingsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 14 slots: the root plus the thirteen ids above. Adding an id means raising this
     // count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
-  private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order here is the parent's parameter order (delete account first), not slot order. Keep
     // each cast aligned with the parent field it fills.
     super(bindingComponent, root, 0

@@ -29,7 +29,7 @@ import utils.ThemeResources;
  * refresh. 0x40/0x80 and 0x100/0x200 are set only inside executeBindings to record which branch
  * was taken.
  */
-public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
+public class ManagerBroadcastItemBindingImpl extends ManagerBroadcastItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,10 +46,10 @@ public class BroadcastBinding2 extends ManagerBroadcastItemBinding  {
 
     // dirty flags awaiting a rebind
     private long mDirtyFlags = -1L;
-    public BroadcastBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ManagerBroadcastItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private BroadcastBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ManagerBroadcastItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[6]
             , (DsTextView) bindings[3]
