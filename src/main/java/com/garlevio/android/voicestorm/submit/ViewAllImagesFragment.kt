@@ -36,15 +36,15 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
         adapter?.setImages(selectedImages, this)
         selectedImages.addOnListChangedCallback(object :
             ObservableList.OnListChangedCallback<ObservableArrayList<Uri>>() {
-            override fun onItemRangeInserted(list: ObservableArrayList<Uri>, i: Int, i1: Int) {
-                adapter?.notifyItemRangeInserted(i, i1)
+            override fun onItemRangeInserted(list: ObservableArrayList<Uri>, positionStart: Int, itemCount: Int) {
+                adapter?.notifyItemRangeInserted(positionStart, itemCount)
                 // Sixteen images is the cap. At 16 or more the home icon, which adds images here,
                 // is hidden so the picker cannot be reopened.
                 helperActivity.setNavigationIconHidden(selectedImages.size >= 16)
             }
 
-            override fun onItemRangeRemoved(list: ObservableArrayList<Uri>, i: Int, i1: Int) {
-                adapter?.notifyItemRangeRemoved(i, i1)
+            override fun onItemRangeRemoved(list: ObservableArrayList<Uri>, positionStart: Int, itemCount: Int) {
+                adapter?.notifyItemRangeRemoved(positionStart, itemCount)
                 // Dropping below the cap brings the add icon back.
                 if (selectedImages.size < 16) {
                     helperActivity.setNavigationIcon(R.drawable.ic_add, R.string.add_image_description)
@@ -52,7 +52,7 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
             }
 
             override fun onItemRangeMoved(
-                list: ObservableArrayList<Uri>, i: Int, i1: Int, i2: Int
+                list: ObservableArrayList<Uri>, fromPosition: Int, toPosition: Int, itemCount: Int
             ) {
             }
 
@@ -60,7 +60,7 @@ class ViewAllImagesFragment : BaseSubmitFragment(), ImageGalleryAdapter.ImageRem
                 adapter?.notifyDataSetChanged()
             }
 
-            override fun onItemRangeChanged(list: ObservableArrayList<Uri>, i: Int, i1: Int) {
+            override fun onItemRangeChanged(list: ObservableArrayList<Uri>, positionStart: Int, itemCount: Int) {
                 adapter?.notifyDataSetChanged()
             }
         })

@@ -68,7 +68,7 @@ class SurveyQuestionsFragment : HelperFragment(), ViewPager.OnPageChangeListener
         viewModel = ViewModelProvider(this).get(SurveyViewModel::class.java)
     }
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
     override fun onPageSelected(i: Int) {
