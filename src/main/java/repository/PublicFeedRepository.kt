@@ -37,7 +37,7 @@ object PublicFeedRepository {
     fun getFeed(): LiveData<List<DsApiPost>> = feed.morePosts
 
     /** The community's custom page the public feed shows (its quick links): the first of its pages, posted with the first page of posts. */
-    fun getFeedState(): LiveData<Long> = feed.customPageId
+    fun getCustomPageId(): LiveData<Long> = feed.customPageId
 
     /**
      * Loads a page of public posts (PAGE_SIZE unless [take] says) from [skip]; the first page (or

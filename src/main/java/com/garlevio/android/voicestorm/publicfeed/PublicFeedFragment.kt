@@ -159,8 +159,8 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
     }
 
     private fun observeViewModel(){
-        val feedStateLiveData = publicFeedViewModel.observeFeedState()
-        val customPageIdLiveData = publicFeedViewModel.observeFeed()
+        val customPageIdLiveData = publicFeedViewModel.observeCustomPageId()
+        val morePostsLiveData = publicFeedViewModel.observeFeed()
         val postsLiveData = publicFeedViewModel.fetchPosts(465, false, null, null)
         // Each observer acts on the value it receives and then unregisters. onRefresh calls this
         // method again, which registers a fresh set of observers for a new fetch.
@@ -169,17 +169,17 @@ class PublicFeedFragment : ProgressFragment(), FeedListener {
             handleFeedState(state)
 
         }
-        // The value delivered here is a custom page id. It is handed to customPageViewModel before
-        // that view model is attached to this fragment.
-        feedStateLiveData.observe(viewLifecycleOwner) { customPageId ->
-            feedStateLiveData.removeObservers(viewLifecycleOwner)
+        // The custom page id is handed to customPageViewModel before that view model is attached
+        // to this fragment.
+        customPageIdLiveData.observe(viewLifecycleOwner) { customPageId ->
+            customPageIdLiveData.removeObservers(viewLifecycleOwner)
             customPageViewModel.setCustomPageId(customPageId)
             customPageViewModel.attachTo(this)
         }
         // These posts are appended with addPosts, while handleFeedState replaces the whole list
         // with setPosts. A null value adds nothing.
-        customPageIdLiveData.observe(viewLifecycleOwner){posts->
-            customPageIdLiveData.removeObservers(viewLifecycleOwner)
+        morePostsLiveData.observe(viewLifecycleOwner){posts->
+            morePostsLiveData.removeObservers(viewLifecycleOwner)
             posts?.let{
                 feedPostAdapter.addPosts(it)
             }

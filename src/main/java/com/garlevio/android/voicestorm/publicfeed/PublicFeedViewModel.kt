@@ -28,8 +28,8 @@ class PublicFeedViewModel internal constructor(
         return publicFeedRepository.getFeed()
     }
 
-    fun observeFeedState(): LiveData<Long> {
-        return publicFeedRepository.getFeedState()
+    fun observeCustomPageId(): LiveData<Long> {
+        return publicFeedRepository.getCustomPageId()
     }
 
     fun fetchPosts(offset: Int, refresh: Boolean?, limit: Int?, fields: Int?): LiveData<SignInResult> {
