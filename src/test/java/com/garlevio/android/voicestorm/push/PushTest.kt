@@ -62,7 +62,7 @@ class PushTest {
         assertEquals(ConversationMessageListActivity::class.java.name, next.component!!.className)
         assertEquals("77", next.getStringExtra("com.garlevio.android.voicestorm.ConversationId"))
 
-        // Screens of later issues: the home screen gets what they need.
+        // Other screens open through the home screen, which gets what they need.
         val article = push("type" to "Article", "title" to "New post", "articleId" to "p-1", "appNotifyId" to "2")!!
         assertEquals("p-1", article.getStringExtra("com.garlevio.android.voicestorm.PostId"))
         assertEquals("NOTIFICATION", article.getStringExtra("com.garlevio.android.voicestorm.ActivityType"))
