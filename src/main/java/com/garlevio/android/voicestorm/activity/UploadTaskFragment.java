@@ -18,6 +18,7 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostTag;
 import com.garlevio.dsapi.v1.type.DsApiStartUploadPostVideo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -146,11 +147,7 @@ public class UploadTaskFragment extends TaskFragment {
                     throw new IOException("Cannot read " + video);
                 }
                 try (OutputStream out = connection.getOutputStream()) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
+                    copy(in, out);
                 }
             }
             int status = connection.getResponseCode();
@@ -179,13 +176,7 @@ public class UploadTaskFragment extends TaskFragment {
             if (in == null) {
                 throw new IOException("Cannot read " + uri);
             }
-            byte[] buffer = new byte[8192];
-            long length = 0;
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                length += n;
-            }
-            return length;
+            return copy(in, null);
         }
     }
 
@@ -194,7 +185,23 @@ public class UploadTaskFragment extends TaskFragment {
             if (in == null) {
                 throw new IOException("Cannot read " + uri);
             }
-            return in.readAllBytes();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            copy(in, bytes);
+            return bytes.toByteArray();
         }
+    }
+
+    /** Copies the stream to out, or only counts it when out is null; returns the bytes read. */
+    private static long copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        long length = 0;
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            if (out != null) {
+                out.write(buffer, 0, n);
+            }
+            length += n;
+        }
+        return length;
     }
 }
