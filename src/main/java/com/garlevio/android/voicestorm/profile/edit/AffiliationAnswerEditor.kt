@@ -16,15 +16,6 @@ class AffiliationAnswerEditor : QuestionEditorBase() {
         dependencies = DefaultEditorDependencies()
     }
 
-    private fun submitAnswers() {
-        // Copies the selection, so changes made while the save runs on the executor do not change
-        // the list being sent.
-        val answerIds = ArrayList(
-            selectedAnswerIds
-        )
-        submitAnswers(answerIds)
-    }
-
     private fun submitAnswers(answerIds: ArrayList<Long>) {
         val result = profileRepository.saveAnswers(questionInfo.question!!.questionId, answerIds)
         // The repository call runs on the executor thread, and the result is handed back through
@@ -65,6 +56,8 @@ class AffiliationAnswerEditor : QuestionEditorBase() {
     }
 
     override fun submit() {
+        // Copies the selection on this thread, so changes made while the save runs on the executor
+        // do not change the list being sent.
         val answerIds = ArrayList(
             selectedAnswerIds
         )
