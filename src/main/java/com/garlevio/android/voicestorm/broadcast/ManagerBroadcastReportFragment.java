@@ -196,11 +196,10 @@ public class ManagerBroadcastReportFragment extends ProgressFragment implements 
 
                 Observable postObservable = ActivityHelper.getPostObservable(post.postId);
                 if (postObservable != null) {
-                    try {
-                        postObservable.registerObserver(this);
-                    } catch (IllegalStateException alreadyRegistered) {
-                        // Already registered by an earlier bind of this post.
-                    }
+                    // A later bind (a pull after the report was turned) registers again, so the
+                    // registration of an earlier bind goes first.
+                    ActivityHelper.removeListener(this);
+                    postObservable.registerObserver(this);
                 }
 
                 //Open the post for display

@@ -32,11 +32,12 @@ class SurveyTest {
     @After
     fun stop() = server.stop()
 
+    private fun surveyIntent() = Intent(ApplicationProvider.getApplicationContext(), SurveyActivity::class.java)
+        .putExtra("com.garlevio.android.voicestorm.SurveyId", 951L)
+
     private fun open(): SurveyActivity {
         signInAs("bob", "secret2")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SurveyActivity::class.java)
-            .putExtra("com.garlevio.android.voicestorm.SurveyId", 951L)
-        val activity = launch(SurveyActivity::class.java, intent)
+        val activity = launch(SurveyActivity::class.java, surveyIntent())
         waitFor { activity.page()?.let { visibleTexts(it).contains("How was the picnic?") } == true }
         return activity
     }
@@ -106,9 +107,7 @@ class SurveyTest {
     @Test
     fun aTurnedSurveyStaysOnItsQuestion() {
         signInAs("bob", "secret2")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SurveyActivity::class.java)
-            .putExtra("com.garlevio.android.voicestorm.SurveyId", 951L)
-        val controller = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(SurveyActivity::class.java, surveyIntent()).setup()
         waitFor { controller.get().page() != null }
         controller.get().option("Great").performClick()
         controller.get().next()
