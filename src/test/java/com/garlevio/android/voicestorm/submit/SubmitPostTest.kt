@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm.submit
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -216,6 +218,17 @@ class SubmitPostTest {
         assertEquals("16 selected", screen.title)
         screen.tapAction(R.id.menu_submit_done)
         waitFor { screen.text(R.id.submit_preview_images_text) == "16 images of 16" }
+    }
+
+    @Test
+    fun deniedPictureAccessIsNotAskedAgain() {
+        val screen = openSubmit()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        screen.tap(R.id.submit_preview_images_row)
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor { true }
+        assertSame(request, shadowOf(screen).lastRequestedPermission)
     }
 
     @Test
