@@ -23,7 +23,8 @@ public class FullscreenWebViewActivity extends HelperActivity implements Orienta
 
     /**
      * Views reach the new activity through static weak references set by start. onCreate adds the
-     * layout view, so it must still be referenced then.
+     * layout view; a screen recreated without it (after an earlier instance's onDestroy or a new
+     * process) closes.
      */
     public static WeakReference sActivityView;
     public static WeakReference sWebView;
@@ -76,9 +77,14 @@ public class FullscreenWebViewActivity extends HelperActivity implements Orienta
         // Window flags are set before super.onCreate: fullscreen, with the screen kept on.
         params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         super.onCreate(savedInstanceState);
+        View activityView = sActivityView == null ? null : (View) sActivityView.get();
+        if (activityView == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.full_screen_web_view);
         ViewGroup rootViewGroup = findViewById(R.id.full_screen_web_view_root);
-        rootViewGroup.addView((View) sActivityView.get(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootViewGroup.addView(activityView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         requestedOrientation = getIntent().getIntExtra(SCREEN_ORIENTATION_EXTRA, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         setRequestedOrientation(requestedOrientation);
@@ -90,6 +96,9 @@ public class FullscreenWebViewActivity extends HelperActivity implements Orienta
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         // The static references are cleared so a later start supplies fresh views.
         sActivityView = null;
         sWebView = null;

@@ -2,6 +2,8 @@ package com.garlevio.android.voicestorm.feed
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -41,8 +43,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
 import session.SessionManager
 import java.time.Duration
 
@@ -131,8 +135,15 @@ class FeedTest {
         shadowOf(webView).webChromeClient.onShowCustomView(video, WebChromeClient.CustomViewCallback { })
         val intent = nextStarted(home)
         assertEquals(FullscreenWebViewActivity::class.java.name, intent.component?.className)
-        val screen = launch(FullscreenWebViewActivity::class.java, intent)
-        assertEquals(video, screen.findViewById<android.view.ViewGroup>(R.id.full_screen_web_view_root)!!.getChildAt(0))
+        val sensors = shadowOf(home.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val controller = Robolectric.buildActivity(FullscreenWebViewActivity::class.java, intent).setup()
+        assertEquals(video, controller.get().findViewById<android.view.ViewGroup>(R.id.full_screen_web_view_root)!!.getChildAt(0))
+        assertTrue(sensors.listeners.isNotEmpty())
+        // Recreated, the screen no longer has the video's view and closes; the device's turns are no longer watched.
+        controller.recreate()
+        assertTrue(controller.get().isFinishing)
+        assertTrue(sensors.listeners.isEmpty())
     }
 
     @Test
