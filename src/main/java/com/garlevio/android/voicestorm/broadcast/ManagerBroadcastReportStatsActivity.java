@@ -52,7 +52,11 @@ public class ManagerBroadcastReportStatsActivity extends HelperActivity {
       @Override
       public void postResult(boolean success) {
         binding.progressBar.setVisibility(View.GONE);
-        if (success && ((DsApiBroadcastRecipientList) getResponse().result).recipients != null) {
+        if (!success) {
+          handleApiErrors(true, null, null, getResponse().error);
+          return;
+        }
+        if (((DsApiBroadcastRecipientList) getResponse().result).recipients != null) {
           recipients.addAll(((DsApiBroadcastRecipientList) getResponse().result).recipients);
         }
         int viewed = 0;

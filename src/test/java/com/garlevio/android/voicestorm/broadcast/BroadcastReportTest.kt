@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +99,16 @@ class BroadcastReportTest {
         val rows = stats.findViewById<RecyclerView>(R.id.broadcast_report_recipients_list)
         waitFor { rows.childCount == 2 }
         assertTrue(texts(stats).containsAll(listOf("Bob Baker", "Cara Cole")))
+    }
+
+    @Test
+    fun unreachedRecipientsShowAnErrorNotZeroCounts() {
+        signInAs("ann", "secret1")
+        server.stop()
+        val stats = launch(ManagerBroadcastReportStatsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+            ManagerBroadcastReportStatsActivity::class.java).putExtra("com.garlevio.android.voicestorm.BroadcastId", 902L))
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        assertFalse(texts(stats).any { it.endsWith(" viewed") })
     }
 
     @Test
