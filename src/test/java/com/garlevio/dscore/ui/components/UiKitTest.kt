@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cooperhealth.pulseplus.dysi.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,16 @@ class UiKitTest {
         assertEquals("No internet connection", container.textView.text.toString())
         assertEquals(Color.parseColor("#FFCF4937"), (container.contentView.background as GradientDrawable).color!!.defaultColor)
         assertNotNull(container.iconView.drawable)
+    }
+
+    @Test
+    fun primaryButtonTakesTapsAgainOnceLoadingEnds() {
+        val button = PrimaryButton(activity)
+        root.addView(button)
+        button.setLoading(true)
+        assertFalse(button.isEnabled)
+        button.setLoading(false)
+        assertTrue(button.isEnabled)
     }
 
     private fun findContainer(view: android.view.View): DsSnackbarContainer? = when (view) {
