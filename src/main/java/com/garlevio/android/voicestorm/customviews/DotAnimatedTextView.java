@@ -14,6 +14,7 @@ public class DotAnimatedTextView extends AppCompatTextView {
     private int noOfDots = 3;
     private int shown;
     private CharSequence baseText;
+    private boolean showingDots;
 
     private final Runnable step = new Runnable() {
         @Override
@@ -44,7 +45,18 @@ public class DotAnimatedTextView extends AppCompatTextView {
         for (int i = 0; i < shown; i++) {
             text.append('.');
         }
+        showingDots = true;
         setText(text);
+        showingDots = false;
+    }
+
+    /** Text set from outside becomes the new text the dots follow. */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (!showingDots) {
+            baseText = text;
+        }
+        super.setText(text, type);
     }
 
     @Override

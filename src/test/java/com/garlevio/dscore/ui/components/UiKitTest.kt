@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cooperhealth.pulseplus.dysi.R
+import com.garlevio.android.voicestorm.customviews.DotAnimatedTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 // The app class is not in the build yet; the kit needs none.
@@ -83,6 +85,15 @@ class UiKitTest {
         assertFalse(button.isEnabled)
         button.setLoading(false)
         assertTrue(button.isEnabled)
+    }
+
+    @Test
+    fun dotsFollowTextSetInCode() {
+        val view = DotAnimatedTextView(activity)
+        root.addView(view)
+        view.text = "Reconnecting"
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals("Reconnecting.", view.text.toString())
     }
 
     private fun findContainer(view: android.view.View): DsSnackbarContainer? = when (view) {
