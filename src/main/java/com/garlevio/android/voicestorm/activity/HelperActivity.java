@@ -273,6 +273,11 @@ public abstract class HelperActivity extends AppCompatActivity {
         return new Callback(methodName);
     }
 
+    /** The screen's own theme; 0 keeps the one the manifest gives. */
+    public int getThemeResId() {
+        return 0;
+    }
+
     /** Applies the screen's own theme, where it names one (getThemeResId). */
     protected void applyTheme() {
         if (getThemeResId() != 0) {
