@@ -14,7 +14,6 @@ public class DotAnimatedTextView extends AppCompatTextView {
     private int noOfDots = 3;
     private int shown;
     private CharSequence baseText;
-    private boolean showingDots;
 
     private final Runnable step = new Runnable() {
         @Override
@@ -45,17 +44,14 @@ public class DotAnimatedTextView extends AppCompatTextView {
         for (int i = 0; i < shown; i++) {
             text.append('.');
         }
-        showingDots = true;
-        setText(text);
-        showingDots = false;
+        // The view's own setText, past the override below, so the dots don't become the base text.
+        super.setText(text, BufferType.NORMAL);
     }
 
     /** Text set from outside becomes the new text the dots follow. */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (!showingDots) {
-            baseText = text;
-        }
+        baseText = text;
         super.setText(text, type);
     }
 
